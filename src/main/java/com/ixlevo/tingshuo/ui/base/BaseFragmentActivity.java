@@ -1,0 +1,68 @@
+package com.ixlevo.tingshuo.ui.base;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.ixlevo.tingshuo.R;
+
+import unnamed.AccountManager;
+import unnamed.BackgroundHolder;
+import unnamed.LoginStateUtil;
+
+/**
+ * Base class for fragment screens. It sets the window setup and orientation and reports pause and
+ * resume to LoginStateUtil.
+ */
+public class BaseFragmentActivity extends FragmentActivity {
+
+	@Override
+	public void finish() {
+		super.finish();
+		// release Imageloader Catch
+		ImageLoader.getInstance().clearMemoryCache();
+		// The same animation is passed for both enter and exit.
+		overridePendingTransition(R.anim.push_right_out, R.anim.push_right_out);
+	}
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		// Feature id 1 is Window.FEATURE_NO_TITLE. It must be requested before any content is set.
+		requestWindowFeature(1);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
+
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		LoginStateUtil.activityPaused(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		LoginStateUtil.activityResumed(this);
+		AccountManager.getInstance().refresh();
+
+		// Not every layout has main_bg. In that case findViewById returns null, and the catch
+		// swallows the resulting exception.
+		if (BackgroundHolder.backgroundDrawable != null)
+			try {
+				findViewById(R.id.main_bg).setBackgroundDrawable(
+						BackgroundHolder.backgroundDrawable);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+	}
+
+	/**
+	 * Calls super directly, so a subclass that overrides startActivity is bypassed.
+	 */
+	public void startActivityNoAnimal(Intent intent) {
+		super.startActivity(intent);
+	}
+}

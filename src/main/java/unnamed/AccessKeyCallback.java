@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.ixlevo.tingshuo.model.Result;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AccessKeyCallback implements ResultCallback3 {
+    final UploadManager manager;
+    private final String filePath;
+
+    AccessKeyCallback(UploadManager api, String filePath) {
+        this.manager = api;
+        this.filePath = filePath;
+    }
+
+
+    @Override
+    public void onResult(Result result) {
+        if (result.isSuccess()) {
+            String res = (String) result.getObj();
+            try {
+                JSONObject obj = new JSONObject(res);
+                String accesskey = obj.getString("accesskey");
+
+                manager.requestUploadInfo(filePath, accesskey);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            Log.e("result--gettoken:", "accesskey response received");
+
+        }
+    }
+}

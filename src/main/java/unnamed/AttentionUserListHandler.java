@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixlevo.tingshuo.model.Result;
+import com.ixlevo.tingshuo.model.user.AttentionUser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps the "contents" array of a successful reply to AttentionUser objects, keeping the server
+ * order.
+ */
+class AttentionUserListHandler implements ResultCallback3 {
+    final GroupApiClient presenter;
+    private final ResultCallback2 callback;
+
+    AttentionUserListHandler(GroupApiClient presenter, ResultCallback2 callback) {
+        this.presenter = presenter;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(Result result) {
+        if (result.isSuccess())
+        {
+            Gson gson = new Gson();
+
+            JsonParser parser = new JsonParser();
+            JsonObject obj = parser.parse((String) result.getObj()).getAsJsonObject();
+            // If "contents" is missing, array is null, and a success status then throws a
+            // NullPointerException inside the loop.
+            JsonArray array = obj.getAsJsonArray("contents");
+
+            // JSON text of the field, so a quoted status would never equal 9990000.
+            String Status = obj.get("status").toString().trim();
+            if (Status.equals("9990000"))
+            {
+                List<AttentionUser> list = new ArrayList<>();
+                for (int i = 0; i < array.size(); i++)
+                {
+                    AttentionUser pateoflist = gson.fromJson(array.get(i), AttentionUser.class);
+                    list.add(pateoflist);
+                }
+
+                // An empty "contents" array gives an empty list, not a failure.
+                callback.onSuccess(list);
+            }
+            else
+            {
+                String Msg = obj.get("resMsg").toString();
+                // resMsg is passed as JSON text, including quotes when it is a string.
+                callback.onFailure(Msg);
+            }
+            // Dismissed only on the successful-Result path; an exception leaves the dialog
+            // showing.
+            presenter.loadingDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixlevo.tingshuo.model.Result;
+import com.ixlevo.tingshuo.model.user.Captcha;
+
+class CaptchaCallback implements ResultCallback3 {
+    final UserApi api;
+    private final ResultCallback callback;
+
+    CaptchaCallback(UserApi api, ResultCallback callback) {
+        this.api = api;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(Result result) {
+
+        try {
+            Captcha data;
+            Gson gson = new Gson();
+            JsonParser parser = new JsonParser();
+            JsonObject jsonRings = parser.parse((String) result.getObj())
+                    .getAsJsonObject();
+
+            if (result.isSuccess()) {
+                data = gson.fromJson(jsonRings, Captcha.class);
+                callback.onData(data);
+            } else {
+                callback.onError(jsonRings.toString());
+            }
+        } catch (Exception e) {
+            callback.onError("outtime");
+        }
+
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixlevo.tingshuo.model.Result;
+
+class CollectionStatusResultHandler implements ResultCallback3 {
+    final ApiClient owner;
+    private final ResultCallback callback;
+
+    CollectionStatusResultHandler(ApiClient owner, ResultCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(Result result) {
+        if (result.isSuccess()) {
+            JsonObject jsonObject = new JsonParser().parse((String) result.getObj()).getAsJsonObject();
+            String status = jsonObject.get("status").toString().trim();
+            String is_collection = jsonObject.get("is_collection").toString().trim();
+            if (status.equals("9990000")) {
+                this.callback.onSuccess(is_collection);
+            } else {
+                this.callback.onFailure(jsonObject.get("resMsg").toString());
+            }
+        }
+    }
+}

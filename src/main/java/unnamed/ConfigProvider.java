@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Supplies the server address and config items.
+ */
+class ConfigProvider implements ServerConfigSource {
+    @Override
+    public ServerConfig getServerConfig() {
+        ServerConfig config = new ServerConfig();
+        config.host = AppConfig.getInstance().getHost();
+        // Port is always 80, even when SSL selects the https scheme.
+        config.port = 80;
+        config.protocol = SecuritySettings.getInstance().isSslEnabled() ? "https" : "http";
+        return config;
+    }
+
+    @Override
+    public List<ConfigItem> getConfigItems() {
+        ConfigData data = ConfigManager.getInstance().getConfigData();
+        // Returns null, not an empty list, when no config data is loaded.
+        return data != null ? data.items : null;
+    }
+
+    @Override
+    public boolean isProductionMode() {
+        // True only when the config is enabled and the product mode is EMProductMode.
+        return AppConfig.getInstance().isEnabled()
+                && AppConfig.getInstance().getProductMode() == ProductMode.EMProductMode;
+    }
+}

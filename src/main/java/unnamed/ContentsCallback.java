@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixlevo.tingshuo.model.Result;
+
+class ContentsCallback implements ResultCallback3 {
+    final UserCenterApi api;
+    private final ResultCallback callback;
+
+    ContentsCallback(UserCenterApi api, ResultCallback callback) {
+        this.api = api;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(Result result) {
+
+        if (result.isSuccess()) {
+
+            Gson gson= new Gson();
+            JsonParser parser = new JsonParser();
+            JsonObject jsonResult = parser.parse((String) result.getObj())
+                    .getAsJsonObject();
+            String status = jsonResult.get("status").toString().trim();
+            JsonArray jUserWallist = jsonResult
+                    .getAsJsonArray("contents");
+            if (status.equals("9990000")) {
+
+
+                callback.onData(jUserWallist);
+            } else {
+                final String errorMsg = jsonResult.get("resMsg")
+                        .toString();
+                callback.onError(errorMsg);
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixlevo.tingshuo.model.Result;
+import com.ixlevo.tingshuo.model.group.Group;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps the "groups" array of a successful reply to Group objects and delivers the list to
+ * onSuccess.
+ */
+class GroupListHandler implements ResultCallback3 {
+    final GroupApiClient presenter;
+    private final ResultCallback2 callback;
+
+    GroupListHandler(GroupApiClient presenter, ResultCallback2 callback) {
+        this.presenter = presenter;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(Result result) {
+        if (result.isSuccess())
+        {
+            Gson gson = new Gson();
+
+            JsonParser parser = new JsonParser();
+            JsonObject obj = parser.parse((String) result.getObj()).getAsJsonObject();
+            // A null array here is only dereferenced on the success branch, so a failure reply
+            // without "groups" still reaches onFailure.
+            JsonArray array = obj.getAsJsonArray("groups");
+
+            // Raw JSON text comparison: numeric 9990000 matches, the quoted string form does not.
+            String Status = obj.get("status").toString().trim();
+            if (Status.equals("9990000"))
+            {
+                List<Group> list = new ArrayList<>();
+                for (int i = 0; i < array.size(); i++)
+                {
+                    Group grouplist = gson.fromJson(array.get(i), Group.class);
+                    list.add(grouplist);
+                }
+
+                // An empty "groups" array still yields a success with an empty list.
+                callback.onSuccess(list);
+            }
+            else
+            {
+                String Msg = obj.get("resMsg").toString();
+                callback.onFailure(Msg);
+            }
+            // If parsing throws, this line is skipped and the dialog stays open.
+            presenter.loadingDialog.dismiss();
+        }
+    }
+}

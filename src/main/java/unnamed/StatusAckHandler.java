@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixlevo.tingshuo.model.Result;
+
+/**
+ * Status-only handler: success passes the status text, failure passes resMsg.
+ */
+class StatusAckHandler implements ResultCallback3 {
+    final GroupApiClient presenter;
+    private final ResultCallback2 callback;
+
+    StatusAckHandler(GroupApiClient presenter, ResultCallback2 callback) {
+        this.presenter = presenter;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(Result result) {
+        if (result.isSuccess())
+        {
+            JsonParser parser = new JsonParser();
+            JsonObject obj = parser.parse((String) result.getObj()).getAsJsonObject();
+            // Raw JSON text, so a quoted status never matches.
+            String Status = obj.get("status").toString().trim();
+            if (Status.equals("9990000"))
+            {
+                callback.onSuccess(Status);
+            }
+            else
+            {
+                // A missing resMsg throws here and leaves the dialog open.
+                callback.onFailure(obj.get("resMsg").toString());
+            }
+            // Runs on either branch, but only for a successful Result.
+            presenter.loadingDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixlevo.tingshuo.model.Result;
+
+/**
+ * Status-only handler, identical in behaviour to StatusAckHandler.
+ */
+class StatusReplyHandler implements ResultCallback3 {
+    final GroupApiClient presenter;
+    private final ResultCallback2 callback;
+
+    StatusReplyHandler(GroupApiClient presenter, ResultCallback2 callback) {
+        this.presenter = presenter;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(Result result) {
+        if (result.isSuccess())
+        {
+            JsonParser parser = new JsonParser();
+            JsonObject obj = parser.parse((String) result.getObj()).getAsJsonObject();
+            // Only an unquoted numeric 9990000 is treated as success.
+            String Status = obj.get("status").toString().trim();
+            if (Status.equals("9990000"))
+            {
+                callback.onSuccess(Status);
+            }
+            else
+            {
+                // The message is forwarded as JSON text, quotes included.
+                callback.onFailure(obj.get("resMsg").toString());
+            }
+            // Skipped when any exception escapes above.
+            presenter.loadingDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixlevo.tingshuo.model.Result;
+
+/**
+ * Handles a status-only reply for a GroupApiClient request and reports the outcome to the
+ * callback. It acts only when the Result reports success, so a failed Result never reaches the
+ * callback.
+ */
+class StatusResponseHandler implements ResultCallback3
+{
+    final GroupApiClient presenter;
+    private final ResultCallback2 callback;
+
+    StatusResponseHandler(GroupApiClient presenter, ResultCallback2 callback) {
+        this.presenter = presenter;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(Result result) {
+        if (result.isSuccess())
+        {
+            JsonParser parser = new JsonParser();
+            JsonObject obj = parser.parse((String) result.getObj()).getAsJsonObject();
+            // toString() returns the JSON text, so this only matches when status is a JSON number;
+            // a quoted "9990000" keeps its quotes and fails the check.
+            String Status = obj.get("status").toString().trim();
+            if (Status.equals("9990000"))
+            {
+                callback.onSuccess(Status);
+            }
+            else
+            {
+                // The message is JSON-serialized, so a string resMsg reaches the callback with its
+                // surrounding quotes.
+                String Msg = obj.get("resMsg").toString();
+                callback.onFailure(Msg);
+            }
+            // The dialog is dismissed only after a successful Result is parsed; if parsing throws,
+            // it stays open.
+            presenter.loadingDialog.dismiss();
+        }
+    }
+}

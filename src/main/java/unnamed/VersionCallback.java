@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.ixlevo.tingshuo.model.Result;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class VersionCallback implements ResultCallback3 {
+    final VersionApi api;
+    private final ResultCallback callback;
+    private final Class type;
+
+    VersionCallback(VersionApi api, Class type, ResultCallback callback) {
+        this.api = api;
+        this.type = type;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(Result result) {
+        List<? extends Object> objlist = new ArrayList<Object>();
+        if (result.isSuccess()) {
+
+            String res = (String) result.getObj();
+            try {
+
+                JSONObject obj = new JSONObject(res);
+                String status = obj.getString("status");
+                if ("9990000".equals(status)) {
+                    Gson gson = new Gson();
+                    Object verobj = gson.fromJson(res, this.type);
+                    callback.onData(verobj);
+                } else {
+                    final String errorMsg = obj.getString("resMsg");
+                    callback.onError(errorMsg);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        } else {
+            final String errorMsg = result.getObj().toString();
+            callback.onError(errorMsg);
+        }
+    }
+}
