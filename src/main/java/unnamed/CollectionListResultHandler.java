@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ixlevo.tingshuo.model.Collection;
+import com.ixlevo.tingshuo.model.group.Collection;
 import com.ixlevo.tingshuo.model.Result;
 
 import java.util.ArrayList;

@@ -5,9 +5,9 @@ package unnamed;
  * edit_posation; cancel does nothing.
  */
 class DeleteGroupListener implements OnSubmitListener {
-	final GroupEditor owner;
+	final GroupEditListener owner;
 
-	DeleteGroupListener(GroupEditor owner) {
+	DeleteGroupListener(GroupEditListener owner) {
 		this.owner = owner;
 	}
 

@@ -241,7 +241,7 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
                 }
 
                 playlistHolder.timeView
-                        .setText(RelativeTimeFormatter.format(DateParser.parse(feeds.get(position).getCreated_at())));
+                        .setText(RelativeTimeFormatter.format(DateParser.parseDate(feeds.get(position).getCreated_at())));
                 playlistHolder.contentView.setText(feeds.get(position).getContent());
 
                 playlistHolder.titleView.setText(feeds.get(position).getPlaylist_data().getTitle());
@@ -260,7 +260,7 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
                 // shown.
                 try {
                     playlistHolder.createTimeView.setText("创建于："
-                            + DateFormatter.format(DateParser.parse(feeds.get(position).getPlaylist_data().getCreated_at())));
+                            + DateFormatter.format(DateParser.parseDate(feeds.get(position).getPlaylist_data().getCreated_at())));
                 } catch (Exception e) {
                     playlistHolder.createTimeView.setText("创建于：");
                 }
@@ -279,7 +279,7 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
                 ImageLoader.getInstance().displayImage(feeds.get(position).getSong_data().getPic(), songHolder.cover,
                         playlistOptions);
                 songHolder.timeView
-                        .setText(RelativeTimeFormatter.format(DateParser.parse(feeds.get(position).getCreated_at())));
+                        .setText(RelativeTimeFormatter.format(DateParser.parseDate(feeds.get(position).getCreated_at())));
                 songHolder.contentView.setText(feeds.get(position).getContent());
                 songHolder.titleView.setText(feeds.get(position).getSong_data().getTitle());
                 songHolder.singerView.setText(feeds.get(position).getSong_data().getArtist());
@@ -290,7 +290,7 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
                 }
                 songHolder.briefView.setText(feeds.get(position).getBrief());
                 // State 2 means the player is currently playing
-                if (PlayerManager.getInstance().getState() == 2
+                if (PlayerManager.getInstance().getPlayState() == 2
                         && PlayerManager.getInstance().getCurrentMusic().getSong_id().equals(feeds.get(position).getSong_data().getSong_id())) {
                     songHolder.playButton.setImageResource(R.drawable.selector_song_item_pause);
                 } else {

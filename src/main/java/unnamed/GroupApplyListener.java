@@ -26,10 +26,10 @@ class GroupApplyListener implements PacketListener {
             PacketExtension ext = m.getExtension("x", "http://jabber.org/protocol/muc#user");
             if (null != ext) {
                 // The cast assumes the parser produced a MUCUser for this namespace.
-                MUCUser user = (MUCUser) ext;
-                MUCUser.Apply apply = user.getApply();
-                MUCUser.Accept accept = user.getAccept();
-                MUCUser.Decline decline = user.getDecline();
+                GroupUserExtension user = (GroupUserExtension) ext;
+                Apply apply = user.getApply();
+                Accept accept = user.getAccept();
+                Decline decline = user.getDecline();
                 if (apply != null) {
                     // The applicant's username and the group id are taken from the apply element's
                     // from and to.

@@ -35,7 +35,7 @@ class GroupInvitationListener implements InvitationListener {
         try {
             RoomInfo info = MultiUserChat.getRoomInfo(xmpConn, roomName);
             if (info != null) {
-                groupName = info.getRoomName();
+                groupName = GroupManager.getRoomName(xmpConn, roomName);
             }
         } catch (Exception e) {
             e.printStackTrace();

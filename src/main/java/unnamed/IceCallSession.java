@@ -133,7 +133,7 @@ class IceCallSession extends CallSession implements PropertyChangeListener {
 		// stale session are dropped.
 		if (CallManager.getInstance().getCurrentCall() == this) {
 			this.state = state;
-			if(statusListener != null) statusListener.onStatusChanged(state, error);
+			if(statusListener != null) statusListener.onCallStateChanged(state, error);
 		}
 	}
 	

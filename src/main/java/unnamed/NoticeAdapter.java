@@ -102,7 +102,7 @@ public class NoticeAdapter extends BaseListAdapter{
 		holder.message.setText(((Notices) list.get(position)).getContent());
 		// The raw creation time is parsed, then formatted for display.
 		holder.time.setText(DateFormatter.format(DateParser
-				.parse(((Notices) list.get(position)).getCreated_at())));
+				.parseDate(((Notices) list.get(position)).getCreated_at())));
 
 		return convertView;
 	}

@@ -5,9 +5,9 @@ package unnamed;
  * edit_posation; cancel does nothing.
  */
 class RemoveFromGroupListener implements OnSubmitListener {
-	final GroupEditor owner;
+	final GroupEditListener owner;
 
-	RemoveFromGroupListener(GroupEditor owner) {
+	RemoveFromGroupListener(GroupEditListener owner) {
 		this.owner = owner;
 	}
 

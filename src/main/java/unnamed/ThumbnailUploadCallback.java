@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Fills a caller-supplied map with the thumbnail's uuid and share-secret, which the caller reads
  * after a blocking upload.
  */
-class ThumbnailUploadCallback implements UploadListener {
+class ThumbnailUploadCallback implements ChatFileListener {
 
     final MessageSender sender;
     final Map result;

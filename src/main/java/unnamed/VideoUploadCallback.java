@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Upload listener for a video message; on success it uploads the thumbnail synchronously, fills
  * the video body and sends the message.
  */
-class VideoUploadCallback implements UploadListener {
+class VideoUploadCallback implements ChatFileListener {
 
     final MessageSender sender;
     final String remoteFilePath;

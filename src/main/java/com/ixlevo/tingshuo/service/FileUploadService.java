@@ -7,7 +7,7 @@ import android.os.IBinder;
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.TSApplaction;
 
-import unnamed.ProgressDialog;
+import unnamed.LoadingDialog;
 import unnamed.FileUploadCallback;
 import unnamed.UploadManager;
 
@@ -16,10 +16,10 @@ import unnamed.UploadManager;
  */
 public class FileUploadService extends Service {
     private UploadManager uploadTask;
-    private ProgressDialog progressDialog;
+    private LoadingDialog progressDialog;
     private String playlistId, groupId;
 
-    public static ProgressDialog getProgressDialog(FileUploadService service) {
+    public static LoadingDialog getProgressDialog(FileUploadService service) {
         return service.progressDialog;
     }
 
@@ -31,7 +31,7 @@ public class FileUploadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        progressDialog = new ProgressDialog(this,
+        progressDialog = new LoadingDialog(this,
                 R.style.Translucent_NoTitle, "上传中...");
         progressDialog.setCancelable(false);
     }
@@ -49,10 +49,10 @@ public class FileUploadService extends Service {
 
         String fileType = intent.getStringExtra("type");
         int currentUserId;
-        if (TSApplaction.f == null) {
+        if (TSApplaction.currentUser == null) {
             currentUserId = TSApplaction.g;
         } else {
-            currentUserId = TSApplaction.f.getId();
+            currentUserId = TSApplaction.currentUser.getId();
         }
         if (fileType.equals("21")) {
             playlistId = intent.getStringExtra("playlist_id");

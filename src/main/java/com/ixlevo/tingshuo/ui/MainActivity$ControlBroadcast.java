@@ -34,7 +34,7 @@ public class MainActivity$ControlBroadcast extends BroadcastReceiver {
                   }
                 //根据状态更新按钮(播放或是暂停)，图标
                   PausePromptDialog.create(activity, MainActivity.mPlayersService).show(activity.cacheBtimap,
-                          playerManager.getCurrentSong().getTitle(), playerManager.getCurrentSong().getArtist());
+                          playerManager.getCurrentMusic().getTitle(), playerManager.getCurrentMusic().getArtist());
                   break;
               case 4:
                   PausePromptDialog.create(activity, MainActivity.mPlayersService).dismiss();
@@ -43,12 +43,12 @@ public class MainActivity$ControlBroadcast extends BroadcastReceiver {
               case 2:
                   MainActivity.mPlayersService.next();
                   PausePromptDialog.create(activity, MainActivity.mPlayersService).show(null,
-                          playerManager.getCurrentSong().getTitle(), playerManager.getCurrentSong().getArtist());
+                          playerManager.getCurrentMusic().getTitle(), playerManager.getCurrentMusic().getArtist());
                   break;
               case 3:
                   MainActivity.mPlayersService.previous();
                   PausePromptDialog.create(activity, MainActivity.mPlayersService).show(null,
-                          playerManager.getCurrentSong().getTitle(), playerManager.getCurrentSong().getArtist());
+                          playerManager.getCurrentMusic().getTitle(), playerManager.getCurrentMusic().getArtist());
                   break;
           }
     }

@@ -116,7 +116,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		fragmentList.add(new MainFragmentOne(this,true)); 
 		fragmentList.add(new MainFragmentTwo(this,false));
 		fragmentList.add(mainFragmentThree);
-		if(TSApplaction.f.getIs_star() == 1) {
+		if(TSApplaction.currentUser.getIs_star() == 1) {
 			mainFragmentUserCenterStar = new MainFragmentUserCenterStar(this,false);
 			fragmentList.add(mainFragmentUserCenterStar);
 		} else {
@@ -172,19 +172,19 @@ public class MainActivity extends BaseFragmentActivity implements
 				tabcenterImage
 						.setImageResource(R.drawable.maintab_center_purse);
 				PausePromptDialog.create(this, mPlayersService).show(null,
-						PlayerManager.getInstance().getCurrentSong().getTitle(),
-						PlayerManager.getInstance().getCurrentSong().getArtist());
+						PlayerManager.getInstance().getCurrentMusic().getTitle(),
+						PlayerManager.getInstance().getCurrentMusic().getArtist());
 				
-				ImageLoader.getInstance().loadImage(PlayerManager.getInstance().getCurrentSong().getPic(), new CoverImageListener(this));
+				ImageLoader.getInstance().loadImage(PlayerManager.getInstance().getCurrentMusic().getPic(), new CoverImageListener(this));
 				break;
 		}
 	}
 
 	private void setData() {
 		ImageLoader.getInstance().displayImage(
-				TSApplaction.f.getAvatar_small(), headIcon);
-		int verifiedType = TSApplaction.f.getWeibo_verified_type();
-		if(TSApplaction.f.isWeibo_verified()) {
+				TSApplaction.currentUser.getAvatar_small(), headIcon);
+		int verifiedType = TSApplaction.currentUser.getWeibo_verified_type();
+		if(TSApplaction.currentUser.isWeibo_verified()) {
 		if (verifiedType == 0) {
 			vipIcon.setImageResource(R.drawable.weibo_yellow_vip);
 		} else if (verifiedType != -1 && verifiedType != 200
@@ -271,7 +271,7 @@ public class MainActivity extends BaseFragmentActivity implements
 			tableoneText.setTextColor(Color.WHITE);
 			break;
 		case R.id.tab4:
-			if(TSApplaction.f.getIs_star() == 1) {
+			if(TSApplaction.currentUser.getIs_star() == 1) {
 				mainFragmentUserCenterStar.onRefesh();
 			} else {
 				mainFragmentUserCenterNormal.onRefesh();

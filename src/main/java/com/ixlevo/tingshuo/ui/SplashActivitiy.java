@@ -71,7 +71,7 @@ public class SplashActivitiy extends Activity {
 		appState.setPlaylist_menu_count(0);
 		appState.setGroup_count(0);
 		appState.setGroup_pate_count(0);
-		TSApplaction.d.save(appState);
+		TSApplaction.finalDb.save(appState);
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"first_pref", Context.MODE_PRIVATE);
 		Editor editor = sharedPreferences.edit();
@@ -128,7 +128,7 @@ public class SplashActivitiy extends Activity {
 		requestParams.put("uid", preferences.getString("userid", ""));
 		requestParams.put("uuid", ((TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
-		requestParams.put("market_alias", TSApplaction.j);
+		requestParams.put("market_alias", TSApplaction.marketAlias);
 		requestParams.put("access_token", preferences.getString("userpsw", ""));
 
 		UserApi userApi = new UserApi(this, false);
@@ -150,8 +150,8 @@ public class SplashActivitiy extends Activity {
 	// 上报环信用户登录状态
 	public void reportChatStatus(int state) {
 		Map<String, Object> requestParams = new HashMap<String, Object>();
-		requestParams.put("user_id", TSApplaction.f.getId());
-		requestParams.put("username", TSApplaction.f.getHuanxin_username());
+		requestParams.put("user_id", TSApplaction.currentUser.getId());
+		requestParams.put("username", TSApplaction.currentUser.getHuanxin_username());
 		requestParams.put("status_code", state);
 
 		ApiClient client = new ApiClient(this, false);

@@ -57,7 +57,7 @@ public  class PlayerService extends Service {
 			
 			if (Intent.ACTION_NEW_OUTGOING_CALL.equals(str)) {  
 				// 状态2：正在播放
-				if(service.mPlayer.getState()==2){
+				if(service.mPlayer.getPlayState()==2){
 				service.pause();
 				}
 			}  else {
@@ -80,7 +80,7 @@ public  class PlayerService extends Service {
 					
 					break;
 				case TelephonyManager.CALL_STATE_RINGING:
-					if(service.mPlayer != null && service.mPlayer.getState()==2){
+					if(service.mPlayer != null && service.mPlayer.getPlayState()==2){
 						
 						service.callState = CALLINPAUSE;
 						service.pause();
@@ -91,7 +91,7 @@ public  class PlayerService extends Service {
 					
 					// Unlike the ringing branch, pause() runs before callState is set; both orders
 					// leave CALLINPAUSE set once playback was at state 2.
-					if(service.mPlayer != null && service.mPlayer.getState()==2){
+					if(service.mPlayer != null && service.mPlayer.getPlayState()==2){
 						
 						service.pause();
 						service.callState = CALLINPAUSE;
@@ -159,7 +159,7 @@ public  class PlayerService extends Service {
 		callState = NOCALLINPAUSE;
 
 		// 状态0：播放器空闲
-		if (mPlayer.getState()==0
+		if (mPlayer.getPlayState()==0
 				|| mPlayer.getPlayList().isEmpty()) {// 还没初始化
 			play();
 			return null;
@@ -184,7 +184,7 @@ public  class PlayerService extends Service {
 			  CharSequence in = TSApplaction.getInstance().getResources().getText(R.string.no_wifi_hint);
 			    // The dialog is built on the application context, not an Activity, because a
 			    // Service has no window of its own.
-			    new ConfirmDialog(TSApplaction.getInstance(), R.style.Translucent_NoTitle, new OnSubmitListener() {
+			    new ConfirmDialog(TSApplaction.getInstance(), R.style.Translucent_NoTitle, in.toString(), new OnSubmitListener() {
                     @Override
                     public void onCancel() {
 
@@ -199,7 +199,7 @@ public  class PlayerService extends Service {
             			editor.commit();
 
                     }
-                }, in.toString()).show();
+                }).show();
 		}
 	}
 	
@@ -240,9 +240,9 @@ public  class PlayerService extends Service {
 		 * 如果播放器还未初始化、初始化为从本地获取的歌单列表中的第一首
 		 */
 		// 状态1：已暂停，状态0：空闲
-		if(mPlayer.getState()==1){
+		if(mPlayer.getPlayState()==1){
 			mPlayer.resume();
-		}else if (mPlayer.getState()==0){
+		}else if (mPlayer.getPlayState()==0){
 			/**
 			 * 获取本地歌单列表
 			 */
@@ -276,7 +276,7 @@ public  class PlayerService extends Service {
 			// music_change broadcast is sent only when state is 2.
 			if(!TextUtils.isEmpty(id)&&id.equals(PlayerManager.getInstance().getCurrentMusic().getSong_id())){
 				
-				if(PlayerManager.getInstance().getState()==2){
+				if(PlayerManager.getInstance().getPlayState()==2){
 				
 				sendBroadcast(new Intent("com.ixlevo.music.music_change"));
 				}
@@ -357,7 +357,7 @@ public  class PlayerService extends Service {
 			// is sent when state is 2.
 			if(!TextUtils.isEmpty(id)&&id.equals(PlayerManager.getInstance().getCurrentMusic().getSong_id())){
 				
-				if(PlayerManager.getInstance().getState()==2){
+				if(PlayerManager.getInstance().getPlayState()==2){
 				
 				sendBroadcast(new Intent("com.ixlevo.music.music_change"));
 				}
@@ -424,7 +424,7 @@ public  class PlayerService extends Service {
 	public Music previous() {
 		
 		// previous() does not check the wifi-only setting; only the fallback to play() does.
-		if (mPlayer.getState()==0
+		if (mPlayer.getPlayState()==0
 				|| mPlayer.getPlayList().isEmpty()) {// 还没初始化
 			play();
 			return null;

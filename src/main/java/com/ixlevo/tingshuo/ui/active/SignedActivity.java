@@ -148,13 +148,13 @@ public class SignedActivity extends BaseActivity implements View.OnClickListener
 		// The list shows at most three rows, 30 dp each: 1 row gives 30, 2 give 60, and 3 or more
 		// are capped at 90. With none, the layout height is kept.
 		if (signedInfomations.getWinning_datas().size() >= 3) {
-			layoutParams.height = DensityUtil.dip2px(this, 90);
+			layoutParams.height = new DensityUtil().dpToPx(90, this);
 			listView.setLayoutParams(layoutParams);
 		} else if (signedInfomations.getWinning_datas().size() == 1) {
-			layoutParams.height = DensityUtil.dip2px(this, 30);
+			layoutParams.height = new DensityUtil().dpToPx(30, this);
 			listView.setLayoutParams(layoutParams);
 		} else if (signedInfomations.getWinning_datas().size() == 2) {
-			layoutParams.height = DensityUtil.dip2px(this, 60);
+			layoutParams.height = new DensityUtil().dpToPx(60, this);
 			listView.setLayoutParams(layoutParams);
 
 		}

@@ -28,7 +28,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle bundle) {
+	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		// Feature id 1 is Window.FEATURE_NO_TITLE. It must be requested before any content is set.
 		requestWindowFeature(1);
@@ -37,13 +37,13 @@ public class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		LoginStateUtil.activityPaused(this);
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		LoginStateUtil.activityResumed(this);
 		AccountManager.getInstance().refresh();

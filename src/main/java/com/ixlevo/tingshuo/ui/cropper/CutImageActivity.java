@@ -169,10 +169,10 @@ public class CutImageActivity extends BaseActivity implements
 			startService(it);
 		}
 
-		// The source bitmap is kept in TSApplaction.tempBitmap, so it is still referenced after
+		// The source bitmap is kept in TSApplaction.croppedBitmap, so it is still referenced after
 		// this screen finishes.
 		if (bitmap != null && !bitmap.isRecycled()) {
-			TSApplaction.tempBitmap = bitmap;
+			TSApplaction.croppedBitmap = bitmap;
 		}
 		System.gc();
 		finish();

@@ -62,7 +62,7 @@ public class HisGiftsFragment extends BaseFragment implements SearchResultListen
 	private void loadData(){
 		Map<String, Object> parameters = new HashMap<String, Object>();
 		parameters.put("show_user_id", getArguments().getString("user_id", ""));
-		parameters.put("user_id", TSApplaction.user.getId());
+		parameters.put("user_id", TSApplaction.currentUser.getId());
 		new ApiClient(getActivity(), false).requestObject("http://203.0.113.10:8100", parameters, new HisGiftsCallback(this), UserGifts.class, "/gifts/user", 1);
 	}
 	

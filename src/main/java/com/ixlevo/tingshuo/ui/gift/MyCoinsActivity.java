@@ -61,13 +61,13 @@ public class MyCoinsActivity extends BaseActivity implements View.OnClickListene
 		title.setText("我的金币");
 		// 点击“返回”
 		back.setOnClickListener(this);
-		ImageLoader.getInstance().displayImage(TSApplaction.user.getAvatar_small(),headIcon);
-		username.setText(TSApplaction.user.getNick());
+		ImageLoader.getInstance().displayImage(TSApplaction.currentUser.getAvatar_small(),headIcon);
+		username.setText(TSApplaction.currentUser.getNick());
 	}
 	
 	public final void orderGenerated(String id) {
 		Map<String, Object> parameters = new HashMap<String, Object>();
-		parameters.put("user_id", TSApplaction.user.getId());
+		parameters.put("user_id", TSApplaction.currentUser.getId());
 		parameters.put("order_type",1);
 		parameters.put("map_id", id);
 		new ApiClient(this, true).requestObject("http://203.0.113.10:8100", parameters,
@@ -77,13 +77,13 @@ public class MyCoinsActivity extends BaseActivity implements View.OnClickListene
 	
 	public void loadData(){
 		Map<String, Object> parameters = new HashMap<String, Object>();
-		parameters.put("user_id", TSApplaction.user.getId());
+		parameters.put("user_id", TSApplaction.currentUser.getId());
 		new ApiClient(this, true).requestObject("http://203.0.113.10:8100", parameters, new CoinsCallback(this), Coins.class, "/coins/map", 1);
 	}
 	
 	public void loadWalletData(){
         HashMap<String, Object> params = new HashMap<String, Object>();
-        new ApiClient(this, true).requestObject("http://203.0.113.10:8100", params, new MyCoinsWalletCallback(this), Wallets.class, "/wallets/", 1,TSApplaction.user.getId()+"");
+        new ApiClient(this, true).requestObjectWithSuffix("http://203.0.113.10:8100", params, new MyCoinsWalletCallback(this), Wallets.class, "/wallets", 1,TSApplaction.currentUser.getId()+"");
 	}
 
 	@Override

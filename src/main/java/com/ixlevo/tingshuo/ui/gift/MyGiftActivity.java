@@ -47,8 +47,8 @@ public class MyGiftActivity extends SwipeBackActivity implements View.OnClickLis
 
 	private void loadData(){
 		Map<String, Object> parameters = new HashMap<String, Object>();
-		parameters.put("show_user_id", TSApplaction.user.getId());
-		parameters.put("user_id", TSApplaction.user.getId());
+		parameters.put("show_user_id", TSApplaction.currentUser.getId());
+		parameters.put("user_id", TSApplaction.currentUser.getId());
 		new ApiClient(this, true).requestObject("http://203.0.113.10:8100", parameters, new GiftListCallback(this), UserGifts.class, "/gifts/user", 1);
 	}
 	

@@ -21,7 +21,7 @@ import unnamed.GiftApiClient;
 import unnamed.BaseFragment;
 import unnamed.GiftItemClickListener;
 import unnamed.GiftListLoadCallback;
-import unnamed.SendGiftsWalletCallback;
+import unnamed.GiftWalletCallback;
 
 /**
  * 送礼物界面
@@ -60,6 +60,6 @@ public class SendGiftsFragment extends BaseFragment implements SearchResultListe
 	
 	public void loadWalletData(){
         HashMap<String, Object> params = new HashMap<String, Object>();
-        new ApiClient(getActivity(), true).requestObject("http://203.0.113.10:8100", params, new SendGiftsWalletCallback(this), Wallets.class, "/wallets/", 1,TSApplaction.user.getId()+"");
+        new ApiClient(getActivity(), true).requestObjectWithSuffix("http://203.0.113.10:8100", params, new GiftWalletCallback(this), Wallets.class, "/wallets", 1,TSApplaction.currentUser.getId()+"");
 	}
 }

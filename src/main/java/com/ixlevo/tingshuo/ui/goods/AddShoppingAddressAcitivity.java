@@ -53,7 +53,7 @@ public class AddShoppingAddressAcitivity extends BaseActivity implements View.On
 	
 	public void loadData(){
 		Map<String, Object> parameters = new HashMap<String, Object>();
-		parameters.put("user_id", TSApplaction.user.getId());
+		parameters.put("user_id", TSApplaction.currentUser.getId());
 		parameters.put("page", 1);
 		new ApiClient(this, true).requestObject("http://203.0.113.10:8100", parameters,new AddressListCallback(this), AddressInfos.class, "/address", 1);
 	}

@@ -16,7 +16,7 @@ import com.ixlevo.tingshuo.ui.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AddressDbManager;
+import unnamed.DbHelper;
 import unnamed.AddressTabClickListener;
 import unnamed.ProvinceItemClickListener;
 import unnamed.CityItemClickListener;
@@ -28,7 +28,7 @@ import unnamed.DistrictItemClickListener;
 public class AddressChooseActivity extends BaseActivity {
     private LinearLayout onBackLinear;
     private TextView title;
-    private AddressDbManager dbManager;
+    private DbHelper dbManager;
     private SQLiteDatabase db;
     public LinearLayout mLinearLayout1;
     public LinearLayout mLinearLayout2;
@@ -56,7 +56,7 @@ public class AddressChooseActivity extends BaseActivity {
     View.OnClickListener click = new AddressTabClickListener(this);
     //初始化省
     public List<MyListItem> initSpinner1(){
-    	dbManager = new AddressDbManager(this);
+    	dbManager = new DbHelper(this);
     	dbManager.open();
         db = dbManager.getDatabase();
         List<MyListItem> nameList = new ArrayList<MyListItem>();
@@ -89,7 +89,7 @@ public class AddressChooseActivity extends BaseActivity {
     }
     //初始化市
     public List<MyListItem> initSpinner2(String code){
-    	dbManager = new AddressDbManager(this);
+    	dbManager = new DbHelper(this);
     	dbManager.open();
         db = dbManager.getDatabase();
         List<MyListItem> nameList = new ArrayList<MyListItem>();

@@ -106,7 +106,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 
 	public void loadData(boolean needInitAddress) {
 		Map<String, Object> params = new HashMap<String, Object>();// 请求参数
-		params.put("user_id", TSApplaction.user.getId());
+		params.put("user_id", TSApplaction.currentUser.getId());
 		params.put("page", 1);
 		new ApiClient(this, true)
 				.requestObject("http://203.0.113.10:8100", params, new AddressLoadCallback(this, needInitAddress),

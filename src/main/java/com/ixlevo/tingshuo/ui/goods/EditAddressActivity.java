@@ -181,7 +181,7 @@ public class EditAddressActivity extends BaseActivity {
 
 	public void requestAddAddress() {
 		Map<String, Object> params = new HashMap<String, Object>();// 请求参数
-		params.put("user_id", TSApplaction.user.getId());// 用户标识符
+		params.put("user_id", TSApplaction.currentUser.getId());// 用户标识符
 		params.put("area_id", myAddress.getArea_id());// 区域ID
 		params.put("address_name", myAddress.getAddress_name());// 联系地址
 		params.put("telphone", "");// 固定电话
@@ -201,7 +201,7 @@ public class EditAddressActivity extends BaseActivity {
 	public void requestUpdateAddress() {
 		Map<String, Object> params = new HashMap<String, Object>();// 请求参数
 		params.put("_method", "update");
-		params.put("user_id", TSApplaction.user.getId());// 用户标识符
+		params.put("user_id", TSApplaction.currentUser.getId());// 用户标识符
 		params.put("area_id", myAddress.getArea_id());// 区域ID
 		params.put("address_name", myAddress.getAddress_name());// 联系地址
 		params.put("mobile", myAddress.getMobile());// 移动电话

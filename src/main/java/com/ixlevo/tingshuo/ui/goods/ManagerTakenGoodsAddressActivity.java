@@ -19,8 +19,8 @@ import java.util.Map;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 
-import unnamed.AddressItemClickListener;
 import unnamed.AddressListAdapter;
+import unnamed.AddressPickListener;
 import unnamed.ApiClient;
 import unnamed.ManagerAddressLoadCallback;
 
@@ -45,13 +45,13 @@ public class ManagerTakenGoodsAddressActivity extends BaseActivity implements Vi
 	public final void initView() {
 		AddressListAdapter adapter = new AddressListAdapter(this, addressList);
 		listview.setAdapter(adapter);
-		listview.setOnItemClickListener(new AddressItemClickListener(this));
+		listview.setOnItemClickListener(new AddressPickListener(this));
 
 	}
 
 	public void loadData() {
 		Map<String, Object> params = new HashMap<String, Object>();// 请求参数
-		params.put("user_id", TSApplaction.user.getId());
+		params.put("user_id", TSApplaction.currentUser.getId());
 		params.put("page", 1);
 		new ApiClient(this, true).requestObject("http://203.0.113.10:8100", params,
 				new ManagerAddressLoadCallback(this), AddressInfos.class, "/address",

@@ -63,7 +63,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	private void loadData(int page) {
 
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("user_id", TSApplaction.user.getId());
+		params.put("user_id", TSApplaction.currentUser.getId());
 		params.put("page", page);
 		params.put("order_type", 5);
 

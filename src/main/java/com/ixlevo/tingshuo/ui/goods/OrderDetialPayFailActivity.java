@@ -72,7 +72,7 @@ public class OrderDetialPayFailActivity extends BaseActivity implements View.OnC
         break;
       case R.id.cancle_order_btn:
         //点击取消订单
-        ConfirmDialog dialog = new ConfirmDialog(this,R.style.Translucent_NoTitle,new CancelConfirmCallback(this),"你确定要删除该订单吗？");
+        ConfirmDialog dialog = new ConfirmDialog(this,R.style.Translucent_NoTitle,"你确定要删除该订单吗？",new CancelConfirmCallback(this));
         dialog.show();
         break;
       case R.id.pay_btn:
@@ -92,7 +92,7 @@ public class OrderDetialPayFailActivity extends BaseActivity implements View.OnC
   //请求订单详情
   public void loadData(){
     Map<String, Object> params = new HashMap<>();
-    params.put("user_id", TSApplaction.f.getId());
+    params.put("user_id", TSApplaction.currentUser.getId());
     params.put("order_type", "5");
     ApiClient client = new ApiClient(OrderDetialPayFailActivity.this, true);
     OrderDetailsCallback callback = new OrderDetailsCallback(OrderDetialPayFailActivity.this);
@@ -104,7 +104,7 @@ public class OrderDetialPayFailActivity extends BaseActivity implements View.OnC
   public final void initView(){
     //订单创建的时间
     SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    orderTimeTxt.setText(ft.format(DateParser.parse(orderDetail.getCreated_at())));
+    orderTimeTxt.setText(ft.format(DateParser.parseDate(orderDetail.getCreated_at())));
     orderIdTxt.setText(orderDetail.getOrder_id());
     //买主昵称
     nameTxt.setText(orderDetail.getAddress_info().getContacts());
@@ -131,7 +131,7 @@ public class OrderDetialPayFailActivity extends BaseActivity implements View.OnC
 
   public final void cancleOrder() {
     Map<String, Object> params = new HashMap<>();
-    params.put("user_id",TSApplaction.f.getId());
+    params.put("user_id",TSApplaction.currentUser.getId());
     params.put("order_sn",orderDetail.getOrder_sn());
     params.put("order_type", "5");
     ApiClient client = new ApiClient(OrderDetialPayFailActivity.this, true);

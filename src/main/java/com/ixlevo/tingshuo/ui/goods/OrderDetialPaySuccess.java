@@ -71,7 +71,7 @@ public class OrderDetialPaySuccess extends BaseActivity implements View.OnClickL
   }
   public void loadData(){
     Map<String, Object> params = new HashMap<>();
-    params.put("user_id", TSApplaction.f.getId());
+    params.put("user_id", TSApplaction.currentUser.getId());
     params.put("order_type", "5");
     ApiClient client = new ApiClient(OrderDetialPaySuccess.this, true);
     PaySuccessLoadCallback callback = new PaySuccessLoadCallback(OrderDetialPaySuccess.this);
@@ -83,7 +83,7 @@ public class OrderDetialPaySuccess extends BaseActivity implements View.OnClickL
   public final void initView(){
     //订单创建的时间
     SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    orderTimeTxt.setText(ft.format(DateParser.parse(orderDetail.getCreated_at())));
+    orderTimeTxt.setText(ft.format(DateParser.parseDate(orderDetail.getCreated_at())));
     orderIdTxt.setText(orderDetail.getOrder_id());
     //买主昵称
     nameTxt.setText(orderDetail.getAddress_info().getContacts());
@@ -115,6 +115,6 @@ public class OrderDetialPaySuccess extends BaseActivity implements View.OnClickL
     //支付流水号
     transaction_sn.setText(orderDetail.getTransaction_sn());
     //支付时间
-    payTimeTxt.setText(ft.format(DateParser.parse(orderDetail.getPaid_at())));
+    payTimeTxt.setText(ft.format(DateParser.parseDate(orderDetail.getPaid_at())));
   }
 }

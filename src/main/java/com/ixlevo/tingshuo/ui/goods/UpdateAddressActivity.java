@@ -203,7 +203,7 @@ public class UpdateAddressActivity extends BaseActivity {
   public void deleteAddress(){
       Map<String, Object> params = new HashMap<>();
       params.put("_method", "delete");
-      params.put("user_id", TSApplaction.f.getId());
+      params.put("user_id", TSApplaction.currentUser.getId());
       ApiClient client = new ApiClient(UpdateAddressActivity.this, true);
       DeleteAddressCallback callback = new DeleteAddressCallback(UpdateAddressActivity.this);
       client.requestObjectWithSuffix("http://203.0.113.10:8100", params, callback, ReturnResult.class, "/address", 2, myAddress.getAddress_id());
@@ -214,7 +214,7 @@ public class UpdateAddressActivity extends BaseActivity {
     Map<String, Object> params = new HashMap<>();
     params.put("_method","update");
     //用户id
-    params.put("user_id", TSApplaction.f.getId());
+    params.put("user_id", TSApplaction.currentUser.getId());
     //地区id
     params.put("area_id", myAddress.getArea_id());
     //街区地址

@@ -57,13 +57,13 @@ public class FriendsActivity extends BaseActivity implements
 	}
 	private void initData(int page) {
 		Map<String, Object> map =new HashMap<String, Object>();
-		// TSApplaction.f is read as the current user; it must be set before this screen opens.
-		map.put("user_id", TSApplaction.f.getId());
+		// TSApplaction.currentUser is read as the current user; it must be set before this screen opens.
+		map.put("user_id", TSApplaction.currentUser.getId());
 		map.put("page", page);
 		map.put("group_id", group.getGroup_id());
 		map.put("last_id", "");
 		GroupApiClient client=new GroupApiClient(this, false);
-		client.requestFriends(1, "/friends", map, new FriendsLoadCallback(this));
+		client.requestGroupTransfer(1, "/friends", map, new FriendsLoadCallback(this));
 		
 	}
 
@@ -92,12 +92,12 @@ public class FriendsActivity extends BaseActivity implements
 		// request finishes.
 		chooseBtn = (ImageView) view.findViewById(R.id.choose);
 		Map<String,Object> map =new HashMap<String,Object>();
-		map.put("user_id", TSApplaction.f.getId());
+		map.put("user_id", TSApplaction.currentUser.getId());
 		map.put("friends_id", ids);
 		map.put("group_id", group.getGroup_id());
 		map.put("note", "邀请你进入群组");
 		GroupApiClient client=new GroupApiClient(this, false);
-		client.requestAddGroupUsers(0, "/group_users", map, new AddToGroupCallback(this,position));
+		client.requestGroupInvite(0, "/group_users", map, new AddToGroupCallback(this,position));
 	}
 	
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.GroupUserAdapter;
+import unnamed.GroupMemberAdapter;
 import unnamed.OnSubmitListener;
 import unnamed.GroupApiClient;
 import unnamed.RemoveMemberCallback;
@@ -33,7 +33,7 @@ public class GroupMemberActivity extends BaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener,OnSubmitListener {
 	public GridView gridView;
 	public ArrayList<GroupUser> groupUsers;
-	public GroupUserAdapter adapter;
+	public GroupMemberAdapter adapter;
 	public ConfirmDialog confirmDialog;
 	private GroupUser user;
 	public Group group;
@@ -58,7 +58,7 @@ public class GroupMemberActivity extends BaseActivity implements
 	}
 	private void initUsersData(){
 		HashMap<String, Object> values = new HashMap<String, Object>();
-		values.put("user_id", TSApplaction.f.getId());
+		values.put("user_id", TSApplaction.currentUser.getId());
 		values.put("group_id", group.getGroup_id());
 		values.put("page", 1);
 		values.put("last_id", "");
@@ -119,13 +119,13 @@ public class GroupMemberActivity extends BaseActivity implements
 	}
 	private void removeFromGroup(){
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("user_id", TSApplaction.f.getId());
+		map.put("user_id", TSApplaction.currentUser.getId());
 		
 		map.put("group_id", group.getGroup_id());
 		GroupApiClient client=new GroupApiClient(this,false);
 		// The member id goes in the path (for example "/group_users/17"), while group_id goes in
 		// the parameters.
-		client.requestRemoveGroupUser(2, "/group_users/"+user.getUser_id(), map, new RemoveMemberCallback(this));
+		client.requestGroupKick(2, "/group_users/"+user.getUser_id(), map, new RemoveMemberCallback(this));
 	}
 
 }

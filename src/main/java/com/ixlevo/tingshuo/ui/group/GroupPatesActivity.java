@@ -34,7 +34,7 @@ import unnamed.DataLoader;
 import unnamed.HorizontalItemClickListener;
 import unnamed.PatesCallback;
 import unnamed.PateUsersCallback;
-import unnamed.ScreenSize;
+import unnamed.ImageSizeHelper;
 import unnamed.ImageCompressor;
 import unnamed.ImageCompressListener;
 import unnamed.OnRefreshLoadMoreListener;
@@ -85,7 +85,7 @@ public class GroupPatesActivity extends SwipeBackActivity implements
 		TextView title = (TextView) findViewById(R.id.title_bar_name);
 		hlistView = (HorizontalListView) findViewById(R.id.hlistView);
 		listView.setPullLoadEnable(true);
-		listView.setRefreshLoadMoreListener(this);
+		listView.setOnRefreshLoadMoreListener(this);
 		listView.setOnItemClickListener(this);
 		View menu = findViewById(R.id.menu);
 		menu.setOnClickListener(this);
@@ -103,18 +103,18 @@ public class GroupPatesActivity extends SwipeBackActivity implements
 
 	private void initPateData(boolean isRefresh, int page) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("user_id", TSApplaction.f.getId());
+		params.put("user_id", TSApplaction.currentUser.getId());
 		params.put("page", page);
 		params.put("last_id", "");
 		GroupApiClient client = new GroupApiClient(this, false);
-		client.requestGroupPates(1, "/groups/" + group.getGroup_id(), params,
+		client.requestGroupNotices(1, "/groups/" + group.getGroup_id(), params,
 				new PatesCallback(this, isRefresh));
 
 	}
 
 	private void initUsersData() {
 		HashMap<String, Object> values = new HashMap<String, Object>();
-		values.put("user_id", TSApplaction.f.getId());
+		values.put("user_id", TSApplaction.currentUser.getId());
 		values.put("group_id", group.getGroup_id());
 		values.put("page", 1);
 		values.put("last_id", "");
@@ -161,13 +161,13 @@ public class GroupPatesActivity extends SwipeBackActivity implements
 		int widthOriginal = loadBitmap.getWidth();
 		loadBitmap.getHeight();
 
-		new ScreenSize(this);
+		new ImageSizeHelper(this);
 		// The output is capped at screen width, so a 2000px image on a 1080px screen gives 1080.
 		// The same value is used for both width and height.
 		int maxWidth = widthOriginal;
-		if (widthOriginal > ScreenSize.width) {
-			new ScreenSize(this);
-			maxWidth = ScreenSize.width;
+		if (widthOriginal > ImageSizeHelper.MAX_WIDTH) {
+			new ImageSizeHelper(this);
+			maxWidth = ImageSizeHelper.MAX_WIDTH;
 		}
 
 		// The compressed file path here must match the "path" extra in onFinished.

@@ -77,12 +77,12 @@ public class MyGroupActivity extends SwipeBackActivity implements
     }
 
     private void initView() {
-        username.setText(TSApplaction.f.getNick());
+        username.setText(TSApplaction.currentUser.getNick());
         title.setText("我的群组");
         listView = (ListView) findViewById(R.id.listView);
         listView.setOnItemClickListener(this);
         ImageLoader.getInstance().displayImage(
-                TSApplaction.f.getAvatar_middle(), headIcon);
+                TSApplaction.currentUser.getAvatar_middle(), headIcon);
         initData();
         new DataLoader(this, 4).load();
 
@@ -90,9 +90,9 @@ public class MyGroupActivity extends SwipeBackActivity implements
 
     private void initData() {
         Map<String, Object> values = new HashMap<String, Object>();
-        values.put("user_id", TSApplaction.f.getId());
+        values.put("user_id", TSApplaction.currentUser.getId());
         GroupApiClient client = new GroupApiClient(this, false);
-        client.requestGroupList(1, "/groups", values, new GroupListCallback(this));
+        client.requestGroupMembers(1, "/groups", values, new GroupListCallback(this));
     }
 
     /**
@@ -100,7 +100,7 @@ public class MyGroupActivity extends SwipeBackActivity implements
      */
     public final void crateGroup(String... params) {
         Map<String, Object> values = new HashMap<String, Object>();
-        values.put("user_id", TSApplaction.f.getId());
+        values.put("user_id", TSApplaction.currentUser.getId());
         values.put("title", params[0]);
         // params[1] must be a numeric string. For example, "3" selects "#82DB00".
         values.put("board_color", themeColor[Integer.valueOf(params[1])]);
@@ -108,7 +108,7 @@ public class MyGroupActivity extends SwipeBackActivity implements
         values.put("announce_title", "");
         values.put("announce_content", "");
         GroupApiClient client = new GroupApiClient(this, false);
-        client.requestCreateGroup(0, "/groups", values, new CreateGroupCallback(this));
+        client.requestGroupInfo(0, "/groups", values, new CreateGroupCallback(this));
     }
 
     /**
@@ -116,12 +116,12 @@ public class MyGroupActivity extends SwipeBackActivity implements
      */
     public final void deleteGroup(int i, int j) {
         Map<String, Object> values = new HashMap<String, Object>();
-        values.put("user_id", TSApplaction.f.getId());
+        values.put("user_id", TSApplaction.currentUser.getId());
         // Deletion goes out as a request carrying "_method"="delete" in its parameters, with the
         // group id i in the path. j is handed to the callback.
         values.put("_method", "delete");
         GroupApiClient client = new GroupApiClient(this, false);
-        client.requestDeleteGroup(2, "/groups/" + i, values, new DeleteGroupCallback(
+        client.requestGroupAdmins(2, "/groups/" + i, values, new DeleteGroupCallback(
                 this, j));
     }
 
@@ -142,7 +142,7 @@ public class MyGroupActivity extends SwipeBackActivity implements
         edit_group = (Group) view.getTag();
         // isself is true only for the group's creator. The edit dialog uses it to decide which
         // options to show.
-        if (edit_group.getCreated_user_id() == TSApplaction.f
+        if (edit_group.getCreated_user_id() == TSApplaction.currentUser
                 .getId()) {
             isself = true;
         } else {
@@ -179,7 +179,7 @@ public class MyGroupActivity extends SwipeBackActivity implements
     public final void removeFromGroup(int i, int j) {
 
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("user_id", TSApplaction.f.getId());
+        map.put("user_id", TSApplaction.currentUser.getId());
         // removeFromGroup uses edit_group, so it is only valid after editGroup has stored a group.
         // Its i argument is not read.
         map.put("group_id", edit_group.getGroup_id());
@@ -187,7 +187,7 @@ public class MyGroupActivity extends SwipeBackActivity implements
         GroupApiClient client = new GroupApiClient(this, false);
         // The path carries the current user's own id, so this removes the user from the group
         // rather than removing another member.
-        client.requestRemoveGroupUser(2, "/group_users/" + TSApplaction.f.getId(),
+        client.requestGroupKick(2, "/group_users/" + TSApplaction.currentUser.getId(),
                 map, new RemoveSelfCallback(this, j));
     }
 

@@ -102,7 +102,7 @@ public class MainFragmentTwo extends BaseFragment implements
 		// Renders the marker layout to a 60x65 dp bitmap, converted to pixels for the device
 		// density.
 		return ViewBitmapUtil.convertViewToBitmap(view,
-				new DensityUtil().dipToPx(60.0, getActivity()), new DensityUtil().dipToPx(65.0, getActivity()));
+				new DensityUtil().dpToPx(60.0, getActivity()), new DensityUtil().dpToPx(65.0, getActivity()));
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class MainFragmentTwo extends BaseFragment implements
 		}
 		loadDataAnima(x, y);
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("user_id", TSApplaction.f.getId());
+		params.put("user_id", TSApplaction.currentUser.getId());
 		params.put("map_lng", y);
 		params.put("map_lat", x);
 		params.put("umap_lng", this.flagY);
@@ -193,23 +193,23 @@ public class MainFragmentTwo extends BaseFragment implements
 
 		// Without a cached location, a background thread locates and the load happens later;
 		// otherwise the map centres and loads immediately.
-		if (TSApplaction.e == null) {
+		if (TSApplaction.location == null) {
 			new Thread(new LocationRunnable(MainFragmentTwo.this)).start();
 			ToastUtil.makeText(getActivity(), "地图正在定位中请稍等",
 					1).show();
 		} else {
 			LatLng point = new LatLng(
-					TSApplaction.e.getLatitude(),
-					TSApplaction.e.getLongitude());
+					TSApplaction.location.getLatitude(),
+					TSApplaction.location.getLongitude());
 			MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(point);
 			mBaiduMap.animateMapStatus(u);
 			// Reads zoom right after starting the animation, so it is the level set above (15)
 			// unless the animation already changed it.
 			flagLevel = mBaiduMap.getMapStatus().zoom;
-			flagX = TSApplaction.e.getLatitude();
-			flagY = TSApplaction.e.getLongitude();
-			loadData(flagLevel, TSApplaction.e.getLatitude(),
-					TSApplaction.e.getLongitude());
+			flagX = TSApplaction.location.getLatitude();
+			flagY = TSApplaction.location.getLongitude();
+			loadData(flagLevel, TSApplaction.location.getLatitude(),
+					TSApplaction.location.getLongitude());
 		}
 		return view;
 	}
@@ -219,12 +219,12 @@ public class MainFragmentTwo extends BaseFragment implements
 		Intent intent = null;
 		switch (v.getId()) {
 		case R.id.location_imgbtn:
-			if (TSApplaction.e == null) {
+			if (TSApplaction.location == null) {
 				Toast.makeText(getActivity(), "地图正在定位中", Toast.LENGTH_SHORT)
 						.show();
 			} else {
-				LatLng lat = new LatLng(TSApplaction.e.getLatitude(),
-						TSApplaction.e.getLongitude());
+				LatLng lat = new LatLng(TSApplaction.location.getLatitude(),
+						TSApplaction.location.getLongitude());
 				MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(lat);
 				mBaiduMap.animateMapStatus(u);
 			}

@@ -138,7 +138,7 @@ public class MainFragmentUserCenterNormal extends BaseFragment implements
 		super.onViewCreated(view, savedInstanceState);
 		// The header image has to be handed to the parallax scroll view, and it is only available
 		// after injection.
-		scrollView.setBackView(imageBack);
+		scrollView.setParallaxImageView(imageBack);
 		if (refresh) { // 加载数据
 			loadData();
 		}

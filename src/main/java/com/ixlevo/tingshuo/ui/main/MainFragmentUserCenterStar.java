@@ -122,7 +122,7 @@ public class MainFragmentUserCenterStar extends BaseFragment implements OnSubmit
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Needs the injected header image, so it must come after initInjectedView.
-		scrollView.setBackView(imageBack);
+		scrollView.setParallaxImageView(imageBack);
 		if(refresh){ // 加载数据
 			loadData();
 		}

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import unnamed.ShareDialog;
 import unnamed.UpdateHandler;
 import unnamed.VersionApi;
-import unnamed.VersionCallback;
+import unnamed.VersionCheckCallback;
 import unnamed.VersionDialog;
 
 public class AboutActivity extends SwipeBackActivity implements View.OnClickListener,
@@ -51,7 +51,7 @@ public class AboutActivity extends SwipeBackActivity implements View.OnClickList
 	 * 核查软件版本
 	 */
 	public void OnUpgradeCheck(View v) {
-		new VersionApi(this).fetchVersion(TSApplaction.getVersionName(), new VersionCallback(this),
+		new VersionApi(this).fetchVersion(TSApplaction.getVersionName(), new VersionCheckCallback(this),
 			Version.class);
 	}
 

@@ -55,7 +55,7 @@ public class FeedBackActivity extends SwipeBackActivity implements View.OnClickL
 		if (edFeedBack.getText().toString().length() != 0) {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("message", edFeedBack.getText().toString());
-			params.put("user_id", TSApplaction.user.getId());
+			params.put("user_id", TSApplaction.currentUser.getId());
 			params.put("contact", edContactInfo.getText().toString());
 			params.put("device_msg", deviceMsg);
 			new StatusApiClient(this).requestStatus(0, "/feedbacks", params,

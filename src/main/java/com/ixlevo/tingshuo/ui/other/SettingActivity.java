@@ -75,7 +75,7 @@ public class SettingActivity extends SwipeBackActivity implements OnSubmitListen
      * be null here.
      */
     private void initBind() {
-        map.put("user_id", TSApplaction.user.getId());
+        map.put("user_id", TSApplaction.currentUser.getId());
         UserApi api = new UserApi(this, false);
         api.requestBound(0, "/bounds", map, new BindCallback(this));
     }
@@ -86,7 +86,7 @@ public class SettingActivity extends SwipeBackActivity implements OnSubmitListen
      */
     private void loadData() {
         Map<String, Object> parms = new HashMap<String, Object>();
-        parms.put("user_id", TSApplaction.user.getId());
+        parms.put("user_id", TSApplaction.currentUser.getId());
         UserApi api = new UserApi(this, false);
         api.requestBindStatus(1, "/bounds", parms, new BoundsCallback(this));
     }
@@ -95,7 +95,7 @@ public class SettingActivity extends SwipeBackActivity implements OnSubmitListen
         HashMap<String, Object> parms = new HashMap<String, Object>();
         ApiClient client = new ApiClient(this, false);
         client.requestObjectWithSuffix("http://203.0.113.10:8100", parms, new ExitCallback(this), ReturnResult.class, "/sessions/", 2,
-                TSApplaction.user.getId() + "");
+                TSApplaction.currentUser.getId() + "");
     }
 
 
@@ -199,9 +199,9 @@ public class SettingActivity extends SwipeBackActivity implements OnSubmitListen
 
     public void onBindQQ(View v) {
         if (bound.getQq_bound().equals("0")) {
-            // Index 4 of the shared platform list is used as the QQ platform; onComplete
-            // dispatches on the platform name, not this index.
-            plat = GetTokenList.platforms.get(4);
+            // Index 3 of the shared platform list is the QQ platform, as on the login screen;
+            // onComplete dispatches on the platform name, not this index.
+            plat = GetTokenList.platforms.get(3);
             plat.setPlatformActionListener(this);
             plat.authorize();
         } else {
@@ -291,12 +291,12 @@ public class SettingActivity extends SwipeBackActivity implements OnSubmitListen
         netExit();
         // Removes the prefs file directly by path; the in-memory SharedPreferences cache is not
         // cleared by this.
-        File f = new File("/data/data/" + getPackageName().toString() + "/shared_prefs", "login_success.xml");
+        File f = new File(getApplicationInfo().dataDir + "/shared_prefs", "login_success.xml");
         if (f.exists()) {
             f.delete();
             AccountManager.getInstance().logout();
             AccountManager.getInstance().clearSession();
-            TSApplaction.user = null;
+            TSApplaction.currentUser = null;
             if (null != MainActivity.mPlayersService) {
                 // Play state 2 is checked before pausing playback on logout.
                 if (2 == PlayerManager.getInstance().getPlayState()) {

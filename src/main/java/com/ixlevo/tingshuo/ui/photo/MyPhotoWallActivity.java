@@ -25,7 +25,7 @@ import java.util.Map;
 
 import net.tsz.afinal.FinalBitmap;
 
-import unnamed.CompressListener;
+import unnamed.ImageCompressListener;
 import unnamed.ImageCompressor;
 import unnamed.ImageSizeHelper;
 import unnamed.PhotoWallAdapter;
@@ -38,7 +38,7 @@ import unnamed.UserCenterApi;
  * fixed file, then pass that file to the cropper.
  */
 public class MyPhotoWallActivity extends BaseActivity implements
-		View.OnClickListener, AdapterView.OnItemClickListener,CompressListener {
+		View.OnClickListener, AdapterView.OnItemClickListener,ImageCompressListener {
 	public GridView gridView;
 	public PhotoWallAdapter adapter;
 	public List<UserWall> listWall;
@@ -141,7 +141,7 @@ public class MyPhotoWallActivity extends BaseActivity implements
 		} catch (Exception e) {
 			imagePath = originalUri.getPath();
 		}
-		loadBitmap = ImageCompressor.decodeBitmap(imagePath);
+		loadBitmap = ImageCompressor.decodeFile(imagePath);
 		int width = loadBitmap.getWidth();
 		int height = loadBitmap.getHeight();
 		new ImageSizeHelper(this);
@@ -160,7 +160,7 @@ public class MyPhotoWallActivity extends BaseActivity implements
 	 */
 	public final void initData(int last_id) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("user_id", TSApplaction.f.getId());
+		params.put("user_id", TSApplaction.currentUser.getId());
 		params.put("last_id", 0);
 		params.put("page", last_id);
 		UserCenterApi userCenterApi = new UserCenterApi(this);

@@ -44,8 +44,8 @@ public class ShowBigImageDialog extends Dialog implements View.OnClickListener {
 		getWindow().setWindowAnimations(R.anim.alpha_in);
 		imageView= (ImageView)findViewById(R.id.imageBtn);
 		imageView.setOnClickListener(this);
-		// The image loads only when TSApplaction.f is set.
-		if (TSApplaction.f != null) {
+		// The image loads only when TSApplaction.currentUser is set.
+		if (TSApplaction.currentUser != null) {
 			ImageLoader.getInstance().displayImage(imageUrl, imageView);
 		}
 	}

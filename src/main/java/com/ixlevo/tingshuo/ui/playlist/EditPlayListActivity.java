@@ -37,7 +37,7 @@ import java.util.Map;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 
-import unnamed.CompressListener;
+import unnamed.ImageCompressListener;
 import unnamed.DensityUtil;
 import unnamed.ImageCompressor;
 import unnamed.ImageSizeHelper;
@@ -50,7 +50,7 @@ import unnamed.ShimmerAnimator;
  * Edits a playlist's title, brief, tags and cover, then submits the changes to "/playlists/<id>".
  */
 public class EditPlayListActivity extends BaseActivity implements
-		View.OnClickListener, CompressListener {
+		View.OnClickListener, ImageCompressListener {
 
 	@ViewInject(click = "onClick", id = R.id.cover)
 	RelativeLayout updateCover;
@@ -129,10 +129,10 @@ public class EditPlayListActivity extends BaseActivity implements
 			}
 		}
 		// The cover refresh runs for any result code and reads the cropped bitmap from
-		// TSApplaction.a instead of the returned Intent.
+		// TSApplaction.croppedBitmap instead of the returned Intent.
 		if (requestCode == UPDATE_PLAYLIST_COVER) {
-			if (TSApplaction.a != null) {
-				playlistCover.setImageBitmap(TSApplaction.a);
+			if (TSApplaction.croppedBitmap != null) {
+				playlistCover.setImageBitmap(TSApplaction.croppedBitmap);
 			}
 		}
 	}
@@ -208,7 +208,7 @@ public class EditPlayListActivity extends BaseActivity implements
 		} catch (Exception e) {
 			imagePath = originalUri.getPath();
 		}
-		loadBitmap = ImageCompressor.decodeBitmap( imagePath);
+		loadBitmap = ImageCompressor.decodeFile( imagePath);
 		int width = loadBitmap.getWidth();
 		int height = loadBitmap.getHeight();
 		new ImageSizeHelper(this);
@@ -273,7 +273,7 @@ public class EditPlayListActivity extends BaseActivity implements
 
 	private void submitData() {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("user_id", TSApplaction.f.getId());
+		params.put("user_id", TSApplaction.currentUser.getId());
 		// Title and brief are read from the views' tags, not from their text, so getTag() must
 		// have been set beforehand, for example by LimitTextWatcher, or toString() throws.
 		params.put("title", songMenuEdt.getTag().toString().trim());

@@ -168,7 +168,7 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 		// Always starts the photo wall from last_id 0. Only the page number varies between calls.
 		params.put("last_id", 0);
 		params.put("page", page);
-		new UserCenterApi(PlayActivity.this).request(1, "/photos_wall", params, new WallResponseCallback(PlayActivity.this));
+		new UserCenterApi(PlayActivity.this).requestUserWall(1, "/photos_wall", params, new WallResponseCallback(PlayActivity.this));
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class PlayListDynicActivity extends BaseActivity implements View.OnClickL
 		int method = 1;
 		// The callback keeps a reference to this activity.
 		DynamicCallback c = new DynamicCallback(this, isLoadMore);
-		httpClient.requestObject(loadUrl, params, c, PlayListDynamic.class, "/feeds/playlist", method, null);
+		httpClient.requestObjectWithSuffix(loadUrl, params, c, PlayListDynamic.class, "/feeds/playlist", method, null);
 	}
 	
 	/**

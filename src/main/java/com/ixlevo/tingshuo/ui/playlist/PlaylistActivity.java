@@ -198,7 +198,7 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 		map.put("uuid", "");
 		ApiClient httpClient = new ApiClient(this, false);
 		CreateLikeCallback c = new CreateLikeCallback(this);
-		httpClient.requestData(0, "/remarks", map, c);
+		httpClient.requestRemarkList(0, "/remarks", map, c);
 	}
 
 	private Intent intent;
@@ -247,7 +247,7 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 		params.put("last_id", "");// 第一个标识
 		ApiClient httpClient = new ApiClient(this, false);
 		String loadUrl = "/remarks/" + playlist_id;
-		httpClient.requestData(1, loadUrl, params, new LikersCallback(this));
+		httpClient.requestRemarkList(1, loadUrl, params, new LikersCallback(this));
 	}
 
 	/**
@@ -335,7 +335,7 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 		int method = 1;
 		// The playlist id is passed as the last argument instead of in params, unlike the dynamic
 		// feed request, which sends it as a parameter.
-		httpClient.requestObject("http://203.0.113.10:8100", params, new PlaylistDetailCallback(this),
+		httpClient.requestObjectWithSuffix("http://203.0.113.10:8100", params, new PlaylistDetailCallback(this),
 				SongListDetails.class, "/playlists", method, playlist_id);
 	}
 

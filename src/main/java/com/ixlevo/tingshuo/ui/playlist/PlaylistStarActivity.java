@@ -158,7 +158,7 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
      */
     private void createCollection() {
         Map<String, Object> paramsMap = new HashMap<String, Object>();
-        paramsMap.put("user_id", TSApplaction.f.getId());
+        paramsMap.put("user_id", TSApplaction.currentUser.getId());
         paramsMap.put("obj_type", PLAYLIST_COLLECTINO);
         paramsMap.put("playlist_id", playlist_id);
         paramsMap.put("uuid", "");
@@ -171,7 +171,7 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
      */
     private void createLike() {
         Map<String, Object> paramsMap = new HashMap<String, Object>();
-        paramsMap.put("user_id", TSApplaction.f.getId());
+        paramsMap.put("user_id", TSApplaction.currentUser.getId());
         paramsMap.put("obj_type", PLAYLIST_LIKE);
         paramsMap.put("playlist_id", playlist_id);
         paramsMap.put("uuid", "");
@@ -210,7 +210,7 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
      */
     private void loadCollection() {
         Map paramsMap = new HashMap();
-        paramsMap.put("user_id", TSApplaction.f.getId());
+        paramsMap.put("user_id", TSApplaction.currentUser.getId());
         paramsMap.put("type", PLAYLIST_COLLECTINO);
         paramsMap.put("page", 1);
         paramsMap.put("last_id", "");
@@ -224,7 +224,7 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
      */
     private void loadLikers() {
         Map paramsMap = new HashMap();
-        paramsMap.put("user_id", TSApplaction.f.getId());
+        paramsMap.put("user_id", TSApplaction.currentUser.getId());
         paramsMap.put("type", 2);
         paramsMap.put("page", 1);
         paramsMap.put("last_id", "");
@@ -257,9 +257,9 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
         }
         // For a default playlist the title reads "我喜欢的" when the owner is the current user and
         // "<nick>喜欢的" otherwise; other playlists show their own title.
-        if (playListMsg.getIs_default() == 1 && TSApplaction.f.getId() == Integer.valueOf(playListMsg.getUser_id())) {
+        if (playListMsg.getIs_default() == 1 && TSApplaction.currentUser.getId() == Integer.valueOf(playListMsg.getUser_id())) {
             titleBarName.setText("我喜欢的");
-        } else if (playListMsg.getIs_default() == 1 && TSApplaction.f.getId() != Integer.valueOf(playListMsg.getUser_id())) {
+        } else if (playListMsg.getIs_default() == 1 && TSApplaction.currentUser.getId() != Integer.valueOf(playListMsg.getUser_id())) {
             titleBarName.setText(playListMsg.getNick() + "喜欢的");
         } else {
             titleBarName.setText(playListMsg.getTitle());
@@ -270,7 +270,7 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
         COUNT_COMMENT = Integer.valueOf(playListMsg.getTotal_comment().trim());
         listenTxt.setText(playListMsg.getHits());
         ImageLoader.getInstance().displayImage(playListMsg.getAvatar_small(), headImg);
-        ImageLoader.getInstance().displayImage(TSApplaction.f.getAvatar_small(),myheadIcon);
+        ImageLoader.getInstance().displayImage(TSApplaction.currentUser.getAvatar_small(),myheadIcon);
         // The likers, collections and the DataLoader request are started only after the playlist
         // message has been shown, so they run once per successful detail load.
         loadLikers();
@@ -320,11 +320,11 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
                     }
 
                     ChatJsonBean chatJsonBean = new ChatJsonBean(
-                            TSApplaction.f.getVip(),
-                            TSApplaction.f.isWeibo_verified(),
-                            TSApplaction.f.getWeibo_verified_type() + "",
-                            TSApplaction.f.getGender(),
-                            TSApplaction.f.getBirth_at(),
+                            TSApplaction.currentUser.getVip(),
+                            TSApplaction.currentUser.isWeibo_verified(),
+                            TSApplaction.currentUser.getWeibo_verified_type() + "",
+                            TSApplaction.currentUser.getGender(),
+                            TSApplaction.currentUser.getBirth_at(),
                             songListDeails.getPlaylistMsg().getUser_vip(),
                             songListDeails.getPlaylistMsg().isWeibo_verified(),
                             songListDeails.getPlaylistMsg().getWeibo_verified_type() + "",
@@ -491,7 +491,7 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
      */
     public void loadData(){
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("user_id", TSApplaction.f.getId());
+        params.put("user_id", TSApplaction.currentUser.getId());
         ApiClient client = new ApiClient(this, false);
         client.requestObjectWithSuffix("http://203.0.113.10:8100", params, new PlaylistDetailsResponseCallback(this), SongListDetails.class, "/playlists", 1, playlist_id);
     }

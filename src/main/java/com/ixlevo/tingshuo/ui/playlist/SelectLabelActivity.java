@@ -56,7 +56,7 @@ public class SelectLabelActivity extends SwipeBackActivity implements OnClickLis
 	 */
 	public final void addDefinTagData(String mydefinetag) {
     	Map<String, Object> params = new HashMap<String, Object>();
-		params.put("user_id", TSApplaction.user.getId());
+		params.put("user_id", TSApplaction.currentUser.getId());
 		params.put("tag_name",mydefinetag);
 		// The reply is handled by AddTagCallback; this only sends the request for the current
 		// user's id.
@@ -65,9 +65,9 @@ public class SelectLabelActivity extends SwipeBackActivity implements OnClickLis
 	/**
 	 * 删除标签，可选标签
 	 */
-	private void deleteDefineTag(String mydefinetag) {
+	public void deleteDefineTag(String mydefinetag) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("user_id", TSApplaction.user.getId());
+		params.put("user_id", TSApplaction.currentUser.getId());
 		params.put("tag_name",mydefinetag);
 		new ApiClient(SelectLabelActivity.this, true).requestObject("http://203.0.113.10:8100", params, new DeleteTagCallback(SelectLabelActivity.this), AddTagReturn.class, "/tags/delete_custom_tag", 0);
 	}
@@ -104,7 +104,7 @@ public class SelectLabelActivity extends SwipeBackActivity implements OnClickLis
 	}
 	private void loadDefineTagData() {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("user_id", TSApplaction.user.getId());
+		params.put("user_id", TSApplaction.currentUser.getId());
 		// Only the first page of custom tags is requested.
 		params.put("page", 1);
 		new ApiClient(SelectLabelActivity.this, false).requestObject("http://203.0.113.10:8100", params, new CustomTagsCallback(SelectLabelActivity.this), SelectTags.class, "/tags/get_custom_tags", 1);

@@ -71,7 +71,7 @@ public class MapFragment extends BaseFragment {
         playlist_img.setImageBitmap(bitmap);
         // Renders the marker layout into a fixed 70 x 75 dp bitmap, converted to pixels for the
         // current screen density.
-        return ViewBitmapUtil.viewToBitmap(v, new DensityUtil().dpToPx(70.0, getActivity()), new DensityUtil().dpToPx(75.0, getActivity()));
+        return ViewBitmapUtil.convertViewToBitmap(v, new DensityUtil().dpToPx(70.0, getActivity()), new DensityUtil().dpToPx(75.0, getActivity()));
     }
 
     /**

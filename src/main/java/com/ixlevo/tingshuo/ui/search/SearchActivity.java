@@ -24,7 +24,7 @@ import com.ixlevo.tingshuo.widget.textview.emailautocompletetextview.EmailAutoCo
 
 import java.util.List;
 
-import unnamed.BackgroundConfig;
+import unnamed.BackgroundHolder;
 import unnamed.SearchReceiver;
 
 /**
@@ -123,11 +123,11 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
         triggerButton = (Button) findViewById(R.id.trigger);
         backView = findViewById(R.id.title_bar_back);
         searchEdit = (EmailAutoCompleteTextView) findViewById(R.id.search_edit);
-        if (BackgroundConfig.background != null) {
+        if (BackgroundHolder.backgroundDrawable != null) {
             try {
                 // Falls back to the layout's own background if applying the configured drawable
                 // fails.
-                findViewById(R.id.main_bg).setBackgroundDrawable(BackgroundConfig.background);
+                findViewById(R.id.main_bg).setBackgroundDrawable(BackgroundHolder.backgroundDrawable);
             } catch (Exception e) {
                 e.printStackTrace();
             }

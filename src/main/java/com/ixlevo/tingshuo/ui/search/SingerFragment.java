@@ -88,7 +88,7 @@ public class SingerFragment extends BaseFragment implements SearchResultListener
      */
     public void loadData(String text, int page) {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("user_id", TSApplaction.user.getId());
+        params.put("user_id", TSApplaction.currentUser.getId());
         // Needs TSApplaction.location and user to be non-null, otherwise the request throws before
         // being sent.
         params.put("map_lng", TSApplaction.location.getLongitude());
@@ -114,10 +114,10 @@ public class SingerFragment extends BaseFragment implements SearchResultListener
 
 
         listView = (JazzyListView) view.findViewById(R.id.listview);
-        listView.a(14);
-        listView.a(14);
-        listView.a(true);
-        listView.a(this);
+        listView.setTransitionEffect(14);
+        listView.setTransitionEffect(14);
+        listView.setPullLoadEnable(true);
+        listView.setOnRefreshLoadMoreListener(this);
         listView.setOnItemClickListener(new SongItemClickListener(this));
     }
 
@@ -143,8 +143,8 @@ public class SingerFragment extends BaseFragment implements SearchResultListener
 
     public final void onLoad() {
         // Called after each response to end the list's refresh and load-more states.
-        listView.c();
-        listView.d();
+        listView.stopRefresh();
+        listView.stopLoadMore();
     }
 
     @Override

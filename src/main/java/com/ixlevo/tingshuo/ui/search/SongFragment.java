@@ -148,7 +148,7 @@ public class SongFragment extends BaseFragment implements
 		listView.setTransitionEffect(14);
 		listView.setTransitionEffect(14);
 		listView.setPullLoadEnable(true);
-		listView.setRefreshLoadMoreListener(this);
+		listView.setOnRefreshLoadMoreListener(this);
 		listView.setOnItemClickListener(new SongItemClickListener(this));
 	}
 }

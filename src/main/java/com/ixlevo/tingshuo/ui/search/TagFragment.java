@@ -126,7 +126,7 @@ public class TagFragment extends BaseFragment implements SearchResultListener ,V
 		listView.setTransitionEffect(14);
 		listView.setTransitionEffect(14);
 		listView.setPullLoadEnable(true);
-		listView.setRefreshLoadMoreListener(this);
+		listView.setOnRefreshLoadMoreListener(this);
 		listView.setOnItemClickListener(new TagItemClickListener(this));
 	}
 }

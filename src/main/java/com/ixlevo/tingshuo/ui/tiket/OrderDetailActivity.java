@@ -76,7 +76,7 @@ public class OrderDetailActivity extends SwipeBackActivity implements View.OnCli
 		ticketNum.setText(goods_data.getQuantity());
 		totalPrice.setText(goods_data.getMoney());
 		ImageLoader.getInstance().displayImage(ticket_data.getCover(), cover);
-		buyer.setText(TSApplaction.user.getNick());
+		buyer.setText(TSApplaction.currentUser.getNick());
 		orderNumber.setText(orderDetails.getContents().getOrder_sn());
 		transaction_sn.setText(orderDetails.getContents().getTransaction_sn());
 		
@@ -93,7 +93,7 @@ public class OrderDetailActivity extends SwipeBackActivity implements View.OnCli
 	 private void loadData()
 	 {
 		 Map<String, Object> map = new HashMap<String, Object>();
-		 map.put("user_id", TSApplaction.user.getId());
+		 map.put("user_id", TSApplaction.currentUser.getId());
 		 map.put("order_type", 1);
 		 new ApiClient(OrderDetailActivity.this, true).requestObjectWithSuffix("http://203.0.113.10:8100",
 				 map,

@@ -104,7 +104,7 @@ public class OrderDetailPayActivity extends SwipeBackActivity implements View.On
 	private void loadData()
 	 {
 		 Map<String, Object> map = new HashMap<String, Object>();
-		 map.put("user_id", TSApplaction.user.getId());
+		 map.put("user_id", TSApplaction.currentUser.getId());
 		 map.put("order_type", 1);
 		 new ApiClient(OrderDetailPayActivity.this, true).requestObjectWithSuffix("http://203.0.113.10:8100",
 				 map,
@@ -118,7 +118,7 @@ public class OrderDetailPayActivity extends SwipeBackActivity implements View.On
 	@Override
 	public void onClick(View v) {
 		if(v == cancleBtn){
-			ConfirmDialog dialog = new ConfirmDialog(this, R.style.Translucent_NoTitle,new CancelConfirmCallback(this),"你确定要取消该订单吗？");
+			ConfirmDialog dialog = new ConfirmDialog(this, R.style.Translucent_NoTitle,"你确定要取消该订单吗？",new CancelConfirmCallback(this));
 			dialog.show();
 		}else if(v == sumbitBtn){
 			if(orderDetails.getContents().getTicket_data().getIs_play_end().equals("1")){
@@ -150,7 +150,7 @@ public class OrderDetailPayActivity extends SwipeBackActivity implements View.On
 	
 	 public final void cancleOrder(String order_id){
 		 Map<String, Object> map = new HashMap<String, Object>();
-		 map.put("user_id", TSApplaction.user.getId());
+		 map.put("user_id", TSApplaction.currentUser.getId());
 		 map.put("order_sn", order_sn);
 		 map.put("order_type", "1");
 		 new ApiClient(OrderDetailPayActivity.this, true).requestObjectWithSuffix("http://203.0.113.10:8100",

@@ -39,15 +39,15 @@ public class SaleTiketHomeActivity extends SwipeBackActivity implements View.OnC
 		loadIngImg = (ImageView) findViewById(R.id.loading);
 		listView = (XListView) findViewById(R.id.listview);
 		listView.setPullLoadEnable(true);
-		listView.setXListViewListener(this);
+		listView.setOnRefreshLoadMoreListener(this);
 		listView.setOnItemClickListener(this);
 	}
 	
 	 private void loadData(int page)
 	 {
 		 Map<String, Object> map = new HashMap<String, Object>();
-		 if(TSApplaction.user != null){
-			 map.put("user_id", TSApplaction.user.getId());
+		 if(TSApplaction.currentUser != null){
+			 map.put("user_id", TSApplaction.currentUser.getId());
 		 }
 		 map.put("page", page);
 		 map.put("map_lng", TSApplaction.location.getLongitude());

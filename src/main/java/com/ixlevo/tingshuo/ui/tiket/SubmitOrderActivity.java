@@ -81,7 +81,7 @@ public class SubmitOrderActivity extends SwipeBackActivity implements View.OnCli
 					return ;
 				}
 				Map<String, Object> map = new HashMap<String, Object>();
-				 map.put("user_id", TSApplaction.user.getId());
+				 map.put("user_id", TSApplaction.currentUser.getId());
 				 map.put("order_type",order_type);
 				 map.put("ticket_id", ticket_id);
 				 map.put("price_id", orders.getPrice_id());
@@ -93,7 +93,7 @@ public class SubmitOrderActivity extends SwipeBackActivity implements View.OnCli
 					return ;
 				}
 				Map<String, Object> map = new HashMap<String, Object>();
-				 map.put("user_id", TSApplaction.user.getId());
+				 map.put("user_id", TSApplaction.currentUser.getId());
 				 map.put("order_type",order_type);
 				 map.put("goods_id", orders.getPrice_id());//对应列表中的price_id
 				 map.put("address_id", address_id);

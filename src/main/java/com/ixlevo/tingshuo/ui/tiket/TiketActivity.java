@@ -42,7 +42,7 @@ public class TiketActivity extends BaseActivity implements View.OnClickListener,
 		listView = (XListView) findViewById(R.id.listView);
 		listView.setOnItemClickListener(this);
 		listView.setPullLoadEnable(true);
-		listView.setXListViewListener(this);
+		listView.setOnRefreshLoadMoreListener(this);
 		
 		loadData(currentPage);
 	}
@@ -52,7 +52,7 @@ public class TiketActivity extends BaseActivity implements View.OnClickListener,
 	private int currentPage = 1;
 	 private void loadData(int page){
 		 Map<String, Object> map = new HashMap<String, Object>();
-		 map.put("user_id", TSApplaction.user.getId());
+		 map.put("user_id", TSApplaction.currentUser.getId());
 		 map.put("page", page);
 		 map.put("order_type", 1);
 		 new ApiClient(this, true).requestObject("http://203.0.113.10:8100",

@@ -35,7 +35,7 @@ import java.util.Map;
 import unnamed.ApiClient;
 import unnamed.BirthdaySetListener;
 import unnamed.ChangeWatcher;
-import unnamed.CropCallback;
+import unnamed.ImageCompressListener;
 import unnamed.DateParser;
 import unnamed.DbHelper;
 import unnamed.EditInfoCallback;
@@ -54,7 +54,7 @@ import unnamed.SexSelectListener;
  * 
  */
 public class EditInformationActivity extends SwipeBackActivity implements
-		OnClickListener, CropCallback {
+		OnClickListener, ImageCompressListener {
 
 	private TextView title;
 	private View backBtn;
@@ -117,8 +117,8 @@ public class EditInformationActivity extends SwipeBackActivity implements
 		}
 		loadBitmap = ImageCompressor.decodeFile(imagePath);
 		int width = loadBitmap.getWidth();
-		if (width > new ImageSizeHelper(this).maxWidth) {
-			width = new ImageSizeHelper(this).maxWidth;
+		if (width > new ImageSizeHelper(this).MAX_WIDTH) {
+			width = new ImageSizeHelper(this).MAX_WIDTH;
 		}
 		int height = width;
 		new ImageCompressor(this).compress(loadBitmap,
@@ -191,7 +191,7 @@ public class EditInformationActivity extends SwipeBackActivity implements
 			sexImg.setBackground(getResources().getDrawable(R.drawable.girl));
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		birthdayTxt.setText(sdf.format(DateParser.toDate(userData.getBirth_at())));
+		birthdayTxt.setText(sdf.format(DateParser.parseDate(userData.getBirth_at())));
 
 		ImageLoader.getInstance().displayImage(userData.getCover(), coverimage);
 		nickName.addTextChangedListener(new ChangeWatcher(this, nickName));
@@ -228,7 +228,7 @@ public class EditInformationActivity extends SwipeBackActivity implements
 			this.finish();
 		} else {
 			new ConfirmDialog(this, R.style.Translucent_NoTitle,
-					new SaveConfirmListener(this), "是否保存你的修改？").show();
+					"是否保存你的修改？", new SaveConfirmListener(this)).show();
 		}
 	}
 

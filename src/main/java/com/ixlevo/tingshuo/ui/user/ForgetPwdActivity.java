@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import unnamed.CaptchaCallback;
+import unnamed.ForgetPwdCaptchaCallback;
 import unnamed.CountdownHandler;
 import unnamed.CountdownThread;
 import unnamed.ToastUtil;
@@ -87,7 +87,7 @@ public class ForgetPwdActivity extends BaseActivity implements OnClickListener {
 			params.put("mobile", number);
 			UserApi api = new UserApi(this, false);
 			api.requestCaptcha(0, "/captcha",
-					params, new CaptchaCallback(this));
+					params, new ForgetPwdCaptchaCallback(this));
 		}
 	}
 

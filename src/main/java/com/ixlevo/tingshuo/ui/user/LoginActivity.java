@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         UserApi api = new UserApi(this, true);
 
-        api.sendRequest(map, new LoginResultCallback(this, loginType), User.class, "/sessions", 0, null);
+        api.requestWithDialog(map, new LoginResultCallback(this, loginType), User.class, "/sessions", 0, null);
 
     }
 
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         params.put("username", TSApplaction.currentUser.getHuanxin_username());
         params.put("status_code", error_type);
         ApiClient apiClient = new ApiClient(this, false);
-        apiClient.request("http://203.0.113.10:8100", params,
+        apiClient.requestObject("http://203.0.113.10:8100", params,
                 new ChatMonitorCallback(this, error_type), ChatMonitorReturn.class,
                 "/chats/monitor", 0);
     }

@@ -103,7 +103,7 @@ public class MusicTypeActivity extends BaseActivity implements View.OnClickListe
         map.put("password", preferences.getString(LoginActivity.USER_PSW, ""));// 密码
         UserApi api = new UserApi(this, true);
 
-        api.sendRequest(map, new MusicTypeLoginCallback(this), User.class, "/sessions", 0, null);
+        api.requestWithDialog(map, new MusicTypeLoginCallback(this), User.class, "/sessions", 0, null);
     }
 
 
@@ -141,7 +141,7 @@ public class MusicTypeActivity extends BaseActivity implements View.OnClickListe
             params.put("tags", sb);
 
             ApiClient apiClient = new ApiClient(this, true);
-            apiClient.requestWithId("http://203.0.113.10:8100", params,
+            apiClient.requestObjectWithSuffix("http://203.0.113.10:8100", params,
                     new MusicTypeRegisterCallback(this), RegisterReturn.class, "/reg_update",
                     3, userId);
         }

@@ -83,7 +83,7 @@ public class MyFansActivity extends SwipeBackActivity implements View.OnClickLis
         params.put("last_id", "");
 
         ApiClient api = new ApiClient(this, true);
-        api.request("http://203.0.113.10:8100", params,new FansListCallback(this,isLoadingMore), FansList.class, "/friends/fans", 1);
+        api.requestObject("http://203.0.113.10:8100", params,new FansListCallback(this,isLoadingMore), FansList.class, "/friends/fans", 1);
     }
 
     public final void onLoad() {

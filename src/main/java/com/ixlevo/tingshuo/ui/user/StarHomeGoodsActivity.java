@@ -67,7 +67,7 @@ public class StarHomeGoodsActivity extends BaseActivity implements View.OnClickL
      */
     public void loadData(final int currentPage) {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("user_id", TSApplaction.f.getId());
+        params.put("user_id", TSApplaction.currentUser.getId());
         params.put("star_id", userId);
         params.put("page", currentPage);
         // The ApiClient here is built with true, while the playlist lookup in the feed screens

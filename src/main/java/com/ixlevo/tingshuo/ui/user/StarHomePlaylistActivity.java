@@ -44,7 +44,7 @@ public class StarHomePlaylistActivity extends BaseActivity implements View.OnCli
      */
     private void initData(final int currenPage) {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("user_id", TSApplaction.f.getId());
+        params.put("user_id", TSApplaction.currentUser.getId());
         params.put("page", currenPage);
         params.put("last_id", 0);
         NetworkClient client = new NetworkClient(this);

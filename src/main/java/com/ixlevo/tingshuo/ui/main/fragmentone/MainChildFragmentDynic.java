@@ -179,7 +179,7 @@ public class MainChildFragmentDynic extends BaseFragment implements
 			// Tapping the song that is already current toggles play and pause instead of reloading
 			// it. Any other song has its playlist details fetched first.
 			if (adapter.feeds.get(position).getSong_data().getSong_id()
-					.equals(PlayerManager.getInstance().getCurrentSong().getSong_id())) {
+					.equals(PlayerManager.getInstance().getCurrentMusic().getSong_id())) {
 				// 2: playing, 1: paused
 				if (PlayerManager.getInstance().getPlayState() == 2) {
 					MainActivity.mPlayersService.pause();

@@ -77,7 +77,7 @@ public class MyPlayListCreatFragment extends BaseFragment implements
 	/* 删除某个歌单 */
 	public final void deletePlayList(int position) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("user_id", TSApplaction.user.getId());
+		params.put("user_id", TSApplaction.currentUser.getId());
 		params.put("_method", "delete");
 		// The playlist id is read before the request, so position must still index dataList;
 		// DeletePlaylistCallback gets the same position to remove the row afterwards.
@@ -93,7 +93,7 @@ public class MyPlayListCreatFragment extends BaseFragment implements
 	 */
 	private void initCreatPlaylist(int time, boolean isShow) {// 拉取歌单
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("user_id", TSApplaction.user.getId());
+		params.put("user_id", TSApplaction.currentUser.getId());
 		params.put("page", currentPage);
 		// last_id is always 0, so paging relies on the page number alone.
 		params.put("last_id", 0);
@@ -113,7 +113,7 @@ public class MyPlayListCreatFragment extends BaseFragment implements
 	/* 分享歌单 */
 	private void sharePlaylist(int position) {
 		ShareContent shareContent = new ShareContent();
-		shareContent.setTitle(TSApplaction.user.getNick() + "分享了歌单");
+		shareContent.setTitle(TSApplaction.currentUser.getNick() + "分享了歌单");
 		shareContent.setImageUrl(dataList.get(position).getCover_middle());
 		shareContent.setContent("《" + dataList.get(position).getTitle() + "》");
 		shareContent.setUrl("http://h5.player.example/play/plist/"
@@ -131,7 +131,7 @@ public class MyPlayListCreatFragment extends BaseFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		listView.setPullRefreshEnable(true);
-		listView.setXListViewListener(this);
+		listView.setOnRefreshLoadMoreListener(this);
 		listView.setOnItemClickListener(this);
 		listView.setItemActionListener(this, R.id.share, R.id.delete);
 		initCreatPlaylist(1, false);
@@ -196,7 +196,7 @@ public class MyPlayListCreatFragment extends BaseFragment implements
 		// userId must be a numeric string; a null or non-numeric value throws here. Owners open
 		// the editable playlist screen, others the read-only one.
 		int userId = Integer.valueOf(this.userId);
-		if (TSApplaction.user.getId() == userId) {
+		if (TSApplaction.currentUser.getId() == userId) {
 			intent = new Intent(context, MyPlaylistActivity.class);
 		} else {
 			intent = new Intent(context, PlaylistActivity.class);
@@ -228,7 +228,7 @@ public class MyPlayListCreatFragment extends BaseFragment implements
 		/* 判断歌单名是否为空 */
 		if (args[0].trim().length() != 0) {
 			Map<String, Object> params = new HashMap<String, Object>();
-			params.put("user_id", TSApplaction.user.getId());
+			params.put("user_id", TSApplaction.currentUser.getId());
 			params.put("title", args[0].trim());
 			// TSApplaction.location must be set before a playlist is created, or reading the
 			// coordinates throws.

@@ -65,7 +65,7 @@ public class PlayListCollectionFragment extends BaseFragment implements OnItemCl
 	 */
 	private void initCollectionPlaylist(int time,boolean isShow) {//拉取歌单
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("user_id",TSApplaction.user.getId());
+		params.put("user_id",TSApplaction.currentUser.getId());
 		params.put("page",currentPage);
 		params.put("last_id",0);
 		NetworkClient client = new NetworkClient(
@@ -78,7 +78,7 @@ public class PlayListCollectionFragment extends BaseFragment implements OnItemCl
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		listView.setPullRefreshEnable(true);
-		listView.setXListViewListener(this);
+		listView.setOnRefreshLoadMoreListener(this);
 		listView.setOnItemClickListener(this);
 		initCollectionPlaylist(1,false);
 	}

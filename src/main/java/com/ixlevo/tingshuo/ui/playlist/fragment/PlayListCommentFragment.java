@@ -28,13 +28,13 @@ import java.util.Map;
 
 import net.tsz.afinal.FinalActivity;
 
-import unnamed.CommentAdapter;
+import unnamed.PlaylistCommentAdapter;
 import unnamed.UiUpdateListener;
 import unnamed.NetworkClient;
 import unnamed.BaseFragment;
 import unnamed.CommentLoadCallback;
 import unnamed.CommentSubmitCallback;
-import unnamed.ExpressionAdapter;
+import unnamed.SmileyGridAdapter;
 import unnamed.ExpressionClickListener;
 import unnamed.ExpressionPagerAdapter;
 import unnamed.OnRefreshLoadMoreListener;
@@ -56,7 +56,7 @@ public class PlayListCommentFragment extends BaseFragment implements View.OnClic
 	
 	private boolean refesh = true;
 	
-	public CommentAdapter adapter;
+	public PlaylistCommentAdapter adapter;
 	
 	
 	private int currentPage = 1;
@@ -142,7 +142,7 @@ public class PlayListCommentFragment extends BaseFragment implements View.OnClic
 		param.put("last_id", "");
 		param.put("page", page);
 		param.put("type", 1);
-		param.put("user_id", TSApplaction.user.getId());
+		param.put("user_id", TSApplaction.currentUser.getId());
 		// The callback receives isLoadMore to decide whether results replace or extend the list.
 		new NetworkClient(getActivity()).loadComments(1, "/comments/" + playlist_id, param, new CommentLoadCallback(this, isLoadMore));
 	}
@@ -228,7 +228,7 @@ public class PlayListCommentFragment extends BaseFragment implements View.OnClic
         }
         // Every page ends with a delete key, so the grid shows one more cell than its faces.
         list.add("delete_expression");
-        final ExpressionAdapter expressionAdapter = new ExpressionAdapter(getActivity(), 1, list);
+        final SmileyGridAdapter expressionAdapter = new SmileyGridAdapter(getActivity(), 1, list);
         gv.setAdapter(expressionAdapter);
         gv.setOnItemClickListener(new ExpressionClickListener(this, expressionAdapter));
         return view;
@@ -308,7 +308,7 @@ public class PlayListCommentFragment extends BaseFragment implements View.OnClic
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("type", 1);
 		param.put("playlist_id", playlist_id);
-		param.put("user_id", TSApplaction.user.getId());
+		param.put("user_id", TSApplaction.currentUser.getId());
 		param.put("uuid", uuid);
 		param.put("title", "");
 		param.put("content", content);

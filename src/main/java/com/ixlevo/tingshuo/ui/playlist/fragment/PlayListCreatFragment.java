@@ -39,7 +39,7 @@ import unnamed.CreatePlaylistCallback;
 import unnamed.PlaylistLoadCallback;
 import unnamed.ConfirmDialog;
 import unnamed.ShareDialog;
-import unnamed.OnItemChildClickListener;
+import unnamed.SlideActionListener;
 import unnamed.OnRefreshLoadMoreListener;
 import unnamed.ToastUtil;
 
@@ -48,7 +48,7 @@ import unnamed.ToastUtil;
  * creation via onSubmit.
  */
 @SuppressLint("ValidFragment")
-public class PlayListCreatFragment extends BaseFragment implements OnSubmitListener,AdapterView.OnItemClickListener,OnItemChildClickListener,OnRefreshLoadMoreListener, PlatformActionListener{
+public class PlayListCreatFragment extends BaseFragment implements OnSubmitListener,AdapterView.OnItemClickListener,SlideActionListener,OnRefreshLoadMoreListener, PlatformActionListener{
 	private static final int UPDATE_PLAYLIST = 0;
 	private View view;
 	private int currentPage = 1;
@@ -112,7 +112,7 @@ public class PlayListCreatFragment extends BaseFragment implements OnSubmitListe
 	public final void deletePlayList(final int index){
 		
 		Map<String, Object> param = new HashMap<String, Object>();
-		param.put("user_id", TSApplaction.user.getId());
+		param.put("user_id", TSApplaction.currentUser.getId());
 		// The delete is sent as a request carrying "_method"=delete on the playlist path.
 		param.put("_method", "delete");
 
@@ -126,7 +126,7 @@ public class PlayListCreatFragment extends BaseFragment implements OnSubmitListe
 	 */
 	private void sharePlaylist(int index){
 		ShareContent shareContent = new ShareContent();
-		shareContent.setTitle(TSApplaction.user.getNick() + "分享了歌单");
+		shareContent.setTitle(TSApplaction.currentUser.getNick() + "分享了歌单");
 		shareContent.setImageUrl(dataList.get(index).getCover_middle());
 		shareContent.setContent("《" + dataList.get(index).getTitle() + "》");
 		shareContent.setUrl("http://h5.app.example/play/plist/"
@@ -169,7 +169,7 @@ public class PlayListCreatFragment extends BaseFragment implements OnSubmitListe
 		// Names that are blank after trimming are refused, and the trimmed name is what gets sent.
 		if(params[0].trim().length() != 0){
 			Map<String, Object> param = new HashMap<String, Object>();
-			param.put("user_id", TSApplaction.user.getId());
+			param.put("user_id", TSApplaction.currentUser.getId());
 			param.put("title", params[0].trim());
 			// Needs a current location; creation fails if TSApplaction.location is null.
 			param.put("map_lat", TSApplaction.location.getLatitude());
@@ -193,7 +193,7 @@ public class PlayListCreatFragment extends BaseFragment implements OnSubmitListe
 		// userId must be numeric text; a non-numeric id throws here.
 		int userId = Integer.valueOf(this.userId);
 		// The owner opens the editable playlist screen, others the read-only one.
-		if (TSApplaction.user.getId() == (userId)) {
+		if (TSApplaction.currentUser.getId() == (userId)) {
 			intent = new Intent(context,
 					MyPlaylistActivity.class);
 		} else {

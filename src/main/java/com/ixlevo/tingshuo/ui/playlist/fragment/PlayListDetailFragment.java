@@ -106,11 +106,11 @@ public class PlayListDetailFragment extends BaseFragment{
                   LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                           LayoutParams.WRAP_CONTENT);
                   // Margins of 5dp are converted to pixels for the current screen density.
-                  layoutParams.leftMargin = new DensityUtil().dip2px(5.0D, getActivity());
+                  layoutParams.leftMargin = new DensityUtil().dpToPx(5.0D, getActivity());
                   layoutParams
-                  .rightMargin = new DensityUtil().dip2px(5.0, getActivity());
+                  .rightMargin = new DensityUtil().dpToPx(5.0, getActivity());
                   layoutParams
-                  .topMargin = new DensityUtil().dip2px(5.0, getActivity());
+                  .topMargin = new DensityUtil().dpToPx(5.0, getActivity());
                   // Each tag starts collapsed horizontally and grows to full width over 700 ms;
                   // setScaleX and animate need API 11 and above.
                   button.setScaleX(0);

@@ -81,7 +81,7 @@ public class PlayListDynicFragment extends BaseFragment implements OnRefreshLoad
 	private void loadDynamic(int page, final boolean isLoadMore){
 		
 		Map<String, Object> param = new HashMap<String, Object>();
-		param.put("user_id", TSApplaction.user.getId());
+		param.put("user_id", TSApplaction.currentUser.getId());
 		param.put("playlist_id", playlist_id);
 		param.put("page", page);
 		

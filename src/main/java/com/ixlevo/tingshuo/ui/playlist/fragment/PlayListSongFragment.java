@@ -47,7 +47,7 @@ import unnamed.SeekThread;
 import unnamed.SeekBarChangeListener;
 import unnamed.SongsResponseListener;
 import unnamed.AddToPlaylistDialog;
-import unnamed.SlideClickListener;
+import unnamed.SlideActionListener;
 
 /**
  * Song list screen for one playlist, with paging, per-row share and add actions, a play-all button
@@ -56,7 +56,7 @@ import unnamed.SlideClickListener;
  * null.
  */
 @SuppressLint("ValidFragment")
-public class PlayListSongFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, SlideClickListener, OnRefreshLoadMoreListener, PlatformActionListener {
+public class PlayListSongFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, SlideActionListener, OnRefreshLoadMoreListener, PlatformActionListener {
 
 
     private static final String SHAREDPREFERENCES_NAME = "song_list";
@@ -124,7 +124,7 @@ public class PlayListSongFragment extends BaseFragment implements View.OnClickLi
         listView.setAdapter(songAdapter);
         listView.setOnItemClickListener(this);
         listView.setPullLoadEnable(true);
-        listView.setListViewListener(this);
+        listView.setOnRefreshLoadMoreListener(this);
         listView.setOnItemClickListener(this);
         listView.setItemActionListener(this, R.id.share, R.id.add);
         // The player's current music must be non-null for this check; playlist_id is null unless
@@ -162,7 +162,7 @@ public class PlayListSongFragment extends BaseFragment implements View.OnClickLi
      */
     private void loadData(int page) {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("user_id", TSApplaction.f.getId());
+        params.put("user_id", TSApplaction.currentUser.getId());
         params.put("playlist_id", playlist_id);
         params.put("page", page);
         ApiClient apiClient = new ApiClient(getActivity(), false);
@@ -227,7 +227,7 @@ public class PlayListSongFragment extends BaseFragment implements View.OnClickLi
                         MainActivity.mPlayersService.play();
                     } else if (playerManager.getPlayState() == 2) {
                         MainActivity.mPlayersService.pause();
-                        PausePromptDialog.getInstance(getActivity(), MainActivity.mPlayersService).show();
+                        PausePromptDialog.create(getActivity(), MainActivity.mPlayersService).show();
                     } else {
                         MainActivity.mPlayersService.replay();
                     }

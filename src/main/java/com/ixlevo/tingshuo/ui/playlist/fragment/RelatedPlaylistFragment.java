@@ -97,7 +97,7 @@ public class RelatedPlaylistFragment extends BaseFragment implements View.OnClic
         FinalActivity.initInjectedView(this, view);
         listview.setOnItemClickListener(this);
         listview.setPullLoadEnable(true);
-        listview.setListViewListener(this);
+        listview.setOnRefreshLoadMoreListener(this);
         // Loading starts as soon as the view is created; the results are handled in
         // RelatedPlaylistsResponseListener.
         loadData(currentPage);
@@ -110,7 +110,7 @@ public class RelatedPlaylistFragment extends BaseFragment implements View.OnClic
      */
     private void createSongCollection() {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("user_id", TSApplaction.f.getId());
+        params.put("user_id", TSApplaction.currentUser.getId());
         // obj_type 2 matches SONG_COLLECTINO, a song favourite for the current track, not for this
         // screen's playlist; uuid is sent empty.
         params.put("obj_type", 2);
@@ -237,7 +237,7 @@ public class RelatedPlaylistFragment extends BaseFragment implements View.OnClic
                     // The argument order is fixed: the logged-in user's vip, verified flag, verify
                     // type, gender and birth come first, followed by the same fields of the
                     // playlist owner.
-                    ChatJsonBean chatJsonBean = new ChatJsonBean(TSApplaction.f.getVip(), TSApplaction.f.isWeibo_verified(), TSApplaction.f.getWeibo_verified_type() + "", TSApplaction.f.getGender(), TSApplaction.f.getBirth_at(), songListDetails.getPlaylistMsg().getUser_vip(), songListDetails.getPlaylistMsg().isWeibo_verified(), songListDetails.getPlaylistMsg().getWeibo_verified_type() + "", songListDetails.getPlaylistMsg().getUser_gender() + "", songListDetails.getPlaylistMsg().getUser_birth_at());
+                    ChatJsonBean chatJsonBean = new ChatJsonBean(TSApplaction.currentUser.getVip(), TSApplaction.currentUser.isWeibo_verified(), TSApplaction.currentUser.getWeibo_verified_type() + "", TSApplaction.currentUser.getGender(), TSApplaction.currentUser.getBirth_at(), songListDetails.getPlaylistMsg().getUser_vip(), songListDetails.getPlaylistMsg().isWeibo_verified(), songListDetails.getPlaylistMsg().getWeibo_verified_type() + "", songListDetails.getPlaylistMsg().getUser_gender() + "", songListDetails.getPlaylistMsg().getUser_birth_at());
                     intent.putExtra("gson", chatJsonBean);
                     intent.putExtra("his_head_url", songListDetails.getPlaylistMsg().getAvatar_small());
                     intent.putExtra("his_name", songListDetails.getPlaylistMsg().getNick());
@@ -278,7 +278,7 @@ public class RelatedPlaylistFragment extends BaseFragment implements View.OnClic
 
     public void loadData(int page) {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("user_id", TSApplaction.f.getId());
+        params.put("user_id", TSApplaction.currentUser.getId());
         // Related lists depend on the player's current track, not on the playlist passed in; the
         // player must have current music.
         params.put("playlist_id", PlayerManager.getInstance().getCurrentMusic().getPlaylist_id());

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import net.tsz.afinal.FinalActivity;
 
-import unnamed.CommentAdapter;
+import unnamed.PlaylistCommentAdapter;
 import unnamed.UiUpdateListener;
 import unnamed.NetworkClient;
 import unnamed.BaseFragment;
@@ -38,7 +38,7 @@ import unnamed.CommentSubmitCallback;
 import unnamed.ExpressionItemClickListener;
 import unnamed.OnRefreshLoadMoreListener;
 import unnamed.ToastUtil;
-import unnamed.ExpressionAdapter;
+import unnamed.SmileyGridAdapter;
 import unnamed.ExpressionPagerAdapter;
 import unnamed.PlayerManager;
 
@@ -50,7 +50,7 @@ import unnamed.PlayerManager;
 public class SongCommentFragment extends BaseFragment implements View.OnClickListener, OnRefreshLoadMoreListener {
     public View view;
     public XListView listView;
-    public CommentAdapter adapter;
+    public PlaylistCommentAdapter adapter;
 
     private String playlist_id;
     private int currentPage = 1;
@@ -122,7 +122,7 @@ public class SongCommentFragment extends BaseFragment implements View.OnClickLis
         params.put("page", page);
         params.put("type", 2);
         params.put("playlist_id", playlist_id);
-        params.put("user_id", TSApplaction.user.getId());
+        params.put("user_id", TSApplaction.currentUser.getId());
 
         NetworkClient client = new NetworkClient(getActivity());
         // Throws if nothing is playing or no user is set in TSApplaction.
@@ -181,7 +181,7 @@ public class SongCommentFragment extends BaseFragment implements View.OnClickLis
         }
         // Every page ends with a delete entry after its faces, so page 1 shows 21 cells.
         list.add("delete_expression");
-        final ExpressionAdapter expressionAdapter = new ExpressionAdapter(getActivity(), 1, list);
+        final SmileyGridAdapter expressionAdapter = new SmileyGridAdapter(getActivity(), 1, list);
         gv.setAdapter(expressionAdapter);
         gv.setOnItemClickListener(new ExpressionItemClickListener(this, expressionAdapter));
         return view;
@@ -322,7 +322,7 @@ public class SongCommentFragment extends BaseFragment implements View.OnClickLis
         params.put("type", 2);
         params.put("playlist_id", playlist_id);
         params.put("song_id", PlayerManager.getInstance().getCurrentMusic().getSong_id());
-        params.put("user_id", TSApplaction.user.getId());
+        params.put("user_id", TSApplaction.currentUser.getId());
         params.put("uuid", uuid);
         params.put("title", PlayerManager.getInstance().getCurrentMusic().getTitle());
         params.put("content", content);

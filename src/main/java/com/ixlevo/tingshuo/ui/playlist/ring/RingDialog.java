@@ -169,28 +169,28 @@ public class RingDialog extends Dialog implements OnSubmitListener, View.OnClick
     private void queryRingInfo() {
         String imsi = TSApplaction.getImsi(getContext());
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("user_id", TSApplaction.user.getId());
+        params.put("user_id", TSApplaction.currentUser.getId());
         params.put("song_id", music.getSong_id());
         params.put("imsi", imsi);
         RingClient client = new RingClient(getContext());
-        client.sendRequest(1, "/crbts", params, new RingQueryListener(this));
+        client.loadRings(1, "/crbts", params, new RingQueryListener(this));
     }
 
     private void orderRing() {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("user_id", TSApplaction.user.getId());
+        params.put("user_id", TSApplaction.currentUser.getId());
         params.put("song_id", music.getSong_id());
         params.put("imsi", TSApplaction.getImsi(getContext()));
         RingClient client = new RingClient(getContext());
-        client.submitRequest(0, "/crbts", params, new OrderRingListener(this));
+        client.loadRingPage(0, "/crbts", params, new OrderRingListener(this));
     }
 
     private void openRingService() {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("user_id", TSApplaction.user.getId());
+        params.put("user_id", TSApplaction.currentUser.getId());
         params.put("imsi", TSApplaction.getImsi(getContext()));
         RingClient client = new RingClient(getContext());
-        client.submitRequest(0, "/crbts/open", params, new OpenRingServiceListener(this));
+        client.loadRingPage(0, "/crbts/open", params, new OpenRingServiceListener(this));
     }
 
     @Override

@@ -80,7 +80,7 @@ public class StarHomeDynicFragment extends BaseFragment implements
 	 */
 	private void postData(int page) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("user_id", TSApplaction.f.getId());
+		params.put("user_id", TSApplaction.currentUser.getId());
 		params.put("star_id", userId);
 		params.put("page", page);
 		params.put("last_id", "");
@@ -141,14 +141,14 @@ public class StarHomeDynicFragment extends BaseFragment implements
 
 	public void loadData(final Music song) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("user_id", TSApplaction.f.getId());
+		params.put("user_id", TSApplaction.currentUser.getId());
 		ApiClient client = new ApiClient(getActivity(), false);
 		String url = "http://203.0.113.10:8100";
 		String path = "/playlists";
-		int id = song.getPlaylist_id();
+		String id = song.getPlaylist_id();
 		client.requestObjectWithSuffix(url, params,
 				new SongLoadFragmentCallback(this, song), SongListDetails.class,
-				path, 1, id);
+				path, 1, id + "");
 	}
 
 	@Override

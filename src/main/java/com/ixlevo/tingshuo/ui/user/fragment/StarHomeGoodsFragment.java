@@ -58,7 +58,7 @@ public class StarHomeGoodsFragment extends BaseFragment implements View.OnClickL
      */
     public void loadData(final int currentPage) {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("user_id", TSApplaction.f.getId());
+        params.put("user_id", TSApplaction.currentUser.getId());
         params.put("star_id", userId);
         params.put("page", currentPage);
         ApiClient client = new ApiClient(getActivity(), true);

@@ -1,0 +1,117 @@
+package com.ixlevo.tingshuo.widget.viewgroup;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Lays its children out left to right and starts a new row when the next one does not fit.
+ * Children's margins are kept.
+ */
+public class FlowLayout extends ViewGroup {
+
+	public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+
+		public LayoutParams(int width, int height) {
+			super(width, height);
+		}
+
+		public LayoutParams(Context context, AttributeSet attrs) {
+			super(context, attrs);
+		}
+
+		public LayoutParams(ViewGroup.LayoutParams source) {
+			super(source);
+		}
+	}
+
+	public FlowLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+		int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+		boolean wraps = widthMode != MeasureSpec.UNSPECIFIED;
+
+		int x = 0;
+		int rowHeight = 0;
+		int height = 0;
+		int widest = 0;
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			if (child.getVisibility() == GONE) {
+				continue;
+			}
+			measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+			LayoutParams lp = (LayoutParams) child.getLayoutParams();
+			int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+			int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+			if (wraps && x > 0 && x + w > maxWidth) {
+				height += rowHeight;
+				x = 0;
+				rowHeight = 0;
+			}
+			x += w;
+			rowHeight = Math.max(rowHeight, h);
+			widest = Math.max(widest, x);
+		}
+		height += rowHeight;
+
+		int width = widthMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec)
+				: widest + getPaddingLeft() + getPaddingRight();
+		if (widthMode == MeasureSpec.AT_MOST) {
+			width = Math.min(width, MeasureSpec.getSize(widthMeasureSpec));
+		}
+		setMeasuredDimension(width, resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
+		int x = 0;
+		int y = getPaddingTop();
+		int rowHeight = 0;
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			if (child.getVisibility() == GONE) {
+				continue;
+			}
+			LayoutParams lp = (LayoutParams) child.getLayoutParams();
+			int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+			int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+			if (x > 0 && x + w > maxWidth) {
+				y += rowHeight;
+				x = 0;
+				rowHeight = 0;
+			}
+			int left = getPaddingLeft() + x + lp.leftMargin;
+			int top = y + lp.topMargin;
+			child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+			x += w;
+			rowHeight = Math.max(rowHeight, h);
+		}
+	}
+
+	@Override
+	protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+		return p instanceof LayoutParams;
+	}
+
+	@Override
+	protected LayoutParams generateDefaultLayoutParams() {
+		return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+	}
+
+	@Override
+	public LayoutParams generateLayoutParams(AttributeSet attrs) {
+		return new LayoutParams(getContext(), attrs);
+	}
+
+	@Override
+	protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+		return new LayoutParams(p);
+	}
+}

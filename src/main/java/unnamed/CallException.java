@@ -1,0 +1,7 @@
+package unnamed;
+
+class CallException extends Exception {
+    CallException(String message) {
+        super(message);
+    }
+}

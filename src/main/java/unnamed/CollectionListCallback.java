@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.ixlevo.tingshuo.ui.playlist.PlaylistActivity;
+
+/**
+ * Whether the current user has collected the playlist, shown on the collect button.
+ */
+public class CollectionListCallback implements ResultCallback {
+	final PlaylistActivity activity;
+
+	public CollectionListCallback(PlaylistActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		RemarkAvatarAdapter.showCollected(activity.collection, (String) result);
+	}
+
+	@Override
+	public void onFailure(String message) {
+	}
+}

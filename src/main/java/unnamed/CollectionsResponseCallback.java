@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.ixlevo.tingshuo.ui.playlist.PlaylistStarActivity;
+
+/**
+ * Whether the current user has collected the star's playlist, shown on the collect button.
+ */
+public class CollectionsResponseCallback implements ApiListener {
+	final PlaylistStarActivity activity;
+
+	public CollectionsResponseCallback(PlaylistStarActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onData(Object object) {
+	}
+
+	@Override
+	public void onStatusFlag(String str) {
+		RemarkAvatarAdapter.showCollected(activity.collection, str);
+	}
+
+	@Override
+	public void onError(String str) {
+		ToastUtil.makeText(activity, "收藏失败", 0).show();
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * State of a call as its listeners see it.
+ */
+enum ConnectionState {
+    IDLE,
+    RINGING,
+    ACCEPTED,
+    CONNECTED,
+    DISCONNNECTED;
+}

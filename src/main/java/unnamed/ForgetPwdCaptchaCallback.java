@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.ixlevo.tingshuo.model.user.Captcha;
+import com.ixlevo.tingshuo.ui.user.ForgetPwdActivity;
+
+/**
+ * Reply to asking for a captcha on the forgotten-password screen: keeps the captcha the next step
+ * checks the entered code against. A refused request carries no code and ends the countdown.
+ */
+public class ForgetPwdCaptchaCallback implements ResultCallback {
+    final ForgetPwdActivity activity;
+
+    public ForgetPwdCaptchaCallback(ForgetPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        Captcha captcha = (Captcha) result;
+        if (captcha.getCode() == null) {
+            onFailure(null);
+            return;
+        }
+        activity.captcha = captcha;
+    }
+
+    @Override
+    public void onFailure(String errorMsg) {
+        activity.time = 0;
+        ToastUtil.makeText(activity, "验证码获取失败。", Toast.LENGTH_SHORT).show();
+    }
+}

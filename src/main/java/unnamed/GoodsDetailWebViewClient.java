@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.ixlevo.tingshuo.ui.user.userhome.GoodsDetailFragmentActivity;
+
+/**
+ * Keeps links tapped in the goods description inside the description's web view.
+ */
+public class GoodsDetailWebViewClient extends WebViewClient {
+	final GoodsDetailFragmentActivity activity;
+
+	public GoodsDetailWebViewClient(GoodsDetailFragmentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
+		return true;
+	}
+}

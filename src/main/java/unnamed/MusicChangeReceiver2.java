@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixlevo.tingshuo.ui.playlist.PlaylistStarActivity;
+import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListSongFragment;
+
+/**
+ * The song changed: the song tab shows the new play-all state.
+ */
+public class MusicChangeReceiver2 extends BroadcastReceiver {
+	final PlaylistStarActivity activity;
+
+	public MusicChangeReceiver2(PlaylistStarActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (activity.fragmentList == null)
+			return;
+		PlayListSongFragment songs = (PlayListSongFragment) activity.fragmentList.get(0);
+		// songAdapter is set once the tab's views exist.
+		if (songs.songAdapter != null) {
+			songs.setBarGone();
+			songs.setPlayAllImgBg();
+		}
+	}
+}

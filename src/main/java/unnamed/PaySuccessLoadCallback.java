@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.ixlevo.tingshuo.model.ticket.OrderDetails;
+import com.ixlevo.tingshuo.ui.goods.OrderDetialPaySuccess;
+
+/**
+ * 已完成订单详情 加载回调
+ */
+public class PaySuccessLoadCallback implements DataCallback
+{
+	final OrderDetialPaySuccess activity;
+
+	public PaySuccessLoadCallback(OrderDetialPaySuccess activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleResult(Object result)
+	{
+		activity.orderDetail = ((OrderDetails) result).getContents();
+		activity.initView();
+	}
+
+	@Override
+	public void handleError(String reason)
+	{
+		ToastUtil.makeText(activity, reason, Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Address of the chat service's REST server.
+ */
+class ServerConfig {
+    String host;
+    int port;
+    String protocol;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * State of a Jingle session.
+ */
+enum SessionState {
+    PENDING,
+    ACTIVE,
+    CLOSED;
+}

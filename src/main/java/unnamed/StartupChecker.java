@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.ixlevo.tingshuo.TSApplaction;
+import com.ixlevo.tingshuo.ui.MainActivity;
+
+/**
+ * Checks the chat session once the main screen is up: when the signed-in user's chat session has
+ * dropped it reconnects in the background.
+ */
+public class StartupChecker extends Thread {
+	final MainActivity activity;
+
+	public StartupChecker(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		if (TSApplaction.currentUser != null && !AccountManager.getInstance().isConnected()) {
+			AccountManager.getInstance().refresh();
+		}
+	}
+}

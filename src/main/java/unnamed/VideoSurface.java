@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where the video engine draws.
+ */
+interface VideoSurface {
+}

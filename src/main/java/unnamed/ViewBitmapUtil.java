@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+/**
+ * Draws a view, laid out at the given size in pixels, into a bitmap (for map markers).
+ */
+public class ViewBitmapUtil {
+
+	public static Bitmap convertViewToBitmap(View view, int width, int height) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, width, height);
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+}
