@@ -3,6 +3,8 @@ package unnamed;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -25,5 +27,31 @@ public class ChildFragmentPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public int getCount() {
 		return fragments.size();
+	}
+
+	/**
+	 * A fragment's pager shares the activity's fragment manager (BaseFragment), which finds a
+	 * page's container by its id: a pager inside another one with the same id gets an id of its
+	 * own, so its pages go into it.
+	 */
+	@Override
+	public void startUpdate(ViewGroup container) {
+		if (container.getRootView().findViewById(container.getId()) != container) {
+			container.setId(View.generateViewId());
+		}
+		super.startUpdate(container);
+	}
+
+	/**
+	 * A fragment's pager fills while the activity's manager is adding that fragment: its pages
+	 * are then added by that same run, right after.
+	 */
+	@Override
+	public void finishUpdate(ViewGroup container) {
+		try {
+			super.finishUpdate(container);
+		} catch (IllegalStateException e) {
+			// "Recursive entry to executePendingTransactions": committed, runs in the outer pass
+		}
 	}
 }

@@ -72,7 +72,9 @@ public class GroupManager {
             if (boundConnection != null) {
                 boundConnection.removePacketListener(applyListener);
                 boundConnection.removePacketListener(presenceListener);
-                MultiUserChat.removeInvitationListener(boundConnection, invitationListener);
+                // a closed connection's invitation monitor has gone with it
+                if (boundConnection.isConnected())
+                    MultiUserChat.removeInvitationListener(boundConnection, invitationListener);
             }
             connection.addPacketListener(applyListener, new PacketTypeFilter(Message.class));
             connection.addPacketListener(presenceListener, new PacketTypeFilter(Presence.class));

@@ -2,20 +2,27 @@ package unnamed;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
 /**
- * The search result pages (songs, singers, tags) in the pager.
+ * The search result pages (songs, singers, tags) in the pager. Each page fragment is added into
+ * the pager once and kept; the pages of an earlier result list are never reused, since the
+ * manager is the activity's and outlives the list.
  */
-public class ListPagerAdapter extends FragmentPagerAdapter {
+public class ListPagerAdapter extends PagerAdapter {
+	private final FragmentManager fm;
 	private final ViewPager viewPager;
 	private final ArrayList<Fragment> list;
+	private FragmentTransaction transaction;
 
 	public ListPagerAdapter(FragmentManager fm, ViewPager viewPager, ArrayList<Fragment> list) {
-		super(fm);
+		this.fm = fm;
 		this.viewPager = viewPager;
 		this.list = list;
 	}
@@ -26,12 +33,37 @@ public class ListPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int position) {
-		return list.get(position);
+	public int getCount() {
+		return list.size();
 	}
 
 	@Override
-	public int getCount() {
-		return list.size();
+	public Object instantiateItem(ViewGroup container, int position) {
+		Fragment fragment = list.get(position);
+		if (!fragment.isAdded()) {
+			if (transaction == null)
+				transaction = fm.beginTransaction();
+			transaction.add(container.getId(), fragment);
+		}
+		return fragment;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		// the three pages stay
+	}
+
+	@Override
+	public void finishUpdate(ViewGroup container) {
+		if (transaction != null) {
+			// runs after the manager's current work: this is often called from inside it
+			transaction.commitAllowingStateLoss();
+			transaction = null;
+		}
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return ((Fragment) object).getView() == view;
 	}
 }
