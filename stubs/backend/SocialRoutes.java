@@ -17,12 +17,10 @@ import java.util.Set;
 /**
  * The backend stand-in's people paths: follows (a follow shows in the follower's follow list and
  * in the other's fans; both ways it is a friendship), photo walls, gifts paid from the wallet,
- * coin packs and the daily sign-in, which pays coins into the wallet.
+ * coin packs and the daily sign-in (coins come only from paid coin orders).
  */
 public class SocialRoutes {
 	static final int PAGE_SIZE = 20;
-	/** coins a daily sign-in pays into the wallet */
-	static final int SIGN_IN_COINS = 10;
 	/** the sign-in activity the app asks for (/activities/2) */
 	static final String SIGN_IN_ACTIVITY = "2";
 
@@ -497,7 +495,7 @@ public class SocialRoutes {
 			won.add(o);
 		}
 		JsonObject reply = BackendServer.ok("");
-		reply.addProperty("description", "每天签到一次，可获得" + SIGN_IN_COINS + "金币。");
+		reply.addProperty("description", "每天可签到一次。");
 		reply.addProperty("is_sign_in", LocalDate.now().equals(signedOn.get(userId)) ? "1" : "0");
 		reply.addProperty("expire_in", String.valueOf(
 				Duration.between(LocalDateTime.now(), LocalDate.now().plusDays(1).atStartOfDay()).getSeconds()));
@@ -507,7 +505,7 @@ public class SocialRoutes {
 		return reply;
 	}
 
-	/** POST (user_id): signs the user in for today, once a day, paying the coins into the wallet. */
+	/** POST (user_id): signs the user in for today, once a day, and lists it among the winnings. */
 	static JsonObject signIn(BackendServer.Request req) {
 		if (!req.method.equals("POST"))
 			return null;
@@ -519,9 +517,8 @@ public class SocialRoutes {
 			return BackendServer.fail("今天已经签到过了");
 		signedOn.remove(userId);
 		signedOn.put(userId, LocalDate.now());
-		addCoins(userId, SIGN_IN_COINS);
-		winnings.add(0, new String[] { a.nick, SIGN_IN_COINS + "金币" });
-		return BackendServer.ok("签到成功，获得" + SIGN_IN_COINS + "金币");
+		winnings.add(0, new String[] { a.nick, "每日签到" });
+		return BackendServer.ok("签到成功");
 	}
 
 	// ---- star records

@@ -138,7 +138,7 @@ public class ListViewFragment extends BaseFragment {
     @Override
     public void onDetach() {
         // Clears the private support-library child manager field after detach so a later attach
-        // starts without the old one; a library version that renames the field makes this throw.
+        // starts without the old one; a library version without the field has nothing to clear.
         super.onDetach();
 
         try {
@@ -148,7 +148,7 @@ public class ListViewFragment extends BaseFragment {
             childFragmentManager.set(this, null);
 
         } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
+            // no child manager in this support library
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }

@@ -1,0 +1,332 @@
+package com.ixlevo.tingshuo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.baidu.frontia.api.FrontiaPushMessageReceiver;
+import com.baidu.location.BDLocation;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.music.core.service.PlayerService;
+import com.ixlevo.tingshuo.R;
+import com.ixlevo.tingshuo.TSApplaction;
+import com.ixlevo.tingshuo.model.AppState;
+import com.ixlevo.tingshuo.model.user.User;
+import com.ixlevo.tingshuo.ui.guid.GuidMainActivity;
+import com.ixlevo.tingshuo.model.playlist.PlayListObject;
+import com.ixlevo.tingshuo.receiver.MyPushMessageReceiver;
+import com.ixlevo.tingshuo.ui.main.MainFragmentTwo;
+import com.ixlevo.tingshuo.ui.main.fragmentone.MainChidFragmentStar;
+import com.ixlevo.tingshuo.ui.other.WebViewActivity;
+import com.ixlevo.tingshuo.ui.main.MainFragmentThree;
+import com.ixlevo.tingshuo.ui.main.fragmentone.MainChidFragmentSurround;
+import com.ixlevo.tingshuo.ui.main.fragmentone.MainChildFragmentDynic;
+import com.ixlevo.tingshuo.ui.main.fragmentone.MainChildFragmentMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+import backend.MainRoutes;
+import unnamed.AccountManager;
+
+/** The start and the main screen, each job from its screen, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreensTest {
+
+	@Before
+	public void setUp() throws Exception {
+		System.setProperty("server.host", "127.0.0.1");
+		BackendServer.start();
+	}
+
+	@After
+	public void tearDown() {
+		BackendServer.stop();
+		TSApplaction.currentUser = null;
+		TSApplaction.location = null;
+	}
+
+	/** A request straight to the stand-in, to set up or to look at what it stored. */
+	static JsonObject http(String method, String path, Object... kv) throws Exception {
+		StringBuilder q = new StringBuilder();
+		for (int i = 0; i < kv.length; i += 2)
+			q.append(q.length() > 0 ? "&" : "").append(kv[i]).append('=')
+					.append(URLEncoder.encode(String.valueOf(kv[i + 1]), "UTF-8"));
+		boolean body = method.equals("POST") || method.equals("PUT");
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8100" + path
+				+ (!body && q.length() > 0 ? "?" + q : "")).openConnection();
+		c.setRequestMethod(method);
+		if (body) {
+			c.setDoOutput(true);
+			OutputStream out = c.getOutputStream();
+			out.write(q.toString().getBytes("UTF-8"));
+			out.close();
+		}
+		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		for (int n; (n = in.read(b)) > 0;)
+			buf.write(b, 0, n);
+		return new JsonParser().parse(buf.toString("UTF-8")).getAsJsonObject();
+	}
+
+	interface Check {
+		boolean done() throws Exception;
+	}
+
+	static void await(Check check) throws Exception {
+		for (int i = 0; i < 300 && !check.done(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(10);
+		}
+		assertTrue("timed out", check.done());
+	}
+
+	@Test
+	public void firstStartRecordsTheAppStateAndOpensTheGuide() throws Exception {
+		SplashActivitiy splash = Robolectric.buildActivity(SplashActivitiy.class).setup().get();
+		List<AppState> states = TSApplaction.finalDb.findAll(AppState.class, "id");
+		assertEquals(1, states.size());
+		assertEquals(0, states.get(0).getMain_count());
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	/** Makes an account with that nick and answers its id. */
+	static int register(String mobile, String nick) throws Exception {
+		return http("POST", "/users", "mobile", mobile, "password", "secret", "nick", nick).get("user_id").getAsInt();
+	}
+
+	@Test
+	public void aSignedInUserIsCheckedWithTheServerAndGoesToTheMainScreen() throws Exception {
+		int id = register("13900000011", "Me");
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit().putBoolean("first_state", false).commit();
+		app.getSharedPreferences("login_success", Context.MODE_PRIVATE).edit().putBoolean("success", true)
+				.putInt("login_type", 0).putString("userid", "13900000011").putString("userpsw", "secret").commit();
+		final SplashActivitiy splash = Robolectric.buildActivity(SplashActivitiy.class).setup().get();
+		await(() -> TSApplaction.currentUser != null);
+		assertEquals(id, TSApplaction.currentUser.getId());
+		await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		// the chat sign-in (no chat server here) fails and is reported before the test ends
+		await(() -> SplashActivitiy.getStatusCode(splash) != 0 || AccountManager.getInstance().isConnected());
+		ShadowLooper.idleMainLooper();
+		AccountManager.getInstance().logout();
+	}
+
+	private MainActivity openMain(int id) throws Exception {
+		User user = new User();
+		user.setId(id);
+		user.setNick("Me");
+		TSApplaction.currentUser = user;
+		// the player service the main screen binds
+		PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), PlayerService.class), service.onBind(new Intent()));
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	@Test
+	public void theMainScreenShowsItsTabs() throws Exception {
+		MainActivity main = openMain(register("13900000012", "Me"));
+		ShadowLooper.idleMainLooper();
+		main.findViewById(R.id.tab3).performClick();
+		assertEquals(2, main.viewPager.getCurrentItem());
+	}
+
+	private static <T> T fragment(Class<T> type, List<?> fragments) {
+		for (Object f : fragments)
+			if (type.isInstance(f))
+				return type.cast(f);
+		return null;
+	}
+
+	/** The pages of the home tab (nearby, stars): the fragments of the pager inside it. */
+	private static List<Object> homePages(MainActivity main) {
+		ViewPager pager = findPager((ViewGroup) main.fragmentList.get(0).getView());
+		List<Object> pages = new ArrayList<Object>();
+		for (int i = 0; i < pager.getAdapter().getCount(); i++)
+			pages.add(((FragmentPagerAdapter) pager.getAdapter()).getItem(i));
+		return pages;
+	}
+
+	private static ViewPager findPager(ViewGroup group) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			if (child instanceof ViewPager)
+				return (ViewPager) child;
+			if (child instanceof ViewGroup && findPager((ViewGroup) child) != null)
+				return findPager((ViewGroup) child);
+		}
+		return null;
+	}
+
+	@Test
+	public void theFirstVisitOfTheMainScreenShowsItsGuideOnce() throws Exception {
+		AppState state = new AppState();
+		state.setId(0);
+		TSApplaction.finalDb.save(state);
+		MainActivity main = openMain(register("13900000013", "Me"));
+		Intent guide = shadowOf(main).getNextStartedActivity();
+		assertEquals(GuidMainActivity.class.getName(), guide.getComponent().getClassName());
+		assertEquals(1, TSApplaction.finalDb.findAll(AppState.class, "id DESC").get(0).getMain_count());
+		GuidMainActivity overlay = Robolectric.buildActivity(GuidMainActivity.class, guide).setup().get();
+		overlay.findViewById(R.id.guid_root).performClick();
+		assertTrue(overlay.isFinishing());
+
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertNull(shadowOf(again).getNextStartedActivity());
+	}
+
+	@Test
+	public void theFeedShowsWhatFriendsDidAndRefreshes() throws Exception {
+		int me = register("13900000014", "Me");
+		int ann = register("13900000015", "Ann");
+		http("POST", "/friends", "user_id", me, "friend_user_id", ann);
+		http("POST", "/friends", "user_id", ann, "friend_user_id", me);
+		http("POST", "/playlists", "user_id", ann, "title", "Rainy days");
+		MainActivity main = openMain(me);
+		main.findViewById(R.id.tab3).performClick();
+		final MainChildFragmentDynic dynic = fragment(MainChildFragmentDynic.class,
+				((MainFragmentThree) main.fragmentList.get(2)).getFragmentList());
+		await(() -> dynic.adapter != null && dynic.adapter.getCount() == 1);
+		assertEquals("Ann", dynic.adapter.feeds.get(0).getCreated_user_nick());
+		assertEquals("Rainy days", dynic.adapter.feeds.get(0).getPlaylist_data().getTitle());
+
+		http("POST", "/playlists", "user_id", me, "title", "Mine");
+		dynic.onRefresh();
+		await(() -> dynic.adapter.getCount() == 2);
+		assertEquals("Mine", dynic.adapter.feeds.get(0).getPlaylist_data().getTitle());
+	}
+
+	@Test
+	public void theMessagePageListsWhatOthersDidToMyPlaylists() throws Exception {
+		int me = register("13900000016", "Me");
+		int ann = register("13900000017", "Ann");
+		int playlist = http("POST", "/playlists", "user_id", me, "title", "Road trip").getAsJsonArray("contents")
+				.get(0).getAsJsonObject().get("playlist_id").getAsInt();
+		http("POST", "/comments", "type", 1, "playlist_id", playlist, "user_id", ann, "title", "", "content", "Great list");
+		MainActivity main = openMain(me);
+		final MainChildFragmentMessage messages = fragment(MainChildFragmentMessage.class,
+				((MainFragmentThree) main.fragmentList.get(2)).getFragmentList());
+		await(() -> messages.list != null && messages.list.size() == 1);
+		assertEquals("Ann", messages.list.get(0).getUser_nick());
+		assertEquals("评论：Great list", messages.list.get(0).getContent());
+	}
+
+	@Test
+	public void theNearbyPageListsPlaylistsMadeAroundAndOpensOne() throws Exception {
+		int me = register("13900000018", "Me");
+		int ann = register("13900000019", "Ann");
+		http("POST", "/playlists", "user_id", ann, "title", "Far away", "map_lat", 45.0, "map_lng", 120.0);
+		http("POST", "/playlists", "user_id", ann, "title", "Next door", "map_lat", 39.91, "map_lng", 116.40);
+		BDLocation here = new BDLocation();
+		here.setLatitude(39.9);
+		here.setLongitude(116.4);
+		TSApplaction.location = here;
+		MainActivity main = openMain(me);
+		final MainChidFragmentSurround nearby = fragment(MainChidFragmentSurround.class,
+				homePages(main));
+		await(() -> nearby.list != null && nearby.list.size() == 2);
+		assertEquals("Next door", nearby.list.get(0).getTitle());
+		nearby.adapter.getView(0, null, nearby.fallsView).performClick();
+		Intent open = shadowOf(main).getNextStartedActivity();
+		assertEquals("com.ixlevo.tingshuo.ui.playlist.PlaylistActivity", open.getComponent().getClassName());
+		assertEquals(nearby.list.get(0).getPlaylist_id(), open.getStringExtra("playlist_id"));
+	}
+
+	@Test
+	public void theStarsPageShowsTheStarsPlaylistsAndTheirBanner() throws Exception {
+		int me = register("13900000020", "Me");
+		int star = register("13900000021", "Star");
+		MainRoutes.setStar(star, true);
+		http("POST", "/playlists", "user_id", star, "title", "Live in Beijing");
+		http("POST", "/playlists", "user_id", me, "title", "Not a star's");
+		MainRoutes.addAd(1, "New album", "", "http://127.0.0.1:8100/album");
+		MainActivity main = openMain(me);
+		main.fragmentList.get(0).getView().findViewById(R.id.table2).performClick();
+		final MainChidFragmentStar stars = fragment(MainChidFragmentStar.class, homePages(main));
+		await(() -> stars.gridView.getAdapter() != null && stars.pagerList != null);
+		assertEquals(1, stars.gridView.getAdapter().getCount());
+		assertEquals("Live in Beijing", ((PlayListObject) stars.gridView.getAdapter().getItem(0)).getTitle());
+		assertEquals("New album", stars.pagerList.get(0).getTitle());
+	}
+
+	@Test
+	public void theUserCentreShowsTheSignedInUser() throws Exception {
+		MainActivity main = openMain(register("13900000022", "Lily"));
+		main.findViewById(R.id.tab4).performClick();
+		final TextView name = (TextView) main.fragmentList.get(3).getView().findViewById(R.id.username);
+		await(() -> "Lily".equals(name.getText().toString()));
+	}
+
+	@Test
+	public void aClickedPushOpensItsPage() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent push = new Intent(FrontiaPushMessageReceiver.ACTION_NOTIFICATION_CLICKED)
+				.putExtra(FrontiaPushMessageReceiver.EXTRA_TITLE, "Concert")
+				.putExtra(FrontiaPushMessageReceiver.EXTRA_DESCRIPTION, "Tonight")
+				.putExtra(FrontiaPushMessageReceiver.EXTRA_CUSTOM_CONTENT,
+						"{\"push_type\":\"web\",\"push_id\":\"7\",\"push_title\":\"Concert\",\"push_url\":\"http://127.0.0.1:8100/concert\"}");
+		new MyPushMessageReceiver().onReceive(app, push);
+		Intent open = shadowOf((android.app.Application) app).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
+		WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+		assertEquals("Concert", ((TextView) page.findViewById(R.id.webview_title)).getText().toString());
+		assertEquals("http://127.0.0.1:8100/concert", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void theMapShowsThePeopleAround() throws Exception {
+		int me = register("13900000023", "Me");
+		final int ann = register("13900000024", "Ann");
+		http("POST", "/playlists", "user_id", ann, "title", "Here", "map_lat", 39.905, "map_lng", 116.405);
+		BDLocation here = new BDLocation();
+		here.setLatitude(39.9);
+		here.setLongitude(116.4);
+		TSApplaction.location = here;
+		MainActivity main = openMain(me);
+		main.findViewById(R.id.tab2).performClick();
+		final MainFragmentTwo map = (MainFragmentTwo) main.fragmentList.get(1);
+		await(() -> {
+			for (Overlay o : map.mBaiduMap.getOverlays())
+				if (o instanceof Marker && ((Marker) o).getExtraInfo() != null
+						&& String.valueOf(ann).equals(((Marker) o).getExtraInfo().getString("user_id")))
+					return true;
+			return false;
+		});
+	}
+}

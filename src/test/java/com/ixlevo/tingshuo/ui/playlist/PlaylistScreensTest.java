@@ -1,0 +1,321 @@
+package com.ixlevo.tingshuo.ui.playlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.telephony.TelephonyManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import com.baidu.location.BDLocation;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixlevo.tingshuo.R;
+import com.ixlevo.tingshuo.TSApplaction;
+import com.ixlevo.tingshuo.model.playlist.SongListDetails;
+import com.ixlevo.tingshuo.model.user.User;
+import com.ixlevo.tingshuo.ui.MainActivity;
+import com.ixlevo.tingshuo.ui.interaction.PlaylistCommentActivity;
+import com.ixlevo.tingshuo.ui.playlist.fragment.MyPlayListCreatFragment;
+import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListCommentFragment;
+import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListSongFragment;
+import com.ixlevo.tingshuo.ui.playlist.ring.RingDialog;
+import com.music.core.bean.Music;
+import com.music.core.service.PlayerService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import backend.BackendServer;
+import backend.PlaylistRoutes;
+import unnamed.AddToPlaylistDialog;
+import unnamed.PlayerManager;
+
+/** The playlist jobs, each from its screen, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaylistScreensTest {
+	private static final int ME = 7;
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() throws Exception {
+		System.setProperty("server.host", "127.0.0.1");
+		BackendServer.start();
+		User user = new User();
+		user.setId(ME);
+		user.setNick("me");
+		TSApplaction.currentUser = user;
+		BDLocation location = new BDLocation();
+		location.setLatitude(30.5);
+		location.setLongitude(114.3);
+		TSApplaction.location = location;
+		shadowOf((Application) context).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setDeviceId("imei-1");
+		shadowOf(tm).setSubscriberId("460001234567890");
+		ShareSDK.shares.clear();
+	}
+
+	@After
+	public void tearDown() {
+		BackendServer.stop();
+		MainActivity.mPlayersService = null;
+	}
+
+	/** A request straight to the stand-in, to set up or to look at what it stored. */
+	private static JsonObject http(String method, String path, String... kv) throws Exception {
+		StringBuilder q = new StringBuilder();
+		for (int i = 0; i < kv.length; i += 2)
+			q.append(q.length() > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+		boolean body = method.equals("POST") || method.equals("PUT");
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8100" + path
+				+ (!body && q.length() > 0 ? "?" + q : "")).openConnection();
+		c.setRequestMethod(method);
+		if (body) {
+			c.setDoOutput(true);
+			OutputStream out = c.getOutputStream();
+			out.write(q.toString().getBytes("UTF-8"));
+			out.close();
+		}
+		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		for (int n; (n = in.read(b)) > 0;)
+			buf.write(b, 0, n);
+		return new JsonParser().parse(buf.toString("UTF-8")).getAsJsonObject();
+	}
+
+	private static String newPlaylist(String title) throws Exception {
+		return http("POST", "/playlists", "user_id", "" + ME, "title", title).getAsJsonArray("contents")
+				.get(0).getAsJsonObject().get("playlist_id").getAsString();
+	}
+
+	private interface Check {
+		boolean done() throws Exception;
+	}
+
+	private static void await(Check check) throws Exception {
+		for (int i = 0; i < 300 && !check.done(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(10);
+		}
+		assertTrue("timed out", check.done());
+	}
+
+	private static <T extends Fragment> T host(T fragment) {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		return fragment;
+	}
+
+	private static void click(Dialog dialog, int id) {
+		dialog.findViewById(id).performClick();
+	}
+
+	@Test
+	public void playlistPageShowsDetailsAndSongs() throws Exception {
+		PlaylistRoutes.putSong("s1", "Song One", "Singer", "http://127.0.0.1/s1.mp3");
+		String id = newPlaylist("Road trip");
+		http("POST", "/playlists/songs", "user_id", "" + ME, "playlist_id", id, "song_id", "s1");
+
+		final PlaylistActivity page = Robolectric.buildActivity(PlaylistActivity.class,
+				new Intent().putExtra("playlist_id", id)).setup().get();
+		await(() -> page.songList != null);
+		assertEquals("Road trip", page.titleBarName.getText().toString());
+		assertEquals("Song One", page.songList.get(0).getTitle());
+		assertEquals(3, page.fragmentList.size());
+	}
+
+	@Test
+	public void playAllStartsThePlaylist() throws Exception {
+		PlaylistRoutes.putSong("s4", "First", "Singer", "http://127.0.0.1/s4.mp3");
+		PlaylistRoutes.putSong("s5", "Second", "Singer", "http://127.0.0.1/s5.mp3");
+		String id = newPlaylist("Play me");
+		http("POST", "/playlists/songs", "user_id", "" + ME, "playlist_id", id, "song_id", "s4");
+		http("POST", "/playlists/songs", "user_id", "" + ME, "playlist_id", id, "song_id", "s5");
+		PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+		service.onBind(new Intent());
+		MainActivity.mPlayersService = service;
+		final PlaylistActivity page = Robolectric.buildActivity(PlaylistActivity.class,
+				new Intent().putExtra("playlist_id", id)).setup().get();
+		await(() -> page.songList != null);
+		PlayListSongFragment songs = (PlayListSongFragment) page.fragmentList.get(0);
+		await(() -> songs.songAdapter != null);
+		songs.getView().findViewById(R.id.play_all_normal).performClick();
+		await(() -> "s4".equals(PlayerManager.getInstance().getCurrentMusic().getSong_id()));
+		assertEquals(2, PlayerManager.getInstance().getPlayList().size());
+	}
+
+	@Test
+	public void createPlaylistFromTheBoxIsListed() throws Exception {
+		MyPlayListBoxActivity box = Robolectric.buildActivity(MyPlayListBoxActivity.class).setup().get();
+		box.findViewById(R.id.complete_btn).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.create_playlist_name)).setText("Evening");
+		click(dialog, R.id.create_playlist_ok);
+		await(() -> http("GET", "/users/playlists", "user_id", "" + ME).getAsJsonArray("contents").size() == 2);
+		assertEquals("Evening", http("GET", "/users/playlists", "user_id", "" + ME).getAsJsonArray("contents")
+				.get(1).getAsJsonObject().get("title").getAsString());
+	}
+
+	@Test
+	public void editPlaylistSavesTitle() throws Exception {
+		String id = newPlaylist("Old name");
+		SongListDetails details = new Gson().fromJson(http("GET", "/playlists/" + id, "user_id", "" + ME),
+				SongListDetails.class);
+		EditPlayListActivity edit = Robolectric.buildActivity(EditPlayListActivity.class, new Intent()
+				.putExtra("playlist", details.getPlaylistMsg()).putExtra("songListDeails", details)).setup().get();
+		edit.songMenuEdt.setText("New name");
+		edit.findViewById(R.id.finish).performClick();
+		await(() -> edit.isFinishing());
+		assertEquals("New name", http("GET", "/playlists/" + id).getAsJsonObject("playlistMsg").get("title")
+				.getAsString());
+	}
+
+	@Test
+	public void deletePlaylistAfterConfirm() throws Exception {
+		newPlaylist("Gone soon");
+		final MyPlayListCreatFragment list = host(new MyPlayListCreatFragment(context, "" + ME));
+		await(() -> list.dataList != null && list.dataList.size() == 2);
+		android.view.View delete = new android.view.View(context);
+		delete.setId(R.id.delete);
+		list.onClick(null, delete, 1);
+		click(ShadowDialog.getLatestDialog(), R.id.confirm_dialog_ok);
+		await(() -> list.dataList.size() == 1);
+		assertEquals(1, http("GET", "/users/playlists", "user_id", "" + ME).getAsJsonArray("contents").size());
+	}
+
+	@Test
+	public void addSongToPlaylist() throws Exception {
+		PlaylistRoutes.putSong("s2", "Song Two", "Singer", "http://127.0.0.1/s2.mp3");
+		String id = newPlaylist("Mix");
+		AddToPlaylistDialog dialog = new AddToPlaylistDialog(RuntimeEnvironment.getApplication(),
+				R.style.Translucent_NoTitle, "s2");
+		dialog.show();
+		final ListView list = (ListView) dialog.findViewById(R.id.add_playlist_list);
+		await(() -> list.getAdapter().getCount() == 2);
+		list.performItemClick(null, 1, 1);
+		await(() -> http("GET", "/playlists/songs", "playlist_id", id).getAsJsonArray("contents").size() == 1);
+	}
+
+	@Test
+	public void commentShowsAndStaysOnReload() throws Exception {
+		String id = newPlaylist("Talk");
+		final PlayListCommentFragment tab = host(new PlayListCommentFragment(null, id));
+		await(() -> tab.listView.getAdapter() != null);
+		tab.mEditTextContent.setText("nice [e1]");
+		tab.getView().findViewById(R.id.btn_send).performClick();
+		await(() -> tab.adapter != null && tab.adapter.getCount() == 1);
+
+		final PlayListCommentFragment again = host(new PlayListCommentFragment(null, id));
+		await(() -> again.adapter != null && again.adapter.getCount() == 1);
+		assertEquals("nice [e1]", again.adapter.getItem(0).getContent());
+	}
+
+	@Test
+	public void commentScreenPostsAComment() throws Exception {
+		String id = newPlaylist("Smiles");
+		final PlaylistCommentActivity screen = Robolectric.buildActivity(PlaylistCommentActivity.class,
+				new Intent().putExtra("playlist_id", id)).setup().get();
+		await(() -> screen.importPanel_noData != null);
+		screen.mEditTextContent.setText("hi");
+		screen.findViewById(R.id.btn_send).performClick();
+		await(() -> http("GET", "/comments/" + id, "type", "1").getAsJsonArray("comments").size() == 1);
+		await(() -> screen.adapter.getCount() == 1);
+	}
+
+	@Test
+	public void collectAndLikeAreCounted() throws Exception {
+		String id = newPlaylist("Shared");
+		final PlaylistActivity page = Robolectric.buildActivity(PlaylistActivity.class,
+				new Intent().putExtra("playlist_id", id)).setup().get();
+		await(() -> page.songListDeails != null);
+		page.collection.performClick();
+		await(() -> http("GET", "/collections/" + id, "user_id", "" + ME).get("is_collection").getAsInt() == 1);
+		page.like.performClick();
+		await(() -> page.hlistView.getAdapter() != null && page.hlistView.getAdapter().getCount() == 1);
+		assertEquals("1", http("GET", "/playlists/" + id).getAsJsonObject("playlistMsg").get("total_collection")
+				.getAsString());
+	}
+
+	@Test
+	public void sharePlaylistIsRecorded() throws Exception {
+		String id = newPlaylist("To share");
+		final PlaylistActivity page = Robolectric.buildActivity(PlaylistActivity.class,
+				new Intent().putExtra("playlist_id", id)).setup().get();
+		await(() -> page.playListMsg != null);
+		page.findViewById(R.id.share).performClick();
+		ListView platforms = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.share_platform_list);
+		platforms.performItemClick(null, 0, 0);
+		assertEquals(1, ShareSDK.shares.size());
+		assertEquals("《To share》", ShareSDK.shares.get(0).getTitle());
+	}
+
+	@Test
+	public void ringtoneOpensServiceThenOrders() throws Exception {
+		PlaylistRoutes.putSong("s3", "Ring Song", "Singer", "http://127.0.0.1/s3.mp3");
+		Music music = new Gson().fromJson("{\"song_id\":\"s3\",\"title\":\"Ring Song\",\"singer_names\":\"Singer\"}",
+				Music.class);
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		shadowOf((TelephonyManager) host.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460001234567890");
+		final RingDialog dialog = new RingDialog(host, R.style.Translucent_NoTitle, music);
+		dialog.show();
+		await(() -> RingDialog.getRing(dialog) != null);
+		assertEquals("价格：2元", ((TextView) dialog.findViewById(R.id.price)).getText().toString());
+		((Button) dialog.findViewById(R.id.submit)).performClick();
+		await(() -> PlaylistRoutes.ringOrders().size() == 1);
+		assertEquals("460001234567890:s3", PlaylistRoutes.ringOrders().get(0));
+	}
+
+	@Test
+	public void customTagIsAddedToTheChoices() throws Exception {
+		final SelectLabelActivity labels = Robolectric.buildActivity(SelectLabelActivity.class,
+				new Intent().putStringArrayListExtra("tags", new java.util.ArrayList<String>())).setup().get();
+		await(() -> labels.tag != null);
+		labels.OnAddTagDialog(null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.add_tag_name)).setText("夜跑");
+		click(dialog, R.id.add_tag_ok);
+		await(() -> labels.flowLayout.getChildCount() == 1);
+		assertEquals("夜跑", ((Button) labels.flowLayout.getChildAt(0)).getText().toString());
+	}
+
+	@Test
+	public void dynamicsListWhatHappened() throws Exception {
+		String id = newPlaylist("Busy");
+		http("POST", "/collections", "user_id", "8", "obj_type", "1", "playlist_id", id);
+		final PlayListDynicActivity feed = Robolectric.buildActivity(PlayListDynicActivity.class,
+				new Intent().putExtra("playlist_id", id)).setup().get();
+		await(() -> feed.dataList != null);
+		assertEquals(2, feed.dataList.size());
+		assertEquals("收藏了歌单《Busy》", feed.dataList.get(0).getContent());
+	}
+}

@@ -1,0 +1,221 @@
+package com.ixlevo.tingshuo.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixlevo.tingshuo.R;
+import com.ixlevo.tingshuo.TSApplaction;
+import com.ixlevo.tingshuo.model.SearchHistory;
+import com.ixlevo.tingshuo.model.user.User;
+import com.ixlevo.tingshuo.ui.main.MainFragmentTwo;
+import com.ixlevo.tingshuo.ui.playlist.PlaylistActivity;
+import com.ixlevo.tingshuo.widget.viewgroup.FlowLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import backend.BackendServer;
+import backend.PlaylistRoutes;
+
+/** The search jobs, from the search screen and the main map, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchScreensTest {
+	private int me;
+
+	@Before
+	public void setUp() throws Exception {
+		System.setProperty("server.host", "127.0.0.1");
+		BackendServer.start();
+		me = Integer.parseInt(http("POST", "/users", "mobile", "13800000001", "password", "pw", "nick", "Adele")
+				.get("user_id").getAsString());
+		User user = new User();
+		user.setId(me);
+		TSApplaction.currentUser = user;
+		BDLocation location = new BDLocation();
+		location.setLatitude(30.5);
+		location.setLongitude(114.3);
+		TSApplaction.location = location;
+		// a new run of the app opens its results on the song page
+		ListViewFragment.currIndex = 0;
+	}
+
+	@After
+	public void tearDown() {
+		BackendServer.stop();
+	}
+
+	private static JsonObject http(String method, String path, String... kv) throws Exception {
+		StringBuilder q = new StringBuilder();
+		for (int i = 0; i < kv.length; i += 2)
+			q.append(q.length() > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+		boolean body = method.equals("POST") || method.equals("PUT");
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8100" + path
+				+ (!body && q.length() > 0 ? "?" + q : "")).openConnection();
+		c.setRequestMethod(method);
+		if (body) {
+			c.setDoOutput(true);
+			OutputStream out = c.getOutputStream();
+			out.write(q.toString().getBytes("UTF-8"));
+			out.close();
+		}
+		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		for (int n; (n = in.read(b)) > 0;)
+			buf.write(b, 0, n);
+		return new JsonParser().parse(buf.toString("UTF-8")).getAsJsonObject();
+	}
+
+	/** A playlist of mine near the test's location, with tags. */
+	private String playlist(String title, String tags) throws Exception {
+		String id = http("POST", "/playlists", "user_id", "" + me, "title", title, "map_lat", "30.501",
+				"map_lng", "114.301").getAsJsonArray("contents").get(0).getAsJsonObject().get("playlist_id")
+				.getAsString();
+		http("PUT", "/playlists/" + id, "user_id", "" + me, "tags", tags);
+		return id;
+	}
+
+	private interface Check {
+		boolean done() throws Exception;
+	}
+
+	private static void await(Check check) throws Exception {
+		for (int i = 0; i < 300 && !check.done(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(10);
+		}
+		assertTrue("timed out", check.done());
+	}
+
+	private static SearchActivity search(String keyword) {
+		SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		((TextView) activity.findViewById(R.id.search_edit)).setText(keyword);
+		activity.findViewById(R.id.search_btn).performClick();
+		ShadowLooper.idleMainLooper();
+		return activity;
+	}
+
+	private static <T> T page(SearchActivity activity, int index) {
+		return (T) SearchActivity.getListFragment(activity).list.get(index);
+	}
+
+	@Test
+	public void keywordFindsSongsAndSingers() throws Exception {
+		PlaylistRoutes.putSong("s1", "Moon River", "Andy", "http://127.0.0.1/s1.mp3");
+		PlaylistRoutes.putSong("s2", "Sun", "Bob", "http://127.0.0.1/s2.mp3");
+		playlist("Evening", "");
+		SearchActivity activity = search("Moon");
+		final SongFragment songs = page(activity, 0);
+		await(() -> songs.list != null);
+		assertEquals(1, songs.list.size());
+		assertEquals("Moon River", songs.list.get(0).getTitle());
+
+		activity = search("Adele");
+		SearchActivity.getListFragment(activity).viewPager.setCurrentItem(1);
+		final SingerFragment singers = page(activity, 1);
+		await(() -> singers.list != null);
+		assertEquals("Evening", singers.list.get(0).getTitle());
+	}
+
+	@Test
+	public void hotTagBrowsesPlaylistsByTag() throws Exception {
+		playlist("Loud", "摇滚");
+		playlist("Quiet", "民谣");
+		SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		final FlowLayout tags = (FlowLayout) activity.findViewById(R.id.hot_search_linear);
+		await(() -> tags.getChildCount() > 0);
+		Button rock = null;
+		for (int i = 0; i < tags.getChildCount(); i++)
+			if ("摇滚".equals(((Button) tags.getChildAt(i)).getText().toString()))
+				rock = (Button) tags.getChildAt(i);
+		rock.performClick();
+		ShadowLooper.idleMainLooper();
+		activity.findViewById(R.id.search_by_label_linear).performClick();
+		final TagFragment found = page(activity, 2);
+		await(() -> found.list != null);
+		assertEquals(1, found.list.size());
+		assertEquals("Loud", found.list.get(0).getTitle());
+	}
+
+	@Test
+	public void historyIsKeptAndCleared() throws Exception {
+		search("Moon");
+		SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		TextView first = (TextView) ((android.widget.ListView) again.findViewById(R.id.listview)).getAdapter()
+				.getView(0, null, null).findViewById(R.id.history_content);
+		assertEquals("Moon", first.getText().toString());
+
+		again.findViewById(R.id.delete_all_history).performClick();
+		assertEquals(0, ((android.widget.ListView) again.findViewById(R.id.listview)).getAdapter().getCount());
+		assertEquals(0, TSApplaction.finalDb.findAll(SearchHistory.class, "id DESC").size());
+	}
+
+	@Test
+	public void emptyKeywordIsRefused() {
+		SearchActivity activity = search("  ");
+		assertNotNull(((TextView) activity.findViewById(R.id.search_edit)).getError());
+		assertEquals(0, TSApplaction.finalDb.findAll(SearchHistory.class, "id DESC").size());
+		assertEquals(0, activity.pageIndex);
+	}
+
+	@Test
+	public void mapShowsFoundPlaylistsAndOpensOne() throws Exception {
+		String id = playlist("Evening", "");
+		SearchActivity activity = search("Adele");
+		SearchActivity.getListFragment(activity).viewPager.setCurrentItem(1);
+		final SingerFragment singers = page(activity, 1);
+		await(() -> singers.list != null);
+		activity.findViewById(R.id.trigger).performClick();
+		ShadowLooper.idleMainLooper();
+		final MapFragment map = (MapFragment) activity.getSupportFragmentManager().findFragmentByTag("map");
+		await(() -> map.mMapView.getMap().getOverlays().size() == 1);
+		Marker marker = (Marker) map.mMapView.getMap().getOverlays().get(0);
+		assertTrue(map.mMapView.getMap().clickMarker(marker));
+		Intent opened = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PlaylistActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(id, opened.getStringExtra("playlist_id"));
+	}
+
+	@Test
+	public void casualSearchMarksPeopleNearby() throws Exception {
+		playlist("Evening", "");
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		final MainFragmentTwo map = new MainFragmentTwo();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, map).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		await(() -> map.contents != null && markers(map) == 1);
+		assertEquals("" + me, map.contents.get(0).getId());
+	}
+
+	private static int markers(MainFragmentTwo map) {
+		int n = 0;
+		for (Overlay o : map.mBaiduMap.getOverlays())
+			if (o.getExtraInfo() != null && o.getExtraInfo().getString("user_id") != null)
+				n++;
+		return n;
+	}
+}

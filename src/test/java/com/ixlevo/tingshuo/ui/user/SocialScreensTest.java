@@ -1,0 +1,307 @@
+package com.ixlevo.tingshuo.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixlevo.tingshuo.R;
+import com.ixlevo.tingshuo.TSApplaction;
+import com.ixlevo.tingshuo.model.user.User;
+import com.ixlevo.tingshuo.ui.active.SignedActivity;
+import com.ixlevo.tingshuo.ui.gift.GiftActivity;
+import com.ixlevo.tingshuo.ui.gift.MyCoinsActivity;
+import com.ixlevo.tingshuo.ui.gift.SendGiftsFragment;
+import com.ixlevo.tingshuo.ui.photo.MyPhotoWallActivity;
+import com.ixlevo.tingshuo.ui.photo.PhotoLookActivity;
+import com.ixlevo.tingshuo.ui.photo.PhotoWallActivity;
+import com.ixlevo.tingshuo.ui.user.fragment.StarHomeGoodsFragment;
+import com.ixlevo.tingshuo.ui.user.userhome.StarHomeOhersActivity;
+import com.ixlevo.tingshuo.ui.user.userhome.StarRecordActivity;
+import com.ixlevo.tingshuo.ui.user.userhome.UserHomeOthersActivity;
+import com.alipay.sdk.pay.ticket.PayTicketActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
+
+import backend.BackendServer;
+import backend.MainRoutes;
+import backend.ShopRoutes;
+import backend.SocialRoutes;
+
+/** The people jobs (friends, fans, follows), each from its screen, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialScreensTest {
+	private int me;
+	private int other;
+
+	@Before
+	public void setUp() throws Exception {
+		System.setProperty("server.host", "127.0.0.1");
+		BackendServer.start();
+		me = register("13900000001", "Me");
+		other = register("13900000002", "Ann");
+		User user = new User();
+		user.setId(me);
+		user.setNick("Me");
+		TSApplaction.currentUser = user;
+	}
+
+	@After
+	public void tearDown() {
+		BackendServer.stop();
+	}
+
+	/** A request straight to the stand-in, to set up or to look at what it stored. */
+	static JsonObject http(String method, String path, Object... kv) throws Exception {
+		StringBuilder q = new StringBuilder();
+		for (int i = 0; i < kv.length; i += 2)
+			q.append(q.length() > 0 ? "&" : "").append(kv[i]).append('=')
+					.append(URLEncoder.encode(String.valueOf(kv[i + 1]), "UTF-8"));
+		boolean body = method.equals("POST") || method.equals("PUT");
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8100" + path
+				+ (!body && q.length() > 0 ? "?" + q : "")).openConnection();
+		c.setRequestMethod(method);
+		if (body) {
+			c.setDoOutput(true);
+			OutputStream out = c.getOutputStream();
+			out.write(q.toString().getBytes("UTF-8"));
+			out.close();
+		}
+		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		for (int n; (n = in.read(b)) > 0;)
+			buf.write(b, 0, n);
+		return new JsonParser().parse(buf.toString("UTF-8")).getAsJsonObject();
+	}
+
+	/** Makes an account with that nick and answers its id. */
+	static int register(String mobile, String nick) throws Exception {
+		return http("POST", "/users", "mobile", mobile, "password", "secret", "nick", nick).get("user_id").getAsInt();
+	}
+
+	interface Check {
+		boolean done() throws Exception;
+	}
+
+	static void await(Check check) throws Exception {
+		for (int i = 0; i < 300 && !check.done(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(10);
+		}
+		assertTrue("timed out", check.done());
+	}
+
+	private static JsonArray list(String path, String key, int userId) throws Exception {
+		return http("GET", path, "user_id", userId).getAsJsonArray(key);
+	}
+
+	/** The friend button of the first row. */
+	private static View firstRowButton(BaseAdapter adapter, ListView list) {
+		return adapter.getView(0, null, list).findViewById(R.id.friend);
+	}
+
+	@Test
+	public void followingAFanBackMakesAFriendInBothLists() throws Exception {
+		http("POST", "/friends", "user_id", other, "friend_user_id", me, "note", "");
+		final MyFansActivity fans = Robolectric.buildActivity(MyFansActivity.class,
+				new Intent().putExtra("user_id", "" + me)).setup().get();
+		await(() -> fans.adapter != null && fans.adapter.getCount() == 1);
+		assertEquals("Ann", ((com.ixlevo.tingshuo.model.group.Fans) fans.adapter.getItem(0)).getNick());
+
+		firstRowButton(fans.adapter, fans.listView).performClick();
+		await(() -> list("/friends/follow", "contents", me).size() == 1);
+		assertEquals(other, list("/friends/follow", "contents", me).get(0).getAsJsonObject().get("fans_id").getAsInt());
+		assertEquals(me, list("/friends/fans", "fans", other).get(0).getAsJsonObject().get("fans_id").getAsInt());
+
+		final MyFriendActivity friends = Robolectric.buildActivity(MyFriendActivity.class,
+				new Intent().putExtra("user_id", "" + me)).setup().get();
+		await(() -> friends.adapter != null && friends.adapter.getCount() == 1);
+		assertEquals(other, friends.friendList.get(0).getFriend_id());
+
+		final MyAttentionActivity follows = Robolectric.buildActivity(MyAttentionActivity.class,
+				new Intent().putExtra("user_id", "" + me)).setup().get();
+		await(() -> follows.adapter != null && follows.adapter.getCount() == 1);
+		assertEquals("Ann", follows.attentionList.get(0).getNick());
+	}
+
+	@Test
+	public void unfollowFromTheFriendList() throws Exception {
+		http("POST", "/friends", "user_id", other, "friend_user_id", me);
+		http("POST", "/friends", "user_id", me, "friend_user_id", other);
+		final MyFriendActivity friends = Robolectric.buildActivity(MyFriendActivity.class,
+				new Intent().putExtra("user_id", "" + me)).setup().get();
+		await(() -> friends.adapter != null && friends.adapter.getCount() == 1);
+
+		firstRowButton(friends.adapter, friends.listView).performClick();
+		await(() -> friends.friendList.get(0).getRelation() == 3);
+		assertEquals(0, list("/friends/follow", "contents", me).size());
+		assertEquals(0, list("/friends", "friends", other).size());
+		assertEquals(1, list("/friends/follow", "contents", other).size());
+	}
+
+	@Test
+	public void userHomeShowsThemAndFollows() throws Exception {
+		SocialRoutes.addWallPhoto(other, "http://127.0.0.1/ann.jpg");
+		final UserHomeOthersActivity home = Robolectric.buildActivity(UserHomeOthersActivity.class,
+				new Intent().putExtra("userId", "" + other)).setup().get();
+		await(() -> home.userData != null);
+		assertEquals("Ann", home.username.getText().toString());
+		assertEquals(1, home.userData.getRelation());
+
+		home.attention.performClick();
+		await(() -> home.userData.getRelation() == 2);
+		assertEquals(other, list("/friends/follow", "contents", me).get(0).getAsJsonObject().get("fans_id").getAsInt());
+	}
+
+	@Test
+	public void theirPhotoWallOpensAPhoto() throws Exception {
+		SocialRoutes.addWallPhoto(other, "http://127.0.0.1/ann.jpg");
+		final PhotoWallActivity wall = Robolectric.buildActivity(PhotoWallActivity.class,
+				new Intent().putExtra("userId", "" + other)).setup().get();
+		await(() -> wall.listWall != null);
+		assertEquals(1, wall.gridView.getAdapter().getCount());
+
+		wall.gridView.performItemClick(null, 0, 0);
+		Intent next = shadowOf(wall).getNextStartedActivity();
+		assertEquals(PhotoLookActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(0, next.getIntExtra("current", -1));
+	}
+
+	@Test
+	public void deleteAPhotoFromMyWall() throws Exception {
+		SocialRoutes.addWallPhoto(me, "http://127.0.0.1/1.jpg");
+		SocialRoutes.addWallPhoto(me, "http://127.0.0.1/2.jpg");
+		final MyPhotoWallActivity wall = Robolectric.buildActivity(MyPhotoWallActivity.class).setup().get();
+		await(() -> wall.listWall != null && wall.listWall.size() == 2);
+
+		wall.findViewById(R.id.edit).performClick();
+		assertTrue(wall.adapter.isEditMode());
+		wall.adapter.getView(0, null, wall.gridView).findViewById(R.id.photo_delete).performClick();
+		await(() -> wall.listWall.size() == 1);
+		JsonArray left = list("/photos_wall", "contents", me);
+		assertEquals(1, left.size());
+		assertEquals("http://127.0.0.1/1.jpg", left.get(0).getAsJsonObject().get("large_pic").getAsString());
+	}
+
+	@Test
+	public void sendAGiftFromTheWallet() throws Exception {
+		SocialRoutes.addCoins(me, 30);
+		GiftActivity gifts;
+		// the screen asks before its pages are laid out: hold the stand-in's replies until they are
+		synchronized (BackendServer.class) {
+			gifts = Robolectric.buildActivity(GiftActivity.class,
+					new Intent().putExtra("user_id", "" + other)).setup().get();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		final SendGiftsFragment send = (SendGiftsFragment) gifts.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+		await(() -> send.listGift != null && send.wallets != null);
+
+		send.gridView.performItemClick(null, 0, 0);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.gift_num)).setText("2");
+		dialog.findViewById(R.id.gift_send).performClick();
+		await(() -> SocialRoutes.coinsOf(me) == 10);
+		assertEquals(20, SocialRoutes.coinsOf(other));
+		await(() -> send.gold_coin.getText().toString().endsWith("10"));
+		JsonObject got = http("GET", "/gifts/user", "show_user_id", other).getAsJsonArray("contents").get(0)
+				.getAsJsonObject();
+		assertEquals("2", got.get("total_num").getAsString());
+
+		// two more cost 20, more than the 10 left: refused before anything is sent
+		send.gridView.performItemClick(null, 0, 0);
+		dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.gift_num)).setText("2");
+		dialog.findViewById(R.id.gift_send).performClick();
+		assertEquals("金币不足，请先充值", ShadowToast.getTextOfLatestToast());
+		Thread.sleep(100);
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void coinScreenShowsWalletAndOrdersAPack() throws Exception {
+		SocialRoutes.addCoins(me, 30);
+		final MyCoinsActivity coins = Robolectric.buildActivity(MyCoinsActivity.class).setup().get();
+		await(() -> coins.listCoin != null && coins.count.getText().toString().equals("30"));
+		GridView packs = (GridView) coins.findViewById(R.id.gv_select_price);
+		assertEquals(3, packs.getAdapter().getCount());
+
+		packs.performItemClick(null, 0, 0);
+		await(() -> shadowOf(coins).peekNextStartedActivity() != null);
+		assertEquals(PayTicketActivity.class.getName(),
+				shadowOf(coins).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void dailySignInListsTheWinning() throws Exception {
+		ActivityController<SignedActivity> first = Robolectric.buildActivity(SignedActivity.class).setup();
+		final SignedActivity signed = first.get();
+		await(() -> signed.signedInfomations != null);
+		assertEquals("0", signed.signedInfomations.getIs_sign_in());
+
+		signed.signInImgBtn.performClick();
+		await(() -> "1".equals(signed.signedInfomations.getIs_sign_in()));
+		assertEquals("1", http("GET", "/activities/2", "user_id", me).get("is_sign_in").getAsString());
+
+		ActivityController<SignedActivity> second = Robolectric.buildActivity(SignedActivity.class).setup();
+		final SignedActivity again = second.get();
+		await(() -> again.signedInfomations != null);
+		ListView winnings = (ListView) again.findViewById(R.id.listview);
+		assertEquals(1, winnings.getAdapter().getCount());
+		TextView row = (TextView) winnings.getAdapter().getView(0, null, winnings);
+		assertEquals("Me 获得 每日签到", row.getText().toString());
+		second.destroy();
+		first.destroy();
+	}
+
+	@Test
+	public void starHomeListsGoodsAndOpensTheRecord() throws Exception {
+		MainRoutes.setStar(other, true);
+		ShopRoutes.addGoods(other, "Tour shirt", "99", -1, "<p>cotton</p>");
+		StarHomeOhersActivity home = Robolectric.buildActivity(StarHomeOhersActivity.class,
+				new Intent().putExtra("userId", "" + other)).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		final StarHomeGoodsFragment goods = (StarHomeGoodsFragment) home.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
+		await(() -> home.userData != null && goods.list != null);
+		assertEquals("Ann", home.titleBarName.getText().toString());
+		assertEquals("Tour shirt", goods.list.get(0).getTitle());
+
+		home.findViewById(R.id.record).performClick();
+		Intent record = shadowOf(home).getNextStartedActivity();
+		assertEquals(StarRecordActivity.class.getName(), record.getComponent().getClassName());
+		final StarRecordActivity card = Robolectric.buildActivity(StarRecordActivity.class, record).setup().get();
+		await(() -> card.starName.getText().length() > 0);
+		assertEquals("Ann", card.starName.getText().toString());
+	}
+}
