@@ -17,10 +17,6 @@ public class TransportAddress extends InetSocketAddress {
 		this.transport = transport;
 	}
 
-	public Transport getTransport() {
-		return transport;
-	}
-
 	public String getHostAddress() {
 		return getAddress() != null ? getAddress().getHostAddress() : getHostString();
 	}

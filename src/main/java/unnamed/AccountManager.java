@@ -117,10 +117,6 @@ public class AccountManager {
         mediaTypes.put(sessionId, type);
     }
 
-    String getMediaType(String sessionId) {
-        return mediaTypes.get(sessionId);
-    }
-
     public String getReceiveAction() {
         return context().getPackageName() + ".chat.newmsg";
     }
@@ -140,7 +136,7 @@ public class AccountManager {
         synchronized (conversations) {
             ChatConversation conversation = conversations.get(username);
             if (conversation == null) {
-                conversation = new ChatConversation(username, false);
+                conversation = new ChatConversation(username);
                 conversations.put(username, conversation);
             }
             return conversation;

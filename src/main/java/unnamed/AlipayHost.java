@@ -3,19 +3,9 @@ package unnamed;
 import com.alipay.sdk.auth.AuthActivity;
 
 /**
- * 支付宝授权页的持有者: cancel() ends the sign-in unanswered, off the calling thread.
+ * 支付宝授权页的持有者: the sign-in page that AlipayAuthThread ends.
  */
 class AlipayHost
 {
-	final AuthActivity authActivity;
-
-	AlipayHost(AuthActivity authActivity)
-	{
-		this.authActivity = authActivity;
-	}
-
-	void cancel()
-	{
-		new AlipayAuthThread(this).start();
-	}
+	AuthActivity authActivity;
 }

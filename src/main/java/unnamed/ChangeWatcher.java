@@ -11,11 +11,9 @@ import com.ixlevo.tingshuo.ui.user.EditInformationActivity;
  */
 public class ChangeWatcher implements TextWatcher {
     final EditInformationActivity activity;
-    private final TextView view;
 
     public ChangeWatcher(EditInformationActivity activity, TextView view) {
         this.activity = activity;
-        this.view = view;
     }
 
     @Override

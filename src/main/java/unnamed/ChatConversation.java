@@ -8,28 +8,18 @@ import java.util.List;
  */
 public class ChatConversation {
     private final String username;
-    private final boolean group;
     private final List<ChatMessage> messages = new ArrayList<ChatMessage>();
 
-    ChatConversation(String username, boolean group) {
+    ChatConversation(String username) {
         this.username = username;
-        this.group = group;
     }
 
     public String getUserName() {
         return username;
     }
 
-    public boolean isGroup() {
-        return group;
-    }
-
     public synchronized List<ChatMessage> getMessages() {
         return new ArrayList<ChatMessage>(messages);
-    }
-
-    public synchronized int getMsgCount() {
-        return messages.size();
     }
 
     public synchronized ChatMessage getMessage(String msgId) {

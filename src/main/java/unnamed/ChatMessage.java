@@ -76,16 +76,8 @@ public class ChatMessage extends EMMessage {
         return direct;
     }
 
-    public ChatType getChatType() {
-        return chatType;
-    }
-
     public String getFrom() {
         return from;
-    }
-
-    public String getTo() {
-        return to;
     }
 
     /**
@@ -97,10 +89,6 @@ public class ChatMessage extends EMMessage {
 
     public long getMsgTime() {
         return msgTime;
-    }
-
-    public boolean isUnread() {
-        return unread;
     }
 
     public String getText() {
@@ -153,10 +141,6 @@ public class ChatMessage extends EMMessage {
 
     public int getProgress() {
         return l;
-    }
-
-    public String getStringAttribute(String key) {
-        return attributes.optString(key, null);
     }
 
     public void setAttribute(String key, String value) {

@@ -14,18 +14,15 @@ import com.ixlevo.tingshuo.ui.user.LoginActivity;
 public class ChatMonitorCallback implements ResultCallback {
     final LoginActivity activity;
     final SplashActivitiy splash;
-    final int errorType;
 
     public ChatMonitorCallback(LoginActivity activity, int errorType) {
         this.activity = activity;
         this.splash = null;
-        this.errorType = errorType;
     }
 
     public ChatMonitorCallback(SplashActivitiy splash, int errorType) {
         this.activity = null;
         this.splash = splash;
-        this.errorType = errorType;
     }
 
     @Override

@@ -4,11 +4,4 @@ package unnamed;
  * One named setting of the chat service.
  */
 class ConfigItem {
-    final String name;
-    final String value;
-
-    ConfigItem(String name, String value) {
-        this.name = name;
-        this.value = value;
-    }
 }

@@ -1,12 +1,11 @@
 package unnamed;
 
 /**
- * Holds the chat service's settings: the source of its server address and the settings loaded.
+ * Holds the chat service's settings loaded.
  */
 class ConfigManager {
     private static ConfigManager instance = null;
 
-    private final ServerConfigSource source = new ConfigProvider();
     private ConfigData configData = null;
 
     static synchronized ConfigManager getInstance() {
@@ -14,15 +13,7 @@ class ConfigManager {
         return instance;
     }
 
-    ServerConfigSource getSource() {
-        return source;
-    }
-
     synchronized ConfigData getConfigData() {
         return configData;
-    }
-
-    synchronized void setConfigData(ConfigData configData) {
-        this.configData = configData;
     }
 }

@@ -5,7 +5,6 @@ package unnamed;
  */
 enum ConnectionState {
     IDLE,
-    RINGING,
     ACCEPTED,
     CONNECTED,
     DISCONNNECTED;

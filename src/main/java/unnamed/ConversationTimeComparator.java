@@ -8,10 +8,7 @@ import java.util.Comparator;
  * Orders conversations by their last message, the newest first.
  */
 public class ConversationTimeComparator implements Comparator<ChatConversation> {
-	final MainChildFragmentChat fragment;
-
 	public ConversationTimeComparator(MainChildFragmentChat fragment) {
-		this.fragment = fragment;
 	}
 
 	@Override

@@ -6,10 +6,7 @@ import com.ixlevo.tingshuo.ui.other.SettingActivity;
  * The server's answer to signing out (DELETE /sessions/{id}); the app signs out locally either way.
  */
 public class ExitCallback implements ResultCallback {
-	final SettingActivity activity;
-
 	public ExitCallback(SettingActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

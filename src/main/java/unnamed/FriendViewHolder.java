@@ -5,11 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches the views of a friend row; it keeps a reference to its adapter.
+ * Caches the views of a friend row.
  */
 class FriendViewHolder {
-	final FriendAdapter adapter;
-
 	ImageView avatar;
 	TextView username;
 	TextView introduce;
@@ -17,6 +15,5 @@ class FriendViewHolder {
 
 	FriendViewHolder(FriendAdapter adapter)
 	{
-		this.adapter = adapter;
 	}
 }

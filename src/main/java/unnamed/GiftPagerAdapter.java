@@ -12,12 +12,10 @@ import java.util.ArrayList;
  * The gift screen's two pages: send a gift, and the gifts the user got.
  */
 public class GiftPagerAdapter extends FragmentPagerAdapter {
-	final GiftActivity activity;
 	private ArrayList<Fragment> fragments;
 
 	public GiftPagerAdapter(GiftActivity activity, FragmentManager fm, ArrayList<Fragment> fragments) {
 		super(fm);
-		this.activity = activity;
 		this.fragments = fragments;
 	}
 

@@ -9,10 +9,7 @@ import com.ixlevo.tingshuo.ui.user.userhome.GoodsDetailFragmentActivity;
  * Keeps links tapped in the goods description inside the description's web view.
  */
 public class GoodsDetailWebViewClient extends WebViewClient {
-	final GoodsDetailFragmentActivity activity;
-
 	public GoodsDetailWebViewClient(GoodsDetailFragmentActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -10,10 +10,7 @@ import com.ixlevo.tingshuo.ui.user.MusicTypeActivity;
  * picked only by a tap (GridItemClickListener), so focus changes nothing.
  */
 public class GridItemSelectedListener implements AdapterView.OnItemSelectedListener {
-    final MusicTypeActivity activity;
-
     public GridItemSelectedListener(MusicTypeActivity activity) {
-        this.activity = activity;
     }
 
     @Override

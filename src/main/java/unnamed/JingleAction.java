@@ -15,7 +15,6 @@ enum JingleAction {
     SESSION_INFO("session-info"),
     SESSION_INITIATE("session-initiate"),
     SESSION_TERMINATE("session-terminate"),
-    TRANSPORT_INFO("transport-info"),
     CALL_ACCEPT("call-accept"),
     CALLER_RELAY("caller-relay");
 

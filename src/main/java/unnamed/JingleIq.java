@@ -61,16 +61,8 @@ class JingleIq extends IQ {
         this.sid = sid;
     }
 
-    String getInitiator() {
-        return initiator;
-    }
-
     void setInitiator(String initiator) {
         this.initiator = initiator;
-    }
-
-    String getResponder() {
-        return responder;
     }
 
     void setResponder(String responder) {

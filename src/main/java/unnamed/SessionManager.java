@@ -41,10 +41,6 @@ class SessionManager {
         return cm == null ? null : cm.connection;
     }
 
-    ConnectionManager getConnectionManager() {
-        return connectionManager;
-    }
-
     boolean isConnected() {
         ConnectionManager cm = connectionManager;
         return cm != null && cm.isConnected();

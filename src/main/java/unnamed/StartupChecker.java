@@ -8,10 +8,7 @@ import com.ixlevo.tingshuo.ui.MainActivity;
  * dropped it reconnects in the background.
  */
 public class StartupChecker extends Thread {
-	final MainActivity activity;
-
 	public StartupChecker(MainActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

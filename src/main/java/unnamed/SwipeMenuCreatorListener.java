@@ -13,10 +13,7 @@ import com.ixlevo.tingshuo.widget.listview.swipemenu.SwipeMenuItem;
  * SwipeMenuItemClickListener as index 0.
  */
 public class SwipeMenuCreatorListener implements SwipeMenuCreator {
-	final MainChildFragmentChat fragment;
-
 	public SwipeMenuCreatorListener(MainChildFragmentChat fragment) {
-		this.fragment = fragment;
 	}
 
 	@Override

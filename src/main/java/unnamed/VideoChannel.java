@@ -7,32 +7,18 @@ package unnamed;
 class VideoChannel {
 
     /**
-     * Plain stand-in for the native video engine: it records what it was asked to run.
+     * Plain stand-in for the native video engine: there is none here, so it does nothing.
      */
     static class Engine {
-        String config;
-        boolean running;
-        int width;
-        int height;
-        int frameRate;
-        int port;
-
         void nativeInit(String config) {
-            this.config = config;
         }
 
         int nativeStartVideo(VideoSurface surface, int width, int height, int frameRate, String key,
                              int port, String secret, int codecType, int profile, int bitrate) {
-            this.width = width;
-            this.height = height;
-            this.frameRate = frameRate;
-            this.port = port;
-            running = true;
             return 0;
         }
 
         void nativeQuit() {
-            running = false;
         }
     }
 

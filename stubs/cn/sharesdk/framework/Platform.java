@@ -45,7 +45,6 @@ public class Platform {
 
 	/** Records the share in ShareSDK.shares instead of posting it. */
 	public void share(ShareParams params) {
-		params.platform = name;
 		synchronized (ShareSDK.shares) {
 			ShareSDK.shares.add(params);
 		}
@@ -53,18 +52,10 @@ public class Platform {
 			listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
 	}
 
-	/** What is shared. */
+	/** What is shared; its title and link are kept. */
 	public static class ShareParams {
-		String platform;
 		private String title;
-		private String text;
-		private String imageUrl;
 		private String url;
-
-		/** Name of the platform it was shared on. */
-		public String getPlatform() {
-			return platform;
-		}
 
 		public String getTitle() {
 			return title;
@@ -74,20 +65,10 @@ public class Platform {
 			this.title = title;
 		}
 
-		public String getText() {
-			return text;
-		}
-
 		public void setText(String text) {
-			this.text = text;
-		}
-
-		public String getImageUrl() {
-			return imageUrl;
 		}
 
 		public void setImageUrl(String imageUrl) {
-			this.imageUrl = imageUrl;
 		}
 
 		public String getUrl() {

@@ -26,8 +26,4 @@ public class ShareSDK {
 	public static synchronized Platform[] getPlatformList() {
 		return platforms.values().toArray(new Platform[0]);
 	}
-
-	public static synchronized Platform getPlatform(String name) {
-		return platforms.get(name);
-	}
 }

@@ -2,8 +2,8 @@
 // locate: the device's place is given by the system properties location.lat / location.lng (and
 // location.province, location.city, location.district, location.street, location.address), or by a
 // test through setDeviceLocation. While started, the client reports that place to its listeners on
-// the main thread: once on start and on each requestLocation, and every scan span (>= 1000 ms). With
-// no place given it reports nothing.
+// the main thread: once on start, and every scan span (>= 1000 ms). With no place given it reports
+// nothing.
 package com.baidu.location;
 
 import android.content.Context;
@@ -16,7 +16,6 @@ import java.util.List;
 public class LocationClient {
 	private static BDLocation deviceLocation;
 
-	private final Context context;
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private LocationClientOption option = new LocationClientOption();
@@ -41,7 +40,6 @@ public class LocationClient {
 	};
 
 	public LocationClient(Context context) {
-		this.context = context;
 	}
 
 	/** Sets where the device is (null: back to the system properties). */
@@ -74,10 +72,6 @@ public class LocationClient {
 		listeners.add(listener);
 	}
 
-	public void unRegisterLocationListener(BDLocationListener listener) {
-		listeners.remove(listener);
-	}
-
 	public void setLocOption(LocationClientOption option) {
 		this.option = option;
 	}
@@ -93,19 +87,5 @@ public class LocationClient {
 	public void stop() {
 		started = false;
 		handler.removeCallbacks(report);
-	}
-
-	public boolean isStarted() {
-		return started;
-	}
-
-	/** Asks for a fix now; 0 when asked, 1 when the client is not started. */
-	public int requestLocation() {
-		if (!started) {
-			return 1;
-		}
-		handler.removeCallbacks(report);
-		handler.post(report);
-		return 0;
 	}
 }

@@ -1,31 +1,24 @@
-// Stand-in for the location SDK's request options (com.baidu.location.LocationClientOption).
+// Stand-in for the location SDK's request options (com.baidu.location.LocationClientOption): only the
+// scan span changes what the stand-in does.
 package com.baidu.location;
 
 public class LocationClientOption {
-	boolean openGps;
-	String coorType;
 	int scanSpan;
-	String addrType;
-	boolean needAddress;
 
 	public void setOpenGps(boolean openGps) {
-		this.openGps = openGps;
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
-	/** Milliseconds between fixes while started; below 1000 one fix per start or request. */
+	/** Milliseconds between fixes while started; below 1000 one fix per start. */
 	public void setScanSpan(int scanSpan) {
 		this.scanSpan = scanSpan;
 	}
 
 	public void setAddrType(String addrType) {
-		this.addrType = addrType;
 	}
 
 	public void setIsNeedAddress(boolean needAddress) {
-		this.needAddress = needAddress;
 	}
 }

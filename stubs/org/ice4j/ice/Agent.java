@@ -30,7 +30,7 @@ public class Agent {
 	private IceProcessingState state = IceProcessingState.WAITING;
 
 	public synchronized IceMediaStream createMediaStream(String name) {
-		IceMediaStream stream = new IceMediaStream(name, this);
+		IceMediaStream stream = new IceMediaStream(name);
 		streams.put(name, stream);
 		return stream;
 	}

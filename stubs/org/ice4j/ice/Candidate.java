@@ -5,21 +5,15 @@ import org.ice4j.TransportAddress;
 
 public abstract class Candidate {
 	private final TransportAddress transportAddress;
-	private final Component parentComponent;
 	private final CandidateType type;
 
 	protected Candidate(TransportAddress transportAddress, Component parentComponent, CandidateType type) {
 		this.transportAddress = transportAddress;
-		this.parentComponent = parentComponent;
 		this.type = type;
 	}
 
 	public TransportAddress getTransportAddress() {
 		return transportAddress;
-	}
-
-	public Component getParentComponent() {
-		return parentComponent;
 	}
 
 	public CandidateType getType() {

@@ -10,14 +10,12 @@ public class Component {
 	public static final int RTCP = 2;
 
 	private final int componentId;
-	private final IceMediaStream parentStream;
 	private final List<LocalCandidate> localCandidates = new ArrayList<LocalCandidate>();
 	private final List<RemoteCandidate> remoteCandidates = new ArrayList<RemoteCandidate>();
 	private CandidatePair selectedPair;
 
-	Component(int componentId, IceMediaStream parentStream) {
+	Component(int componentId) {
 		this.componentId = componentId;
-		this.parentStream = parentStream;
 	}
 
 	public int getComponentID() {
@@ -26,10 +24,6 @@ public class Component {
 
 	public String getName() {
 		return componentId == RTP ? "RTP" : componentId == RTCP ? "RTCP" : Integer.toString(componentId);
-	}
-
-	public IceMediaStream getParentStream() {
-		return parentStream;
 	}
 
 	public synchronized void addLocalCandidate(LocalCandidate candidate) {

@@ -7,25 +7,19 @@ import java.util.List;
 
 public class IceMediaStream {
 	private final String name;
-	private final Agent parentAgent;
 	private final List<Component> components = new ArrayList<Component>();
 	private final List<CandidatePair> checkList = new ArrayList<CandidatePair>();
 
-	IceMediaStream(String name, Agent parentAgent) {
+	IceMediaStream(String name) {
 		this.name = name;
-		this.parentAgent = parentAgent;
 	}
 
 	public String getName() {
 		return name;
 	}
 
-	public Agent getParentAgent() {
-		return parentAgent;
-	}
-
 	synchronized Component createComponent() {
-		Component component = new Component(components.size() + 1, this);
+		Component component = new Component(components.size() + 1);
 		components.add(component);
 		return component;
 	}

@@ -2,14 +2,12 @@
 // the app names: a UDP socket on this machine's loopback that knows its relay (STUN/TURN) server and
 // binds channels to peers. No relay server is asked: a bound channel counts as confirmed at once, and
 // its observers hear channelBound then channelSetConfirmed (an observer registered after the bind hears
-// it on registering). A channel sends straight to its peer over this socket.
+// it on registering).
 package org.ice4j.socket;
 
 import org.ice4j.Transport;
 import org.ice4j.TransportAddress;
 
-import java.io.IOException;
-import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -36,14 +34,6 @@ public class RelayedCandidateDatagramSocket extends DatagramSocket {
 
 		public int getChannelNumber() {
 			return channelNumber;
-		}
-
-		public TransportAddress getPeerAddress() {
-			return peerAddress;
-		}
-
-		public void send(byte[] data, int offset, int length) throws IOException {
-			RelayedCandidateDatagramSocket.this.send(new DatagramPacket(data, offset, length, peerAddress));
 		}
 	}
 

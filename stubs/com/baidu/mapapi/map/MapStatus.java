@@ -15,14 +15,8 @@ public class MapStatus {
 	}
 
 	public static class Builder {
-		private LatLng target;
 		private float zoom = 12;
 		private float overlook;
-
-		public Builder target(LatLng target) {
-			this.target = target;
-			return this;
-		}
 
 		public Builder zoom(float zoom) {
 			this.zoom = zoom;
@@ -35,7 +29,7 @@ public class MapStatus {
 		}
 
 		public MapStatus build() {
-			return new MapStatus(target, zoom, overlook);
+			return new MapStatus(null, zoom, overlook);
 		}
 	}
 }

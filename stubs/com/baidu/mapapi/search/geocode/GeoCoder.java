@@ -31,9 +31,8 @@ public class GeoCoder {
 		}
 		BDLocation place = LocationClient.getDeviceLocation();
 		List<PoiInfo> pois = new ArrayList<PoiInfo>();
-		String address = null;
 		if (place != null) {
-			address = addressOf(place);
+			String address = addressOf(place);
 			PoiInfo poi = new PoiInfo();
 			poi.name = place.getStreet() != null ? place.getStreet() : address;
 			poi.address = address;
@@ -41,7 +40,7 @@ public class GeoCoder {
 			poi.location = option.location;
 			pois.add(poi);
 		}
-		final ReverseGeoCodeResult result = new ReverseGeoCodeResult(option.location, address, pois);
+		final ReverseGeoCodeResult result = new ReverseGeoCodeResult(pois);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
@@ -64,9 +63,5 @@ public class GeoCoder {
 			}
 		}
 		return sb.toString();
-	}
-
-	public void destroy() {
-		listener = null;
 	}
 }

@@ -1,28 +1,15 @@
 // Stand-in for the map SDK's reverse geocode answer (com.baidu.mapapi.search.geocode.ReverseGeoCodeResult).
 package com.baidu.mapapi.search.geocode;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 
 import java.util.List;
 
 public class ReverseGeoCodeResult {
-	private final LatLng location;
-	private final String address;
 	private final List<PoiInfo> poiList;
 
-	ReverseGeoCodeResult(LatLng location, String address, List<PoiInfo> poiList) {
-		this.location = location;
-		this.address = address;
+	ReverseGeoCodeResult(List<PoiInfo> poiList) {
 		this.poiList = poiList;
-	}
-
-	public LatLng getLocation() {
-		return location;
-	}
-
-	public String getAddress() {
-		return address;
 	}
 
 	public List<PoiInfo> getPoiList() {

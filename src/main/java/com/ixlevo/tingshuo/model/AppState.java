@@ -12,10 +12,6 @@ public class AppState {
 	private int group_count;
 	private int group_pate_count;
 
-	public int getId() {
-		return id;
-	}
-
 	public int getMain_count() {
 		return main_count;
 	}

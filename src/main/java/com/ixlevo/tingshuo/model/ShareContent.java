@@ -15,10 +15,6 @@ public class ShareContent implements Serializable {
 	private String ticketId;
 	private String songId;
 
-	public String getType() {
-		return type;
-	}
-
 	public String getTitle() {
 		return title;
 	}

@@ -4,19 +4,9 @@ package com.ixlevo.tingshuo.model;
  * The reply to the version check: the newest version, where to download it and what changed.
  */
 public class Version {
-	private String status;
-	private String resMsg;
 	private String version;
 	private String url;
 	private String content;
-
-	public String getStatus() {
-		return status;
-	}
-
-	public String getResMsg() {
-		return resMsg;
-	}
 
 	public String getVersion() {
 		return version;

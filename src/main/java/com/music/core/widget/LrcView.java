@@ -43,10 +43,6 @@ public class LrcView extends View {
 	private final Paint currentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final float lineHeight;
 
-	public LrcView(Context context) {
-		this(context, null);
-	}
-
 	public LrcView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());

@@ -6,20 +6,10 @@ import java.io.Serializable;
  * A verification code sent to a phone or mail box, and how many seconds it is valid.
  */
 public class Captcha implements Serializable {
-	private String status;
-	private String resMsg;
 	private String code;
 	private String validity;
 	private String mobile;
 	private String email;
-
-	public String getStatus() {
-		return status;
-	}
-
-	public String getResMsg() {
-		return resMsg;
-	}
 
 	public String getCode() {
 		return code;

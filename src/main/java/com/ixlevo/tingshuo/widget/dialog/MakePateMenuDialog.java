@@ -30,7 +30,7 @@ public class MakePateMenuDialog extends Dialog implements View.OnClickListener {
 
 	private final Activity activity;
 	private final Group group;
-	private TextView theme, photo, music, place, cancel;
+	private TextView theme, photo, music, place;
 
 	public MakePateMenuDialog(Activity activity, int theme, Group group) {
 		super(activity, theme);
@@ -48,7 +48,7 @@ public class MakePateMenuDialog extends Dialog implements View.OnClickListener {
 		photo = addItem(menu, "发图片");
 		music = addItem(menu, "分享音乐");
 		place = addItem(menu, "分享位置");
-		cancel = addItem(menu, "取消");
+		addItem(menu, "取消");
 		setContentView(menu);
 		Window window = getWindow();
 		window.setGravity(Gravity.BOTTOM);

@@ -71,10 +71,6 @@ class SwipeMenuLayout extends ViewGroup {
 		return menuWidth;
 	}
 
-	boolean isOpen() {
-		return getScrollX() > 0;
-	}
-
 	/** Follows the finger: offset is how far the row is pushed left. */
 	void swipe(int offset) {
 		scroller.forceFinished(true);
