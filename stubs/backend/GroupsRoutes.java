@@ -1,5 +1,10 @@
 package backend;
 
+import static backend.BackendServer.now;
+import static backend.BackendServer.page;
+import static backend.BackendServer.slice;
+import static backend.BackendServer.toInt;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -17,7 +22,6 @@ import java.util.Set;
  * on a post, which PlaylistRoutes hands here for type 3. All in memory; clear() forgets it.
  */
 public class GroupsRoutes {
-	private static final int PAGE = 20;
 	/** the type of a group post in /comments and /remarks */
 	static final String TOPIC = "3";
 
@@ -108,24 +112,6 @@ public class GroupsRoutes {
 	}
 
 	// ---- helpers ----
-
-	private static long now() {
-		return System.currentTimeMillis() / 1000;
-	}
-
-	private static int toInt(String s) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
-	private static <T> List<T> page(List<T> all, BackendServer.Request req) {
-		int page = Math.max(1, toInt(req.get("page")));
-		int from = Math.min(all.size(), (page - 1) * PAGE);
-		return all.subList(from, Math.min(all.size(), from + PAGE));
-	}
 
 	private static void user(JsonObject o, int userId) {
 		BackendServer.Account a = BackendServer.byId(String.valueOf(userId));
@@ -240,7 +226,7 @@ public class GroupsRoutes {
 				if (t.groupId == g.id)
 					found.add(0, t);
 			JsonArray arr = new JsonArray();
-			for (Topic t : page(found, req))
+			for (Topic t : slice(found, page(req)))
 				arr.add(json(t));
 			JsonObject r = BackendServer.ok("ok");
 			r.add("topics", arr);
@@ -376,7 +362,7 @@ public class GroupsRoutes {
 		if (t == null)
 			return BackendServer.fail("话题不存在");
 		JsonArray arr = new JsonArray();
-		for (Comment c : page(t.comments, req))
+		for (Comment c : slice(t.comments, page(req)))
 			arr.add(json(c, t));
 		JsonObject r = BackendServer.ok("ok");
 		r.add("comments", arr);

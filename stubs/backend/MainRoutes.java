@@ -1,5 +1,11 @@
 package backend;
 
+import static backend.BackendServer.km;
+import static backend.BackendServer.page;
+import static backend.BackendServer.slice;
+import static backend.BackendServer.str;
+import static backend.BackendServer.toInt;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,8 +27,6 @@ import java.util.Set;
  * the app: addAd and setStar.
  */
 public class MainRoutes {
-	private static final int PAGE = 20;
-
 	static class Ad {
 		int id;
 		int place;
@@ -71,23 +75,6 @@ public class MainRoutes {
 
 	// ---- helpers ----
 
-	private static int toInt(String s) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
-	private static int page(BackendServer.Request req) {
-		return Math.max(1, toInt(req.get("page")));
-	}
-
-	private static <T> List<T> slice(List<T> all, int page) {
-		int from = Math.min(all.size(), (page - 1) * PAGE);
-		return all.subList(from, Math.min(all.size(), from + PAGE));
-	}
-
 	private static BackendServer.Request get(String id, String... params) {
 		BackendServer.Request req = new BackendServer.Request();
 		req.method = "GET";
@@ -95,10 +82,6 @@ public class MainRoutes {
 		for (int i = 0; i + 1 < params.length; i += 2)
 			req.params.put(params[i], params[i + 1]);
 		return req;
-	}
-
-	private static String str(String s) {
-		return s == null ? "" : s;
 	}
 
 	/** The user's friends (those who follow each other), as SocialRoutes answers them. */
@@ -192,15 +175,6 @@ public class MainRoutes {
 		o.addProperty("hits", String.valueOf(p.hits));
 		o.addProperty("total_support", String.valueOf(p.likers.size()));
 		return o;
-	}
-
-	/** Kilometres between two points (haversine). */
-	private static double km(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1);
-		double dLng = Math.toRadians(lng2 - lng1);
-		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-				* Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-		return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	}
 
 	// ---- paths ----

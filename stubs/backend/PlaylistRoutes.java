@@ -1,5 +1,12 @@
 package backend;
 
+import static backend.BackendServer.PAGE;
+import static backend.BackendServer.contents;
+import static backend.BackendServer.now;
+import static backend.BackendServer.page;
+import static backend.BackendServer.slice;
+import static backend.BackendServer.toInt;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -20,8 +27,6 @@ import java.util.Set;
  * ringtones (crbts). All in memory; clear() forgets it.
  */
 public class PlaylistRoutes {
-	private static final int PAGE = 20;
-
 	static class Playlist {
 		int id;
 		int userId;
@@ -119,27 +124,6 @@ public class PlaylistRoutes {
 	}
 
 	// ---- helpers ----
-
-	private static long now() {
-		return System.currentTimeMillis() / 1000;
-	}
-
-	private static int toInt(String s) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
-	private static int page(BackendServer.Request req) {
-		return Math.max(1, toInt(req.get("page")));
-	}
-
-	private static <T> List<T> slice(List<T> all, int page) {
-		int from = Math.min(all.size(), (page - 1) * PAGE);
-		return all.subList(from, Math.min(all.size(), from + PAGE));
-	}
 
 	private static Playlist playlist(String id) {
 		return playlists.get(toInt(id));
@@ -245,14 +229,6 @@ public class PlaylistRoutes {
 		f.addProperty("created_user_vip", a == null ? "0" : a.vip);
 		f.addProperty("avatar_small", "");
 		feeds.add(0, f);
-	}
-
-	private static JsonObject contents(JsonArray arr) {
-		JsonObject r = BackendServer.ok("ok");
-		r.add("contents", arr);
-		r.addProperty("real_num", arr.size());
-		r.addProperty("set_num", PAGE);
-		return r;
 	}
 
 	// ---- playlists ----

@@ -1,5 +1,11 @@
 package backend;
 
+import static backend.BackendServer.contents;
+import static backend.BackendServer.km;
+import static backend.BackendServer.slice;
+import static backend.BackendServer.str;
+import static backend.BackendServer.toInt;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -14,8 +20,6 @@ import java.util.Map;
  * map). Where a user is comes from the location their searches send, else from their playlists.
  */
 public class SearchRoutes {
-	private static final int PAGE = 20;
-
 	/** user id to the last place their searches were made from: { lat, lng } */
 	private static final Map<Integer, double[]> places = new HashMap<Integer, double[]>();
 
@@ -28,14 +32,6 @@ public class SearchRoutes {
 		places.clear();
 	}
 
-	private static int toInt(String s) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
 	private static double[] point(BackendServer.Request req) {
 		try {
 			return new double[] { Double.parseDouble(req.get("map_lat")), Double.parseDouble(req.get("map_lng")) };
@@ -46,19 +42,6 @@ public class SearchRoutes {
 
 	private static boolean has(String field, String text) {
 		return field != null && field.toLowerCase().contains(text.toLowerCase());
-	}
-
-	/** Kilometres between two points (haversine). */
-	private static double km(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1);
-		double dLng = Math.toRadians(lng2 - lng1);
-		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-				* Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-		return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-	}
-
-	private static String str(String s) {
-		return s == null ? "" : s;
 	}
 
 	/** A playlist as SearchSongMenuBean reads it, its distance from the searcher when both are known. */
@@ -89,14 +72,10 @@ public class SearchRoutes {
 	}
 
 	private static JsonObject page(List<JsonObject> all, int page) {
-		int from = Math.min(all.size(), (page - 1) * PAGE);
 		JsonArray arr = new JsonArray();
-		for (JsonObject o : all.subList(from, Math.min(all.size(), from + PAGE)))
+		for (JsonObject o : slice(all, page))
 			arr.add(o);
-		JsonObject r = BackendServer.ok("ok");
-		r.add("contents", arr);
-		r.addProperty("real_num", arr.size());
-		r.addProperty("set_num", PAGE);
+		JsonObject r = contents(arr);
 		r.addProperty("size", String.valueOf(all.size()));
 		return r;
 	}

@@ -1,5 +1,9 @@
 package backend;
 
+import static backend.BackendServer.now;
+import static backend.BackendServer.page;
+import static backend.BackendServer.slice;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -128,10 +132,6 @@ public class ShopRoutes {
 		return String.valueOf(nextId++);
 	}
 
-	private static long now() {
-		return System.currentTimeMillis() / 1000;
-	}
-
 	/** A star's goods item; answers its goods_id. stock -1 is plenty. */
 	public static synchronized String addGoods(int starId, String title, String price, int stock, String content) {
 		GoodsItem g = new GoodsItem();
@@ -203,19 +203,6 @@ public class ShopRoutes {
 			if (o.order_id.equals(id) && o.user_id.equals(userId))
 				return o;
 		return null;
-	}
-
-	private static int page(BackendServer.Request req) {
-		try {
-			return Math.max(1, Integer.parseInt(req.get("page")));
-		} catch (NumberFormatException e) {
-			return 1;
-		}
-	}
-
-	private static <T> List<T> pageOf(List<T> all, int page) {
-		int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-		return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
 	}
 
 	private static void paging(JsonObject reply, int page, int count) {
@@ -367,7 +354,7 @@ public class ShopRoutes {
 				his.add(g);
 		int page = page(req);
 		JsonArray contents = new JsonArray();
-		for (GoodsItem g : pageOf(his, page))
+		for (GoodsItem g : slice(his, page, PAGE_SIZE))
 			contents.add(goodsJson(g));
 		JsonObject reply = BackendServer.ok("ok");
 		paging(reply, page, his.size());
@@ -443,7 +430,7 @@ public class ShopRoutes {
 		all.sort((a, b) -> Long.compare(a.play_at, b.play_at));
 		int page = page(req);
 		JsonArray contents = new JsonArray();
-		for (TicketItem t : pageOf(all, page)) {
+		for (TicketItem t : slice(all, page, PAGE_SIZE)) {
 			JsonObject o = new JsonObject();
 			o.addProperty("ticket_id", t.ticket_id);
 			o.addProperty("cover", t.cover);
@@ -549,7 +536,7 @@ public class ShopRoutes {
 					mine.add(0, o);
 			int page = page(req);
 			JsonArray contents = new JsonArray();
-			for (Order o : pageOf(mine, page))
+			for (Order o : slice(mine, page, PAGE_SIZE))
 				contents.add(orderRow(o));
 			JsonObject reply = BackendServer.ok("ok");
 			paging(reply, page, mine.size());

@@ -1,5 +1,9 @@
 package backend;
 
+import static backend.BackendServer.page;
+import static backend.BackendServer.slice;
+import static backend.BackendServer.toInt;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -20,7 +24,6 @@ import java.util.Set;
  * coin packs and the daily sign-in (coins come only from paid coin orders).
  */
 public class SocialRoutes {
-	static final int PAGE_SIZE = 20;
 	/** the sign-in activity the app asks for (/activities/2) */
 	static final String SIGN_IN_ACTIVITY = "2";
 
@@ -123,7 +126,7 @@ public class SocialRoutes {
 	static void userStats(JsonObject reply, int userId, String viewerId) {
 		JsonObject user = reply.getAsJsonObject("user_data");
 		if (user != null && viewerId.length() > 0)
-			user.addProperty("relation", relation(parse(viewerId), userId));
+			user.addProperty("relation", relation(toInt(viewerId), userId));
 		JsonObject stat = new JsonObject();
 		stat.addProperty("fans_count", fansOf(userId).size());
 		stat.addProperty("follow_count", followsOf(userId).size());
@@ -175,12 +178,6 @@ public class SocialRoutes {
 		return follows && followed ? 4 : follows ? 2 : followed ? 3 : 1;
 	}
 
-	private static <T> List<T> page(List<T> all, BackendServer.Request req) {
-		int page = Math.max(1, parse(req.get("page")));
-		int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-		return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
-	}
-
 	/** The user's fields the people lists show. */
 	private static void person(JsonObject o, BackendServer.Account a) {
 		o.addProperty("nick", a.nick);
@@ -195,12 +192,12 @@ public class SocialRoutes {
 	 * Both answer the relation that follows from it.
 	 */
 	static JsonObject friends(BackendServer.Request req) {
-		int userId = parse(req.get("user_id"));
+		int userId = toInt(req.get("user_id"));
 		if (BackendServer.byId(String.valueOf(userId)) == null)
 			return BackendServer.fail("用户不存在");
 		if (req.method.equals("GET") && req.id.length() == 0) {
 			JsonArray list = new JsonArray();
-			for (int id : page(friendsOf(userId), req)) {
+			for (int id : slice(friendsOf(userId), page(req))) {
 				BackendServer.Account a = BackendServer.byId(String.valueOf(id));
 				JsonObject o = new JsonObject();
 				o.addProperty("friend_id", id);
@@ -213,7 +210,7 @@ public class SocialRoutes {
 			return reply;
 		}
 		if (req.method.equals("POST") && req.id.length() == 0) {
-			int other = parse(req.get("friend_user_id"));
+			int other = toInt(req.get("friend_user_id"));
 			if (BackendServer.byId(String.valueOf(other)) == null)
 				return BackendServer.fail("用户不存在");
 			if (other == userId)
@@ -224,7 +221,7 @@ public class SocialRoutes {
 			return reply;
 		}
 		if (req.method.equals("DELETE") && req.id.length() > 0) {
-			int other = parse(req.id);
+			int other = toInt(req.id);
 			if (!followsOf(userId).remove(other))
 				return BackendServer.fail("未关注该用户");
 			JsonObject reply = BackendServer.ok("已取消关注");
@@ -238,11 +235,11 @@ public class SocialRoutes {
 	static JsonObject follow(BackendServer.Request req) {
 		if (!req.method.equals("GET"))
 			return null;
-		int userId = parse(req.get("user_id"));
+		int userId = toInt(req.get("user_id"));
 		if (BackendServer.byId(String.valueOf(userId)) == null)
 			return BackendServer.fail("用户不存在");
 		JsonArray list = new JsonArray();
-		for (int id : page(new ArrayList<Integer>(followsOf(userId)), req)) {
+		for (int id : slice(new ArrayList<Integer>(followsOf(userId)), page(req))) {
 			BackendServer.Account a = BackendServer.byId(String.valueOf(id));
 			JsonObject o = new JsonObject();
 			o.addProperty("id", id);
@@ -250,8 +247,8 @@ public class SocialRoutes {
 			o.addProperty("fans_id", id);
 			o.addProperty("nick", a.nick);
 			o.addProperty("gender", a.gender);
-			o.addProperty("level", parse(a.level));
-			o.addProperty("vip", parse(a.vip));
+			o.addProperty("level", toInt(a.level));
+			o.addProperty("vip", toInt(a.vip));
 			list.add(o);
 		}
 		JsonObject reply = BackendServer.ok("");
@@ -263,11 +260,11 @@ public class SocialRoutes {
 	static JsonObject fans(BackendServer.Request req) {
 		if (!req.method.equals("GET"))
 			return null;
-		int userId = parse(req.get("user_id"));
+		int userId = toInt(req.get("user_id"));
 		if (BackendServer.byId(String.valueOf(userId)) == null)
 			return BackendServer.fail("用户不存在");
 		JsonArray list = new JsonArray();
-		for (int id : page(fansOf(userId), req)) {
+		for (int id : slice(fansOf(userId), page(req))) {
 			BackendServer.Account a = BackendServer.byId(String.valueOf(id));
 			JsonObject o = new JsonObject();
 			o.addProperty("fans_id", String.valueOf(id));
@@ -306,19 +303,19 @@ public class SocialRoutes {
 	 * DELETE /photos_wall/{wall_id} (user_id) takes a photo off the user's own wall.
 	 */
 	static JsonObject photosWall(BackendServer.Request req) {
-		int userId = parse(req.get("user_id"));
+		int userId = toInt(req.get("user_id"));
 		if (BackendServer.byId(String.valueOf(userId)) == null)
 			return BackendServer.fail("用户不存在");
 		if (req.method.equals("GET")) {
 			JsonArray list = new JsonArray();
-			for (Wall w : page(wallOf(userId), req))
+			for (Wall w : slice(wallOf(userId), page(req)))
 				list.add(wallJson(w));
 			JsonObject reply = BackendServer.ok("");
 			reply.add("contents", list);
 			return reply;
 		}
 		if (req.method.equals("DELETE")) {
-			int wallId = parse(req.id);
+			int wallId = toInt(req.id);
 			for (Wall w : wallOf(userId))
 				if (w.wall_id == wallId) {
 					wallOf(userId).remove(w);
@@ -335,7 +332,7 @@ public class SocialRoutes {
 
 	private static String[] gift(int giftId) {
 		for (String[] g : GIFTS)
-			if (parse(g[0]) == giftId)
+			if (toInt(g[0]) == giftId)
 				return g;
 		return null;
 	}
@@ -359,7 +356,7 @@ public class SocialRoutes {
 			JsonArray list = new JsonArray();
 			for (String[] g : GIFTS) {
 				JsonObject o = new JsonObject();
-				o.addProperty("gift_id", parse(g[0]));
+				o.addProperty("gift_id", toInt(g[0]));
 				o.addProperty("title", g[1]);
 				o.addProperty("content", g[2]);
 				o.addProperty("price", g[3]);
@@ -372,24 +369,24 @@ public class SocialRoutes {
 			return reply;
 		}
 		if (req.method.equals("POST")) {
-			int from = parse(req.get("user_id"));
-			int to = parse(req.get("to_user_id"));
+			int from = toInt(req.get("user_id"));
+			int to = toInt(req.get("to_user_id"));
 			if (BackendServer.byId(String.valueOf(from)) == null || BackendServer.byId(String.valueOf(to)) == null)
 				return BackendServer.fail("用户不存在");
-			String[] g = gift(parse(req.get("gift_id")));
+			String[] g = gift(toInt(req.get("gift_id")));
 			if (g == null)
 				return BackendServer.fail("礼物不存在");
-			int num = parse(req.get("num"));
+			int num = toInt(req.get("num"));
 			if (num < 1)
 				return BackendServer.fail("请输入赠送数量");
-			int cost = parse(g[3]) * num;
+			int cost = toInt(g[3]) * num;
 			if (cost > coinsOf(from))
 				return BackendServer.fail("金币不足，请先充值");
 			coins.put(from, coinsOf(from) - cost);
 			addCoins(to, cost);
 			Map<Integer, Integer> r = receivedOf(to);
-			Integer had = r.get(parse(g[0]));
-			r.put(parse(g[0]), (had == null ? 0 : had) + num);
+			Integer had = r.get(toInt(g[0]));
+			r.put(toInt(g[0]), (had == null ? 0 : had) + num);
 			JsonObject reply = BackendServer.ok("已送出");
 			reply.addProperty("coin", String.valueOf(coinsOf(from)));
 			return reply;
@@ -401,7 +398,7 @@ public class SocialRoutes {
 	static JsonObject userGifts(BackendServer.Request req) {
 		if (!req.method.equals("GET"))
 			return null;
-		int userId = parse(req.get("show_user_id"));
+		int userId = toInt(req.get("show_user_id"));
 		if (BackendServer.byId(String.valueOf(userId)) == null)
 			return BackendServer.fail("用户不存在");
 		JsonArray list = new JsonArray();
@@ -429,7 +426,7 @@ public class SocialRoutes {
 		if (BackendServer.byId(req.id) == null)
 			return BackendServer.fail("用户不存在");
 		JsonObject reply = BackendServer.ok("");
-		reply.addProperty("coin", String.valueOf(coinsOf(parse(req.id))));
+		reply.addProperty("coin", String.valueOf(coinsOf(toInt(req.id))));
 		return reply;
 	}
 
@@ -480,7 +477,7 @@ public class SocialRoutes {
 			return null;
 		if (!req.id.equals(SIGN_IN_ACTIVITY))
 			return BackendServer.fail("活动不存在");
-		int userId = parse(req.get("user_id"));
+		int userId = toInt(req.get("user_id"));
 		if (BackendServer.byId(String.valueOf(userId)) == null)
 			return BackendServer.fail("用户不存在");
 		JsonArray activists = new JsonArray();
@@ -509,7 +506,7 @@ public class SocialRoutes {
 	static JsonObject signIn(BackendServer.Request req) {
 		if (!req.method.equals("POST"))
 			return null;
-		int userId = parse(req.get("user_id"));
+		int userId = toInt(req.get("user_id"));
 		BackendServer.Account a = BackendServer.byId(String.valueOf(userId));
 		if (a == null)
 			return BackendServer.fail("用户不存在");
@@ -543,11 +540,4 @@ public class SocialRoutes {
 		return reply;
 	}
 
-	private static int parse(String s) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (Exception e) {
-			return 0;
-		}
-	}
 }

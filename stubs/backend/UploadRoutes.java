@@ -1,5 +1,7 @@
 package backend;
 
+import static backend.BackendServer.toInt;
+
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -139,14 +141,6 @@ public class UploadRoutes {
 		JsonObject r = new JsonObject();
 		r.addProperty(BackendServer.RAW_BYTES, Base64.getEncoder().encodeToString(file));
 		return r;
-	}
-
-	private static int toInt(String s) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 
 	private static String text(Map<String, byte[]> parts, String name) {

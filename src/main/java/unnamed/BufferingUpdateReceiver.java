@@ -8,7 +8,8 @@ import com.ixlevo.tingshuo.ui.playlist.PlaylistStarActivity;
 import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListSongFragment;
 
 /**
- * The player is buffering: the song tab drops its waiting bar and shows the play-all state.
+ * The song changed or the player is buffering: the song tab drops its waiting bar and shows the
+ * play-all state.
  */
 public class BufferingUpdateReceiver extends BroadcastReceiver {
 	final PlaylistStarActivity activity;

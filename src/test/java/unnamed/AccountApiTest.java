@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import backend.BackendServer;
+import backend.TestBackend;
 
 /** UserApi's and ApiClient's reply handlers against the backend stand-in, on the account paths. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +61,7 @@ public class AccountApiTest {
 
 	@Before
 	public void setUp() throws Exception {
-		System.setProperty("server.host", "127.0.0.1");
-		BackendServer.start();
+		TestBackend.start();
 	}
 
 	@After

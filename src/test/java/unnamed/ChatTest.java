@@ -47,6 +47,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.TestBackend;
 
 /** The private chat against a prosody started by the test, with a second account signed in by plain smack. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +58,7 @@ public class ChatTest {
 
 	@Before
 	public void setUp() throws Exception {
-		System.setProperty("server.host", "127.0.0.1");
-		BackendServer.start();
+		TestBackend.start();
 		ChatServer.start();
 		me = ChatServer.newAccount("me");
 		peerName = ChatServer.newAccount("peer");

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
+import backend.TestBackend;
 
 /** Group events and call signalling from other accounts (plain smack) against a prosody started by the test. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +38,7 @@ public class GroupCallTest {
 
 	@Before
 	public void setUp() throws Exception {
-		System.setProperty("server.host", "127.0.0.1");
-		BackendServer.start();
+		TestBackend.start();
 		ChatServer.start();
 		me = ChatServer.newAccount("me");
 		peer = ChatServer.signIn(ChatServer.newAccount("peer"));

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static backend.TestBackend.setUser;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.widget.ListView;
 
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.TSApplaction;
-import com.ixlevo.tingshuo.model.user.User;
 import com.ixlevo.tingshuo.ui.MainActivity;
 import com.ixlevo.tingshuo.ui.interaction.PrivateChatActivity;
 import com.ixlevo.tingshuo.ui.main.MainFragmentThree;
@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
+import backend.TestBackend;
 
 /** The main screen's chat list: the conversations kept on the device, opened and deleted from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +36,7 @@ public class MainChatListTest {
 
 	@Before
 	public void setUp() throws Exception {
-		System.setProperty("server.host", "127.0.0.1");
-		BackendServer.start();
+		TestBackend.start();
 	}
 
 	@After
@@ -51,9 +51,7 @@ public class MainChatListTest {
 		ChatMessage msg = ChatMessage.createSendMessage(MessageType.TXT, "u9");
 		msg.setText("see you tonight");
 		AccountManager.getInstance().getConversation("u9").addMessage(msg);
-		User user = new User();
-		user.setId(1);
-		TSApplaction.currentUser = user;
+		setUser(1, null);
 		PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName(RuntimeEnvironment.getApplication(), PlayerService.class), service.onBind(new Intent()));

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import backend.TestBackend;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,8 +32,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		System.setProperty("server.host", "127.0.0.1");
-		BackendServer.start();
+		TestBackend.start();
 		try {
 			Activity activity = Robolectric.buildActivity(SplashActivitiy.class).setup().get();
 			for (int screen = 0; activity != null && screen < 10; screen++) {

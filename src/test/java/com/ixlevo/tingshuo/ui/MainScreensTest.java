@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static backend.TestBackend.await;
+import static backend.TestBackend.http;
+import static backend.TestBackend.register;
+import static backend.TestBackend.setUser;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -19,13 +23,10 @@ import com.baidu.frontia.api.FrontiaPushMessageReceiver;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.music.core.service.PlayerService;
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.TSApplaction;
 import com.ixlevo.tingshuo.model.AppState;
-import com.ixlevo.tingshuo.model.user.User;
 import com.ixlevo.tingshuo.ui.guid.GuidMainActivity;
 import com.ixlevo.tingshuo.model.playlist.PlayListObject;
 import com.ixlevo.tingshuo.receiver.MyPushMessageReceiver;
@@ -46,18 +47,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import backend.MainRoutes;
+import backend.TestBackend;
 import unnamed.AccountManager;
 
 /** The start and the main screen, each job from its screen, against the backend stand-in. */
@@ -66,8 +62,7 @@ public class MainScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		System.setProperty("server.host", "127.0.0.1");
-		BackendServer.start();
+		TestBackend.start();
 	}
 
 	@After
@@ -75,42 +70,6 @@ public class MainScreensTest {
 		BackendServer.stop();
 		TSApplaction.currentUser = null;
 		TSApplaction.location = null;
-	}
-
-	/** A request straight to the stand-in, to set up or to look at what it stored. */
-	static JsonObject http(String method, String path, Object... kv) throws Exception {
-		StringBuilder q = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2)
-			q.append(q.length() > 0 ? "&" : "").append(kv[i]).append('=')
-					.append(URLEncoder.encode(String.valueOf(kv[i + 1]), "UTF-8"));
-		boolean body = method.equals("POST") || method.equals("PUT");
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8100" + path
-				+ (!body && q.length() > 0 ? "?" + q : "")).openConnection();
-		c.setRequestMethod(method);
-		if (body) {
-			c.setDoOutput(true);
-			OutputStream out = c.getOutputStream();
-			out.write(q.toString().getBytes("UTF-8"));
-			out.close();
-		}
-		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0;)
-			buf.write(b, 0, n);
-		return new JsonParser().parse(buf.toString("UTF-8")).getAsJsonObject();
-	}
-
-	interface Check {
-		boolean done() throws Exception;
-	}
-
-	static void await(Check check) throws Exception {
-		for (int i = 0; i < 300 && !check.done(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", check.done());
 	}
 
 	@Test
@@ -122,11 +81,6 @@ public class MainScreensTest {
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
-	}
-
-	/** Makes an account with that nick and answers its id. */
-	static int register(String mobile, String nick) throws Exception {
-		return http("POST", "/users", "mobile", mobile, "password", "secret", "nick", nick).get("user_id").getAsInt();
 	}
 
 	@Test
@@ -148,10 +102,7 @@ public class MainScreensTest {
 	}
 
 	private MainActivity openMain(int id) throws Exception {
-		User user = new User();
-		user.setId(id);
-		user.setNick("Me");
-		TSApplaction.currentUser = user;
+		setUser(id, "Me");
 		// the player service the main screen binds
 		PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

@@ -48,10 +48,8 @@ import net.tsz.afinal.annotation.view.ViewInject;
 import unnamed.UiUpdateListener;
 import unnamed.ApiClient;
 import unnamed.DataLoader;
-import unnamed.MusicChangeReceiver2;
 import unnamed.BufferingUpdateReceiver;
 import unnamed.HorizontalListItemClickListener;
-import unnamed.LikersResponseCallback;
 import unnamed.CollectionsResponseCallback;
 import unnamed.CreateLikeResponseCallback;
 import unnamed.CreateCollectionResponseCallback;
@@ -229,7 +227,7 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
         paramsMap.put("page", 1);
         paramsMap.put("last_id", "");
         ApiClient xClient = new ApiClient(this, false);
-        xClient.requestRemarkList(1, "/remarks/" + playlist_id, paramsMap, new LikersResponseCallback(this));
+        xClient.requestRemarkList(1, "/remarks/" + playlist_id, paramsMap, new CreateLikeResponseCallback(this));
     }
 
     /**
@@ -352,7 +350,7 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
         // The playlist id comes only from the launching intent and is used in every request path
         // below; a missing extra leaves it null.
         playlist_id = getIntent().getStringExtra("playlist_id");
-        musicChangReceiver = new MusicChangeReceiver2(this);
+        musicChangReceiver = new BufferingUpdateReceiver(this);
         IntentFilter filter = new IntentFilter("com.ixlevo.music.music_change");
         // Both receivers are registered here and unregistered in onDestroy; registering them
         // anywhere else would break that pairing and the unregister call would throw.

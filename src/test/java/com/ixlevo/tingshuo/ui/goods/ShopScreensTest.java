@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static backend.TestBackend.await;
+import static backend.TestBackend.http;
+import static backend.TestBackend.register;
+import static backend.TestBackend.setUser;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -18,11 +22,9 @@ import com.baidu.location.BDLocation;
 import com.alipay.sdk.pay.ticket.PayTicketActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.TSApplaction;
 import com.ixlevo.tingshuo.model.goods.GoodsDetail;
-import com.ixlevo.tingshuo.model.user.User;
 import com.ixlevo.tingshuo.ui.tiket.ConcertDetailActivity;
 import com.ixlevo.tingshuo.ui.tiket.OrderBuyTicketActivity;
 import com.ixlevo.tingshuo.ui.tiket.OrderDetailActivity;
@@ -42,15 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-
 import backend.BackendServer;
 import backend.ShopRoutes;
+import backend.TestBackend;
 import unnamed.PayActivity;
 
 /** The shop and ticket jobs, each from its screen, against the backend and payment stand-ins. */
@@ -61,55 +57,16 @@ public class ShopScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		System.setProperty("server.host", "127.0.0.1");
-		BackendServer.start();
-		me = http("POST", "/users", "mobile", "13900000001", "password", "secret", "nick", "Me").get("user_id").getAsInt();
-		star = http("POST", "/users", "mobile", "13900000002", "password", "secret", "nick", "Star").get("user_id").getAsInt();
-		User user = new User();
-		user.setId(me);
-		user.setNick("Me");
-		TSApplaction.currentUser = user;
+		TestBackend.start();
+		me = register("13900000001", "Me");
+		star = register("13900000002", "Star");
+		setUser(me, "Me");
 	}
 
 	@After
 	public void tearDown() {
 		PayTask.setAnswerForTest(null);
 		BackendServer.stop();
-	}
-
-	static JsonObject http(String method, String path, Object... kv) throws Exception {
-		StringBuilder q = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2)
-			q.append(q.length() > 0 ? "&" : "").append(kv[i]).append('=')
-					.append(URLEncoder.encode(String.valueOf(kv[i + 1]), "UTF-8"));
-		boolean body = method.equals("POST") || method.equals("PUT");
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8100" + path
-				+ (!body && q.length() > 0 ? "?" + q : "")).openConnection();
-		c.setRequestMethod(method);
-		if (body) {
-			c.setDoOutput(true);
-			OutputStream out = c.getOutputStream();
-			out.write(q.toString().getBytes("UTF-8"));
-			out.close();
-		}
-		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0;)
-			buf.write(b, 0, n);
-		return JsonParser.parseString(buf.toString("UTF-8")).getAsJsonObject();
-	}
-
-	interface Check {
-		boolean done() throws Exception;
-	}
-
-	static void await(Check check) throws Exception {
-		for (int i = 0; i < 300 && !check.done(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", check.done());
 	}
 
 	/** The screen the activity started last, built from that intent. */

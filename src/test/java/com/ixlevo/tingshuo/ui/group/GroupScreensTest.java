@@ -1,8 +1,10 @@
 package com.ixlevo.tingshuo.ui.group;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static backend.TestBackend.await;
+import static backend.TestBackend.http;
+import static backend.TestBackend.setUser;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,13 +16,11 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.TSApplaction;
 import com.ixlevo.tingshuo.model.group.Group;
 import com.ixlevo.tingshuo.model.group.PateOfList;
 import com.ixlevo.tingshuo.model.other.Loaction;
-import com.ixlevo.tingshuo.model.user.User;
 import com.ixlevo.tingshuo.model.user.center.PlaylistData;
 
 import org.junit.After;
@@ -32,15 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-
 import backend.BackendServer;
 import backend.PlaylistRoutes;
+import backend.TestBackend;
 
 /** The group jobs, each from its screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,41 +44,13 @@ public class GroupScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		System.setProperty("server.host", "127.0.0.1");
-		BackendServer.start();
-		User user = new User();
-		user.setId(ME);
-		user.setNick("me");
-		TSApplaction.currentUser = user;
+		TestBackend.start();
+		setUser(ME, "me");
 	}
 
 	@After
 	public void tearDown() {
 		BackendServer.stop();
-	}
-
-	/** A request straight to the stand-in, to set up or to look at what it stored. */
-	private static JsonObject http(String method, String path, Object... kv) throws Exception {
-		StringBuilder q = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2)
-			q.append(q.length() > 0 ? "&" : "").append(kv[i]).append('=')
-					.append(URLEncoder.encode(String.valueOf(kv[i + 1]), "UTF-8"));
-		boolean body = method.equals("POST");
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8100" + path
-				+ (!body && q.length() > 0 ? "?" + q : "")).openConnection();
-		c.setRequestMethod(method);
-		if (body) {
-			c.setDoOutput(true);
-			OutputStream out = c.getOutputStream();
-			out.write(q.toString().getBytes("UTF-8"));
-			out.close();
-		}
-		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0;)
-			buf.write(b, 0, n);
-		return new JsonParser().parse(buf.toString("UTF-8")).getAsJsonObject();
 	}
 
 	private static Group newGroup(int creator, String title) throws Exception {
@@ -106,18 +72,6 @@ public class GroupScreensTest {
 
 	private static JsonArray myGroups() throws Exception {
 		return http("GET", "/groups", "user_id", ME).getAsJsonArray("groups");
-	}
-
-	private interface Check {
-		boolean done() throws Exception;
-	}
-
-	private static void await(Check check) throws Exception {
-		for (int i = 0; i < 300 && !check.done(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", check.done());
 	}
 
 	private static void click(Dialog dialog, int id) {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static backend.TestBackend.await;
+import static backend.TestBackend.http;
+import static backend.TestBackend.setUser;
 
 import android.Manifest;
 import android.app.Application;
@@ -19,12 +22,9 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.TSApplaction;
 import com.ixlevo.tingshuo.model.other.Loaction;
-import com.ixlevo.tingshuo.model.user.User;
 import com.ixlevo.tingshuo.ui.MainActivity;
 import com.ixlevo.tingshuo.ui.user.LoginActivity;
 import com.ixlevo.tingshuo.ui.user.NickNameActivity;
@@ -41,20 +41,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 import backend.BackendServer;
 import backend.SettingsRoutes;
+import backend.TestBackend;
 import unnamed.BackgroundHolder;
 import unnamed.BgPrefs;
 
@@ -66,12 +60,9 @@ public class SettingsScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		System.setProperty("server.host", "127.0.0.1");
-		BackendServer.start();
+		TestBackend.start();
 		me = http("POST", "/users", "mobile", "13800000002", "password", "pw").get("user_id").getAsInt();
-		User user = new User();
-		user.setId(me);
-		TSApplaction.currentUser = user;
+		setUser(me, null);
 		shadowOf((Application) context).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("imei-1");
 	}
@@ -84,40 +75,6 @@ public class SettingsScreensTest {
 		LocationClient.setDeviceLocation(null);
 		BackgroundHolder.backgroundDrawable = null;
 		MainActivity.instance = null;
-	}
-
-	private static JsonObject http(String method, String path, String... kv) throws Exception {
-		StringBuilder q = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2)
-			q.append(q.length() > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		boolean body = method.equals("POST") || method.equals("PUT");
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8100" + path
-				+ (!body && q.length() > 0 ? "?" + q : "")).openConnection();
-		c.setRequestMethod(method);
-		if (body) {
-			c.setDoOutput(true);
-			OutputStream out = c.getOutputStream();
-			out.write(q.toString().getBytes("UTF-8"));
-			out.close();
-		}
-		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0;)
-			buf.write(b, 0, n);
-		return new JsonParser().parse(buf.toString("UTF-8")).getAsJsonObject();
-	}
-
-	private interface Check {
-		boolean done() throws Exception;
-	}
-
-	private static void await(Check check) throws Exception {
-		for (int i = 0; i < 300 && !check.done(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", check.done());
 	}
 
 	private static SettingActivity settings() throws Exception {

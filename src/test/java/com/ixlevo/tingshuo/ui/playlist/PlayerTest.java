@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static backend.TestBackend.await;
+import static backend.TestBackend.http;
+import static backend.TestBackend.register;
+import static backend.TestBackend.setUser;
 
 import android.app.Application;
 import android.content.ComponentName;
@@ -13,12 +17,9 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.TSApplaction;
 import com.ixlevo.tingshuo.model.playlist.SongListDetails;
-import com.ixlevo.tingshuo.model.user.User;
 import com.ixlevo.tingshuo.ui.MainActivity;
 import com.music.core.service.DownMusicInfo;
 import com.music.core.service.DownMusicLrc;
@@ -37,17 +38,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 
 import backend.BackendServer;
 import backend.PlaylistRoutes;
+import backend.TestBackend;
 import unnamed.PlayPrefs;
 import unnamed.PlayerManager;
 
@@ -63,14 +59,10 @@ public class PlayerTest {
 
 	@Before
 	public void setUp() throws Exception {
-		System.setProperty("server.host", "127.0.0.1");
-		BackendServer.start();
+		TestBackend.start();
 		app = RuntimeEnvironment.getApplication();
-		int userId = http("POST", "/users", "mobile", "13900000051", "password", "secret", "nick", "Me").get("user_id").getAsInt();
-		User user = new User();
-		user.setId(userId);
-		user.setNick("Me");
-		TSApplaction.currentUser = user;
+		int userId = register("13900000051", "Me");
+		setUser(userId, "Me");
 		String playlistId = http("POST", "/playlists", "user_id", userId, "title", "Night").getAsJsonArray("contents")
 				.get(0).getAsJsonObject().get("id").getAsString();
 		String[][] songs = { { "s1", "Moon River", "Andy" }, { "s2", "Sun", "Bob" } };
@@ -101,39 +93,6 @@ public class PlayerTest {
 	private void bind(Class<?> service, android.os.IBinder binder) {
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service),
 				new ComponentName(app, service), binder);
-	}
-
-	private static JsonObject http(String method, String path, Object... kv) throws Exception {
-		StringBuilder q = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2)
-			q.append(q.length() > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(String.valueOf(kv[i + 1]), "UTF-8"));
-		boolean body = method.equals("POST");
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8100" + path + (body ? "" : "?" + q)).openConnection();
-		c.setRequestMethod(method);
-		if (body) {
-			c.setDoOutput(true);
-			OutputStream out = c.getOutputStream();
-			out.write(q.toString().getBytes("UTF-8"));
-			out.close();
-		}
-		InputStream in = c.getInputStream();
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0;)
-			buf.write(b, 0, n);
-		return JsonParser.parseString(buf.toString("UTF-8")).getAsJsonObject();
-	}
-
-	interface Check {
-		boolean done() throws Exception;
-	}
-
-	private static void await(Check check) throws Exception {
-		for (int i = 0; i < 300 && !check.done(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", check.done());
 	}
 
 	/** Lets the songs play on for a while (the play screen ticks each second). */

@@ -1,8 +1,10 @@
 package com.ixlevo.tingshuo.ui.playlist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static backend.TestBackend.await;
+import static backend.TestBackend.http;
+import static backend.TestBackend.setUser;
 
 import android.Manifest;
 import android.app.Application;
@@ -21,12 +23,9 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.baidu.location.BDLocation;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.TSApplaction;
 import com.ixlevo.tingshuo.model.playlist.SongListDetails;
-import com.ixlevo.tingshuo.model.user.User;
 import com.ixlevo.tingshuo.ui.MainActivity;
 import com.ixlevo.tingshuo.ui.interaction.PlaylistCommentActivity;
 import com.ixlevo.tingshuo.ui.playlist.fragment.MyPlayListCreatFragment;
@@ -44,17 +43,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 import backend.BackendServer;
 import backend.PlaylistRoutes;
+import backend.TestBackend;
 import unnamed.AddToPlaylistDialog;
 import unnamed.PlayerManager;
 
@@ -66,12 +58,8 @@ public class PlaylistScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		System.setProperty("server.host", "127.0.0.1");
-		BackendServer.start();
-		User user = new User();
-		user.setId(ME);
-		user.setNick("me");
-		TSApplaction.currentUser = user;
+		TestBackend.start();
+		setUser(ME, "me");
 		BDLocation location = new BDLocation();
 		location.setLatitude(30.5);
 		location.setLongitude(114.3);
@@ -89,44 +77,9 @@ public class PlaylistScreensTest {
 		MainActivity.mPlayersService = null;
 	}
 
-	/** A request straight to the stand-in, to set up or to look at what it stored. */
-	private static JsonObject http(String method, String path, String... kv) throws Exception {
-		StringBuilder q = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2)
-			q.append(q.length() > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		boolean body = method.equals("POST") || method.equals("PUT");
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8100" + path
-				+ (!body && q.length() > 0 ? "?" + q : "")).openConnection();
-		c.setRequestMethod(method);
-		if (body) {
-			c.setDoOutput(true);
-			OutputStream out = c.getOutputStream();
-			out.write(q.toString().getBytes("UTF-8"));
-			out.close();
-		}
-		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0;)
-			buf.write(b, 0, n);
-		return new JsonParser().parse(buf.toString("UTF-8")).getAsJsonObject();
-	}
-
 	private static String newPlaylist(String title) throws Exception {
 		return http("POST", "/playlists", "user_id", "" + ME, "title", title).getAsJsonArray("contents")
 				.get(0).getAsJsonObject().get("playlist_id").getAsString();
-	}
-
-	private interface Check {
-		boolean done() throws Exception;
-	}
-
-	private static void await(Check check) throws Exception {
-		for (int i = 0; i < 300 && !check.done(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", check.done());
 	}
 
 	private static <T extends Fragment> T host(T fragment) {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static backend.TestBackend.await;
+import static backend.TestBackend.http;
+import static backend.TestBackend.setUser;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -13,12 +16,9 @@ import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.TSApplaction;
 import com.ixlevo.tingshuo.model.SearchHistory;
-import com.ixlevo.tingshuo.model.user.User;
 import com.ixlevo.tingshuo.ui.main.MainFragmentTwo;
 import com.ixlevo.tingshuo.ui.playlist.PlaylistActivity;
 import com.ixlevo.tingshuo.widget.viewgroup.FlowLayout;
@@ -31,15 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-
 import backend.BackendServer;
 import backend.PlaylistRoutes;
+import backend.TestBackend;
 
 /** The search jobs, from the search screen and the main map, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,13 +42,10 @@ public class SearchScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		System.setProperty("server.host", "127.0.0.1");
-		BackendServer.start();
+		TestBackend.start();
 		me = Integer.parseInt(http("POST", "/users", "mobile", "13800000001", "password", "pw", "nick", "Adele")
 				.get("user_id").getAsString());
-		User user = new User();
-		user.setId(me);
-		TSApplaction.currentUser = user;
+		setUser(me, null);
 		BDLocation location = new BDLocation();
 		location.setLatitude(30.5);
 		location.setLongitude(114.3);
@@ -68,28 +59,6 @@ public class SearchScreensTest {
 		BackendServer.stop();
 	}
 
-	private static JsonObject http(String method, String path, String... kv) throws Exception {
-		StringBuilder q = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2)
-			q.append(q.length() > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		boolean body = method.equals("POST") || method.equals("PUT");
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8100" + path
-				+ (!body && q.length() > 0 ? "?" + q : "")).openConnection();
-		c.setRequestMethod(method);
-		if (body) {
-			c.setDoOutput(true);
-			OutputStream out = c.getOutputStream();
-			out.write(q.toString().getBytes("UTF-8"));
-			out.close();
-		}
-		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0;)
-			buf.write(b, 0, n);
-		return new JsonParser().parse(buf.toString("UTF-8")).getAsJsonObject();
-	}
-
 	/** A playlist of mine near the test's location, with tags. */
 	private String playlist(String title, String tags) throws Exception {
 		String id = http("POST", "/playlists", "user_id", "" + me, "title", title, "map_lat", "30.501",
@@ -97,18 +66,6 @@ public class SearchScreensTest {
 				.getAsString();
 		http("PUT", "/playlists/" + id, "user_id", "" + me, "tags", tags);
 		return id;
-	}
-
-	private interface Check {
-		boolean done() throws Exception;
-	}
-
-	private static void await(Check check) throws Exception {
-		for (int i = 0; i < 300 && !check.done(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", check.done());
 	}
 
 	private static SearchActivity search(String keyword) {

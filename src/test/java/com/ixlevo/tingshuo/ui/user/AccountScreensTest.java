@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static backend.TestBackend.fetch;
+import static backend.TestBackend.http;
 
 import android.Manifest;
 import android.app.Activity;
@@ -24,7 +26,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.TSApplaction;
 import com.ixlevo.tingshuo.model.Bound;
@@ -48,22 +49,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
 import backend.BackendServer;
+import backend.TestBackend;
 import unnamed.AccountManager;
 
 /** Signing in and up, passwords, bindings, the profile and its pictures, each from its screen. */
@@ -73,8 +68,7 @@ public class AccountScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		System.setProperty("server.host", "127.0.0.1");
-		BackendServer.start();
+		TestBackend.start();
 		shadowOf((Application) context).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("imei-1");
 	}
@@ -85,33 +79,6 @@ public class AccountScreensTest {
 		System.clearProperty("sharesdk.userId");
 		System.clearProperty("sharesdk.token");
 		TSApplaction.currentUser = null;
-	}
-
-	/** A request straight to the stand-in, to set up or to look at what it stored; the reply's bytes. */
-	private static byte[] fetch(String method, String address, String... kv) throws Exception {
-		StringBuilder q = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2)
-			q.append(q.length() > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		boolean body = method.equals("POST") || method.equals("PUT");
-		HttpURLConnection c = (HttpURLConnection) new URL((address.startsWith("http") ? "" : "http://127.0.0.1:8100")
-				+ address + (!body && q.length() > 0 ? "?" + q : "")).openConnection();
-		c.setRequestMethod(method);
-		if (body) {
-			c.setDoOutput(true);
-			OutputStream out = c.getOutputStream();
-			out.write(q.toString().getBytes("UTF-8"));
-			out.close();
-		}
-		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0;)
-			buf.write(b, 0, n);
-		return buf.toByteArray();
-	}
-
-	private static JsonObject http(String method, String path, String... kv) throws Exception {
-		return new JsonParser().parse(new String(fetch(method, path, kv), "UTF-8")).getAsJsonObject();
 	}
 
 	private static int register(String mobile, String password) throws Exception {
@@ -126,16 +93,9 @@ public class AccountScreensTest {
 		return user;
 	}
 
-	private interface Check {
-		boolean done() throws Exception;
-	}
-
-	private static void await(Check check) throws Exception {
-		for (int i = 0; i < 500 && !check.done(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", check.done());
+	/** Waits up to 5 s. */
+	private static void await(TestBackend.Check check) throws Exception {
+		TestBackend.await(check, 500);
 	}
 
 	private static void type(Activity a, int id, String text) {

@@ -3,6 +3,10 @@ package com.ixlevo.tingshuo.ui.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static backend.TestBackend.await;
+import static backend.TestBackend.http;
+import static backend.TestBackend.register;
+import static backend.TestBackend.setUser;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,10 +20,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.R;
-import com.ixlevo.tingshuo.TSApplaction;
-import com.ixlevo.tingshuo.model.user.User;
 import com.ixlevo.tingshuo.ui.active.SignedActivity;
 import com.ixlevo.tingshuo.ui.gift.GiftActivity;
 import com.ixlevo.tingshuo.ui.gift.MyCoinsActivity;
@@ -44,18 +45,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 
 import backend.BackendServer;
 import backend.MainRoutes;
 import backend.ShopRoutes;
 import backend.SocialRoutes;
+import backend.TestBackend;
 
 /** The people jobs (friends, fans, follows), each from its screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,60 +61,15 @@ public class SocialScreensTest {
 
 	@Before
 	public void setUp() throws Exception {
-		System.setProperty("server.host", "127.0.0.1");
-		BackendServer.start();
+		TestBackend.start();
 		me = register("13900000001", "Me");
 		other = register("13900000002", "Ann");
-		User user = new User();
-		user.setId(me);
-		user.setNick("Me");
-		TSApplaction.currentUser = user;
+		setUser(me, "Me");
 	}
 
 	@After
 	public void tearDown() {
 		BackendServer.stop();
-	}
-
-	/** A request straight to the stand-in, to set up or to look at what it stored. */
-	static JsonObject http(String method, String path, Object... kv) throws Exception {
-		StringBuilder q = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2)
-			q.append(q.length() > 0 ? "&" : "").append(kv[i]).append('=')
-					.append(URLEncoder.encode(String.valueOf(kv[i + 1]), "UTF-8"));
-		boolean body = method.equals("POST") || method.equals("PUT");
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8100" + path
-				+ (!body && q.length() > 0 ? "?" + q : "")).openConnection();
-		c.setRequestMethod(method);
-		if (body) {
-			c.setDoOutput(true);
-			OutputStream out = c.getOutputStream();
-			out.write(q.toString().getBytes("UTF-8"));
-			out.close();
-		}
-		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0;)
-			buf.write(b, 0, n);
-		return new JsonParser().parse(buf.toString("UTF-8")).getAsJsonObject();
-	}
-
-	/** Makes an account with that nick and answers its id. */
-	static int register(String mobile, String nick) throws Exception {
-		return http("POST", "/users", "mobile", mobile, "password", "secret", "nick", nick).get("user_id").getAsInt();
-	}
-
-	interface Check {
-		boolean done() throws Exception;
-	}
-
-	static void await(Check check) throws Exception {
-		for (int i = 0; i < 300 && !check.done(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", check.done());
 	}
 
 	private static JsonArray list(String path, String key, int userId) throws Exception {
