@@ -222,12 +222,8 @@ public class EditPlayListActivity extends BaseActivity implements
 
 	@SuppressLint("NewApi")
 	private void initView() {
-		// Tags are split only when a comma is present, so a single tag with no comma leaves tags
-		// empty and no button is shown for it.
 		if (!TextUtils.isEmpty(songListDeails.getPlaylistMsg().getTags())) {
-			if(songListDeails.getPlaylistMsg().getTags().contains(",")){
-				tags = songListDeails.getPlaylistMsg().getTags().split(",");
-			}
+			tags = songListDeails.getPlaylistMsg().getTags().split(",");
 		}
 		// On a new activity shimmer is null, so this always starts the shimmer on the complete
 		// button.
@@ -326,7 +322,7 @@ public class EditPlayListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The tags sent to the picker are the ones parsed in initView, not later choices.
+	 * The picker is given the tags chosen since, or else the ones parsed in initView.
 	 */
 	private void selectTag() {
 		intent = new Intent(this, SelectLabelActivity.class);
@@ -334,7 +330,7 @@ public class EditPlayListActivity extends BaseActivity implements
 		for (int i = 0; i < tags.length; i++) {
 			arrayList.add(tags[i]);
 		}
-		intent.putStringArrayListExtra("tags", arrayList);
+		intent.putStringArrayListExtra("tags", tagList != null ? tagList : arrayList);
 		startActivityForResult(intent, RESULT_TAGS);
 	}
 

@@ -177,6 +177,7 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 	@SuppressLint("NewApi")
 	public final void initLrcView() {
 		lrcView = (LrcView) findViewById(R.id.lyric_pager_lrcView);
+		lrcView.setOnClickListener(this);
 		lrcView.setLyric(lyricHelper.loadLyric(mPlayer.getCurrentMusic(), mDownService));
 		// Set the mode after setLyric, so the mode applies to the lyric that was just loaded.
 		lrcView.setMode(2);
@@ -594,13 +595,11 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 	}
 
 	public void refreshLrcView() {
-		// Assumes position is a valid index into songList, otherwise get() throws before the try
-		// block below is reached.
-		if (songList != null && (songList.get(position).getLrcUrl() == null || songList.get(position).getLrcUrl().equals(""))) {
+		if (songList != null && (mPlayer.getCurrentMusic().getLrcUrl() == null || mPlayer.getCurrentMusic().getLrcUrl().equals(""))) {
 			if (songList != null) {
 				// 歌词地址为空，先获取歌曲信息
 				Intent intent = new Intent(PlayActivity.this, DownMusicInfo.class);
-				intent.putExtra("music", songList.get(position));
+				intent.putExtra("music", mPlayer.getCurrentMusic());
 				startService(intent);
 			}
 		}

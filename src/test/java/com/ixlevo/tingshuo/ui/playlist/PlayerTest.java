@@ -259,4 +259,34 @@ public class PlayerTest {
 		assertEquals(1, player.getPlayState());
 		assertTrue(shadowOf(MainActivity.mPlayersService).isForegroundStopped());
 	}
+
+	/** The last lyric-info request the play screen started (DownMusicInfo), or null. */
+	private Intent lastInfo() {
+		Intent last = null;
+		for (Intent i : shadowOf(app).getAllStartedServices())
+			if (DownMusicInfo.class.getName().equals(i.getComponent().getClassName()))
+				last = i;
+		return last;
+	}
+
+	@Test
+	public void afterNextTheLyricIsTheNewSongs() throws Exception {
+		PlayActivity play = openPlay(0);
+		shadowOf(app).clearStartedServices();
+		play.findViewById(R.id.lrc_btn_next).performClick();
+		await(() -> "s2".equals(player.getCurrentMusic().getSong_id()) && lastInfo() != null);
+		Robolectric.buildService(DownMusicInfo.class, lastInfo()).create().startCommand(0, 1);
+		await(() -> play.lrcView.getHintText() == null);
+		assertTrue(new File(new File(app.getFilesDir(), "lrc"), "s2.lrc").exists());
+	}
+
+	@Test
+	public void tappingTheLyricViewFetchesTheMissingLyric() throws Exception {
+		PlayActivity play = openPlay(0);
+		shadowOf(app).clearStartedServices();
+		play.lrcView.performClick();
+		assertNotNull(lastInfo());
+		Robolectric.buildService(DownMusicInfo.class, lastInfo()).create().startCommand(0, 1);
+		await(() -> play.lrcView.getHintText() == null);
+	}
 }

@@ -7,6 +7,7 @@ import static backend.TestBackend.http;
 import static backend.TestBackend.setUser;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,7 +31,10 @@ import com.ixlevo.tingshuo.model.playlist.SongListDetails;
 import com.ixlevo.tingshuo.ui.MainActivity;
 import com.ixlevo.tingshuo.ui.interaction.PlaylistCommentActivity;
 import com.ixlevo.tingshuo.ui.playlist.fragment.MyPlayListCreatFragment;
+import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListCollectionFragment;
 import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListCommentFragment;
+import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListCreatFragment;
+import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListDetailFragment;
 import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListSongFragment;
 import com.ixlevo.tingshuo.ui.playlist.ring.RingDialog;
 import com.music.core.bean.Music;
@@ -43,6 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import backend.BackendServer;
 import backend.PlaylistRoutes;
@@ -270,5 +278,53 @@ public class PlaylistScreensTest {
 		await(() -> feed.dataList != null);
 		assertEquals(2, feed.dataList.size());
 		assertEquals("收藏了歌单《Busy》", feed.dataList.get(0).getContent());
+	}
+
+	@Test
+	public void anotherUsersBoxShowsTheirCollections() throws Exception {
+		String id = newPlaylist("Liked by 8");
+		http("POST", "/collections", "user_id", "8", "obj_type", "1", "playlist_id", id);
+		final PlayListCollectionFragment box = host(new PlayListCollectionFragment(context, "8"));
+		await(() -> box.dataList != null);
+		assertEquals(1, box.dataList.size());
+	}
+
+	@Test
+	public void aSingleTagIsShownOnThePageAndInTheEditor() throws Exception {
+		String id = newPlaylist("One tag");
+		http("PUT", "/playlists/" + id, "user_id", "" + ME, "tags", "民谣");
+		SongListDetails details = new Gson().fromJson(http("GET", "/playlists/" + id, "user_id", "" + ME),
+				SongListDetails.class);
+		PlayListDetailFragment page = host(new PlayListDetailFragment(details));
+		assertEquals(1, ((ViewGroup) page.getView().findViewById(R.id.tags)).getChildCount());
+		EditPlayListActivity edit = Robolectric.buildActivity(EditPlayListActivity.class, new Intent()
+				.putExtra("playlist", details.getPlaylistMsg()).putExtra("songListDeails", details)).setup().get();
+		assertEquals("民谣", ((Button) edit.flowLayout.getChildAt(0)).getText().toString());
+	}
+
+	@Test
+	public void theTagPickerIsGivenTheTagsChosenSince() throws Exception {
+		String id = newPlaylist("Picky");
+		SongListDetails details = new Gson().fromJson(http("GET", "/playlists/" + id, "user_id", "" + ME),
+				SongListDetails.class);
+		EditPlayListActivity edit = Robolectric.buildActivity(EditPlayListActivity.class, new Intent()
+				.putExtra("playlist", details.getPlaylistMsg()).putExtra("songListDeails", details)).setup().get();
+		edit.findViewById(R.id.addtag).performClick();
+		ArrayList<String> chosen = new ArrayList<String>(Arrays.asList("摇滚"));
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putStringArrayListExtra("tag_list", chosen));
+		edit.findViewById(R.id.addtag).performClick();
+		assertEquals(chosen, shadowOf(edit).getNextStartedActivity().getStringArrayListExtra("tags"));
+	}
+
+	@Test
+	public void refreshingAnotherUsersBoxListsEachPlaylistOnce() throws Exception {
+		http("POST", "/playlists", "user_id", "8", "title", "First");
+		final PlayListCreatFragment box = host(new PlayListCreatFragment(context, "8"));
+		await(() -> box.dataList != null && box.dataList.size() == 2);
+		http("POST", "/playlists", "user_id", "8", "title", "Second");
+		box.onRefresh();
+		await(() -> box.dataList.size() == 3);
+		assertEquals(3, box.listAdapter.getCount());
 	}
 }

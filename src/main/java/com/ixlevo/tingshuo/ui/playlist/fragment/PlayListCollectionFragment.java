@@ -65,7 +65,7 @@ public class PlayListCollectionFragment extends BaseFragment implements OnItemCl
 	 */
 	private void initCollectionPlaylist(int time,boolean isShow) {//拉取歌单
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("user_id",TSApplaction.currentUser.getId());
+		params.put("user_id",userId);
 		params.put("page",currentPage);
 		params.put("last_id",0);
 		NetworkClient client = new NetworkClient(

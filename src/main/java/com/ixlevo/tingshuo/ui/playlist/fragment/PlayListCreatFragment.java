@@ -98,8 +98,7 @@ public class PlayListCreatFragment extends BaseFragment implements OnSubmitListe
 	private void initCreatPlaylist(int page, final boolean refresh) {
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("user_id", userId);
-		// The request always uses the currentPage field; the page and refresh arguments are not
-		// read.
+		// The request always uses the currentPage field; onRefresh empties the list first.
 		param.put("page", currentPage);
 		param.put("last_id", 0);
 		new NetworkClient(getActivity()).loadPlayLists(1, "/users/playlists", param, new PlaylistLoadCallback(this));
@@ -207,6 +206,7 @@ public class PlayListCreatFragment extends BaseFragment implements OnSubmitListe
 
 	@Override
 	public void onRefresh() {
+		dataList.clear();
 		currentPage = 1;
 		initCreatPlaylist(currentPage, false);
 	}

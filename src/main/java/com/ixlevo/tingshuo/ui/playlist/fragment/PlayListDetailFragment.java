@@ -73,8 +73,7 @@ public class PlayListDetailFragment extends BaseFragment{
 		return view;
 	}
 	
-	// Stays null unless the tag string contains a comma, so a single tag with no comma is never
-	// shown.
+	// Stays null when the playlist has no tags.
 	private String[] tagList;
 	
 	 @SuppressLint("NewApi")
@@ -91,9 +90,7 @@ public class PlayListDetailFragment extends BaseFragment{
           playcount.setText(songListDeails.getPlaylistMsg().getHits() + "次");
           collectcount.setText(songListDeails.getPlaylistMsg().getTotal_collection() + "次");
           if (!TextUtils.isEmpty(songListDeails.getPlaylistMsg().getTags())) {
-			if (songListDeails.getPlaylistMsg().getTags().contains(",")) {
-				tagList = songListDeails.getPlaylistMsg().getTags().split(",");
-			} 
+			tagList = songListDeails.getPlaylistMsg().getTags().split(",");
           }
           if(tagList != null){
         	  for (int i = 0; i < tagList.length; i++) {
