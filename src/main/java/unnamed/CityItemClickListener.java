@@ -32,6 +32,7 @@ public class CityItemClickListener implements AdapterView.OnItemClickListener
 		String pcode = activity.shiMyListItem.get(position).getPcode();
 
 		AddressChooseActivity.shiStr = name;
+		activity.shiCode = pcode;
 		activity.shengTxt3.setText(AddressChooseActivity.shengStr);
 		activity.shiTxt3.setText(name);
 

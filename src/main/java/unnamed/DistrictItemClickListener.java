@@ -52,11 +52,11 @@ public class DistrictItemClickListener implements AdapterView.OnItemClickListene
 		bundle
 		.putString("address",
 				AddressChooseActivity.shengStr + " " + AddressChooseActivity.shiStr + " " + AddressChooseActivity.quStr);
-		// "其他" is the last entry and has no matching item in quMyListItem_2. Its area_id is taken
-		// from shiMyListItem at the same position instead.
+		// "其他" is the last entry and has no matching item in quMyListItem_2. Its area_id is the
+		// chosen city's code.
 		if ("其他".equals(AddressChooseActivity.quStr))
 		{
-			bundle.putString("area_id", activity.shiMyListItem.get(position).getPcode());
+			bundle.putString("area_id", activity.shiCode);
 		}
 		else
 		{

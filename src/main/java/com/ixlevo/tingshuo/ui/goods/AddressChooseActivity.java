@@ -46,6 +46,7 @@ public class AddressChooseActivity extends BaseActivity {
     public static String shengStr;
     public static String shiStr;
     public static String quStr;
+    public String shiCode;
     public List<String> sheng=new ArrayList<String>();
     public List<String> shi=new ArrayList<String>();
     public List<String> qu=new ArrayList<String>();

@@ -153,7 +153,7 @@ public class TiketActivity extends BaseActivity implements View.OnClickListener,
 		switch (requestCode) {
 		case REQUEST_NO_PAYMENT:
 			if(resultCode == RESULT_NO_PAYMENT){
-				loadData(currentPage);
+				onRefresh();
 			}
 			break;
 		default:

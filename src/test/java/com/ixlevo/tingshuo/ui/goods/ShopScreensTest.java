@@ -343,4 +343,66 @@ public class ShopScreensTest {
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
 		assertTrue(shadowOf(page).getResultIntent().getStringExtra("result").startsWith("resultStatus={6001}"));
 	}
+
+	@Test
+	public void otherDistrictSavesTheChosenCity() throws Exception {
+		AddressChooseActivity choose = Robolectric.buildActivity(AddressChooseActivity.class).setup().get();
+		clickRow((ListView) choose.findViewById(R.id.my_set_adresschoose_listview_1), 2);
+		clickRow((ListView) choose.findViewById(R.id.my_set_adresschoose_listview_2), 0);
+		assertEquals("其他", choose.qu.get(2));
+		clickRow(choose.mListView3, 2);
+		assertEquals("440100", next(choose, EditAddressActivity.class).myAddress.getArea_id());
+	}
+
+	@Test
+	public void changingTheRegionOfASavedAddressReturnsToTheSameEditor() throws Exception {
+		addAddress();
+		final AddShoppingAddressAcitivity list = Robolectric.buildActivity(AddShoppingAddressAcitivity.class).setup()
+				.get();
+		await(() -> list.addressList != null && list.addressList.size() == 1);
+		clickRow(list.listview, 0);
+		org.robolectric.android.controller.ActivityController<UpdateAddressActivity> editor = Robolectric
+				.buildActivity(UpdateAddressActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+		editor.get().findViewById(R.id.my_set_buyaddress_sheng_linear).performClick();
+		AddressChooseActivity choose = next(editor.get(), AddressChooseActivity.class);
+		clickRow((ListView) choose.findViewById(R.id.my_set_adresschoose_listview_1), 2);
+		clickRow((ListView) choose.findViewById(R.id.my_set_adresschoose_listview_2), 0);
+		clickRow(choose.mListView3, 1);
+		// Robolectric applies no launch mode: a plain startActivity from the picker on top reaches the
+		// editor's onNewIntent only when the manifest makes the editor singleTask.
+		Intent back = shadowOf(choose).getNextStartedActivity();
+		assertEquals(0, back.getFlags());
+		android.content.pm.PackageManager pm = choose.getPackageManager();
+		assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, pm.getActivityInfo(back.getComponent(), 0).launchMode);
+		assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, pm.getActivityInfo(
+				new android.content.ComponentName(choose, EditAddressActivity.class), 0).launchMode);
+		editor.newIntent(back);
+		editor.get().postBtn.performClick();
+		await(() -> "440104".equals(addresses().get(0).getAsJsonObject().get("area_id").getAsString()));
+		assertEquals(1, addresses().size());
+	}
+
+	@Test
+	public void cancellingATicketOrderLeavesOneRowInMyTickets() throws Exception {
+		String ticketId = ShopRoutes.addTicket("巡回演唱会", "体育馆", "天河路", System.currentTimeMillis() / 1000 + 3600,
+				"23.13", "113.32", "380.00:40");
+		http("POST", "/orders", "user_id", me, "order_type", 2, "ticket_id", ticketId, "price_id", http("GET",
+				"/tickets/" + ticketId).getAsJsonArray("prices").get(0).getAsJsonObject().get("price_id").getAsString(),
+				"quantity", 1);
+		final TiketActivity mine = Robolectric.buildActivity(TiketActivity.class).setup().get();
+		await(() -> mine.listView.getAdapter() != null && mine.listView.getAdapter().getCount() > 1);
+		clickRow(mine.listView, 1);
+		Intent open = shadowOf(mine).getNextStartedActivity();
+		final OrderDetailPayActivity unpaid = Robolectric.buildActivity(OrderDetailPayActivity.class, open).setup().get();
+		await(() -> unpaid.orderDetails != null);
+		unpaid.findViewById(R.id.cancle_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+		await(() -> unpaid.isFinishing());
+		shadowOf(mine).receiveResult(open, shadowOf(unpaid).getResultCode(), null);
+		final android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) mine.listView.getAdapter())
+				.getWrappedAdapter();
+		await(() -> rows.getCount() > 0 && "已取消".equals(((TextView) rows.getView(rows.getCount() - 1, null,
+				mine.listView).findViewById(R.id.order_status)).getText().toString()));
+		assertEquals(1, rows.getCount());
+	}
 }
