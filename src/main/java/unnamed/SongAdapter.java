@@ -18,6 +18,8 @@ import java.util.List;
 public class SongAdapter<T extends Music> extends BaseAdapter {
 	private final Context context;
 	private final List<T> songs;
+	/** Set by the search's song tab: shows the row's ringtone action, the row's song as its tag. */
+	public View.OnClickListener ringListener;
 
 	public SongAdapter(Context context, List<T> songs) {
 		this.context = context;
@@ -49,6 +51,10 @@ public class SongAdapter<T extends Music> extends BaseAdapter {
 		Music current = PlayerManager.getInstance().getCurrentMusic();
 		boolean playing = current != null && music.getSong_id() != null && music.getSong_id().equals(current.getSong_id());
 		convertView.findViewById(R.id.song_playing).setVisibility(playing ? View.VISIBLE : View.INVISIBLE);
+		View ring = convertView.findViewById(R.id.ring);
+		ring.setTag(music);
+		ring.setOnClickListener(ringListener);
+		ring.setVisibility(ringListener == null ? View.GONE : View.VISIBLE);
 		return convertView;
 	}
 }

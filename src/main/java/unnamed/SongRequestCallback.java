@@ -29,6 +29,7 @@ public class SongRequestCallback implements ResultCallback {
 		if (fragment.list == null) {
 			fragment.list = new ArrayList<Music>();
 			fragment.adapter = new SongAdapter<Music>(fragment.getActivity(), fragment.list);
+			fragment.adapter.ringListener = fragment;
 			SongFragment.listView.setAdapter(fragment.adapter);
 		}
 		if (songs.getContents() != null)

@@ -27,6 +27,7 @@ import com.music.core.service.PlayerService;
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.TSApplaction;
 import com.ixlevo.tingshuo.model.AppState;
+import com.ixlevo.tingshuo.ui.active.SignedActivity;
 import com.ixlevo.tingshuo.ui.guid.GuidMainActivity;
 import com.ixlevo.tingshuo.model.playlist.PlayListObject;
 import com.ixlevo.tingshuo.receiver.MyPushMessageReceiver;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -279,5 +281,31 @@ public class MainScreensTest {
 					return true;
 			return false;
 		});
+	}
+
+	@Test
+	public void theUserCentreOpensTheDailySignIn() throws Exception {
+		MainActivity main = openMain(register("13900000025", "Me"));
+		main.findViewById(R.id.tab4).performClick();
+		main.fragmentList.get(3).getView().findViewById(R.id.item_qiandao).performClick();
+		Intent open = shadowOf(main).getNextStartedActivity();
+		assertEquals(SignedActivity.class.getName(), open.getComponent().getClassName());
+		ActivityController<SignedActivity> controller = Robolectric.buildActivity(SignedActivity.class, open).setup();
+		final SignedActivity signed = controller.get();
+		await(() -> signed.signedInfomations != null);
+		assertEquals("每天可签到一次。", ((TextView) signed.findViewById(R.id.rule_txt)).getText().toString());
+		controller.destroy();
+	}
+
+	@Test
+	public void anEmptySignInSlotDoesNothing() throws Exception {
+		setUser(register("13900000026", "Me"), "Me");
+		ActivityController<SignedActivity> controller = Robolectric.buildActivity(SignedActivity.class).setup();
+		final SignedActivity signed = controller.get();
+		await(() -> signed.signedInfomations != null);
+		for (int slot : new int[] { R.id.active_fist, R.id.active_second, R.id.active_third })
+			signed.findViewById(slot).performClick();
+		assertNull(shadowOf(signed).getNextStartedActivity());
+		controller.destroy();
 	}
 }

@@ -229,11 +229,13 @@ public class SignedActivity extends BaseActivity implements View.OnClickListener
 
 			break;
 
-		// The tag is set in initView only when that slot is filled. Tapping an empty slot gets a
-		// null tag, and toString() then throws.
+		// The tag is set in initView only when that slot is filled; tapping an empty slot does
+		// nothing.
 		case R.id.active_fist:
 			String tagStr;
 			Bundle bundle;
+			if (v.getTag() == null)
+				break;
 			tagStr = v.getTag().toString();
 			/**
 			 * 自己的头像，判读不用跳转
@@ -254,6 +256,8 @@ public class SignedActivity extends BaseActivity implements View.OnClickListener
 			break;
 
 		case R.id.active_second:
+			if (v.getTag() == null)
+				break;
 			tagStr = v.getTag().toString();
 			/**
 			 * 自己的头像，判读不用跳转
@@ -274,6 +278,8 @@ public class SignedActivity extends BaseActivity implements View.OnClickListener
 			break;
 
 		case R.id.active_third:
+			if (v.getTag() == null)
+				break;
 			tagStr = v.getTag().toString();
 			/**
 			 * 自己的头像，判读不用跳转

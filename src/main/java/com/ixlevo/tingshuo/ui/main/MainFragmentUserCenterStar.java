@@ -16,6 +16,7 @@ import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.TSApplaction;
 import com.ixlevo.tingshuo.model.user.center.UserCenter;
 import com.ixlevo.tingshuo.model.user.center.UserData;
+import com.ixlevo.tingshuo.ui.active.SignedActivity;
 import com.ixlevo.tingshuo.ui.gift.MyGiftActivity;
 import com.ixlevo.tingshuo.ui.group.MyGroupActivity;
 import com.ixlevo.tingshuo.ui.other.AboutActivity;
@@ -80,6 +81,8 @@ public class MainFragmentUserCenterStar extends BaseFragment implements OnSubmit
 	View itemLiwu;
 	@ViewInject(click = "onClick", id = R.id.item_haoyou)
 	View itemHaoyou;
+	@ViewInject(click = "onClick", id = R.id.item_qiandao)
+	View itemQiandao;
 	@ViewInject(click = "onClick", id = R.id.item_shezhi)
 	View itemShezhi;
 	@ViewInject(click = "onClick", id = R.id.item_tuichu)
@@ -165,6 +168,10 @@ public class MainFragmentUserCenterStar extends BaseFragment implements OnSubmit
 			break;
 		case R.id.item_lilwu:
 			intent = new Intent(getActivity(), MyGiftActivity.class);
+			startActivity(intent);
+			break;
+		case R.id.item_qiandao:
+			intent = new Intent(getActivity(), SignedActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.item_shezhi:

@@ -165,6 +165,7 @@ public class SettingActivity extends SwipeBackActivity implements OnSubmitListen
         backBtn.setOnClickListener(this);
         exit_account.setOnClickListener(this);
         findViewById(R.id.cache).setOnClickListener(this);
+        findViewById(R.id.change_back).setOnClickListener(this);
         cacheNum = (TextView) findViewById(R.id.cacheNum);
         File fileP = StorageUtils.getCacheDirectory(TSApplaction.getInstance());
         try {
@@ -237,6 +238,9 @@ public class SettingActivity extends SwipeBackActivity implements OnSubmitListen
                 break;
             case R.id.cache:
                 cleanDiscache();
+                break;
+            case R.id.change_back:
+                startActivity(new Intent(this, ChangeBackActivity.class));
                 break;
             case R.id.exit_account:
                 userExit();

@@ -151,6 +151,9 @@ public class MyPlaylistActivity extends BaseFragmentActivity implements UiUpdate
 	
 	@ViewInject(id = R.id.listen_txt)
 	TextView listenTxt;
+
+	@ViewInject(id = R.id.playlist_dynamic, click = "onClick")
+	View dynamic;
 	
 	private AnimationDrawable animationDrawable;
 	/**
@@ -441,6 +444,12 @@ public class MyPlaylistActivity extends BaseFragmentActivity implements UiUpdate
 			//进入歌单主人的主页面
 		case R.id.user:
 		     goUserHome(Integer.valueOf(playListMsg.getUser_id()));
+			break;
+
+		case R.id.playlist_dynamic:
+			intent = new Intent(this, PlayListDynicActivity.class);
+			intent.putExtra("playlist_id", playlist_id);
+			startActivity(intent);
 			break;
 			
 			/*执行点赞*/

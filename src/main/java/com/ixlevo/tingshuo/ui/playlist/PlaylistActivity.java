@@ -119,6 +119,9 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 	@ViewInject(id = R.id.user, click = "onClick")
 	View userPanel;
 
+	@ViewInject(id = R.id.playlist_dynamic, click = "onClick")
+	View dynamic;
+
 	private ViewPager viewPager;
 	public FragmentManager fragmentManager;
 	private int totalLiker;
@@ -473,6 +476,12 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 
 		case R.id.collection:
 			createCollection();
+			break;
+
+		case R.id.playlist_dynamic:
+			intent = new Intent(this, PlayListDynicActivity.class);
+			intent.putExtra("playlist_id", playlist_id);
+			startActivity(intent);
 			break;
 
 		case R.id.like:

@@ -12,6 +12,7 @@ import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.TSApplaction;
 import com.ixlevo.tingshuo.model.playlist.PlayListObject;
 import com.ixlevo.tingshuo.model.search.SearchSongs;
+import com.ixlevo.tingshuo.ui.playlist.ring.RingDialog;
 import com.ixlevo.tingshuo.widget.listview.jazzylistview.JazzyListView;
 
 import java.util.ArrayList;
@@ -102,6 +103,9 @@ public class SongFragment extends BaseFragment implements
 		case R.id.panel_import:
 			v.setVisibility(View.INVISIBLE);
 			onRefresh();
+			break;
+		case R.id.ring:
+			new RingDialog(getActivity(), R.style.Translucent_NoTitle, (Music) v.getTag()).show();
 			break;
 
 		default:

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -227,5 +228,15 @@ public class SettingsScreensTest {
 		assertEquals(NickNameActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(BackendServer.OK, http("POST", "/sessions", "account", "new@example.com", "password", "secret")
 				.get("status").getAsInt());
+	}
+
+	@Test
+	public void theSettingsOpenTheBackgrounds() throws Exception {
+		SettingActivity activity = settings();
+		activity.findViewById(R.id.change_back).performClick();
+		Intent open = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ChangeBackActivity.class.getName(), open.getComponent().getClassName());
+		ChangeBackActivity change = Robolectric.buildActivity(ChangeBackActivity.class, open).setup().get();
+		assertEquals(3, ((GridView) change.findViewById(R.id.grid_content)).getAdapter().getCount());
 	}
 }

@@ -271,4 +271,24 @@ public class PlaylistScreensTest {
 		assertEquals(2, feed.dataList.size());
 		assertEquals("收藏了歌单《Busy》", feed.dataList.get(0).getContent());
 	}
+
+	@Test
+	public void bothPlaylistPagesOpenTheirDynamics() throws Exception {
+		String id = newPlaylist("Busy");
+		http("POST", "/collections", "user_id", "8", "obj_type", "1", "playlist_id", id);
+		PlaylistActivity page = Robolectric.buildActivity(PlaylistActivity.class,
+				new Intent().putExtra("playlist_id", id)).setup().get();
+		page.findViewById(R.id.playlist_dynamic).performClick();
+		final PlayListDynicActivity feed = Robolectric.buildActivity(PlayListDynicActivity.class,
+				shadowOf(page).getNextStartedActivity()).setup().get();
+		await(() -> feed.dataList != null);
+		assertEquals("收藏了歌单《Busy》", feed.dataList.get(0).getContent());
+
+		MyPlaylistActivity mine = Robolectric.buildActivity(MyPlaylistActivity.class,
+				new Intent().putExtra("playlist_id", id)).setup().get();
+		mine.findViewById(R.id.playlist_dynamic).performClick();
+		Intent open = shadowOf(mine).getNextStartedActivity();
+		assertEquals(PlayListDynicActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(id, open.getStringExtra("playlist_id"));
+	}
 }

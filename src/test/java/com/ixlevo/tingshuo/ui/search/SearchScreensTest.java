@@ -8,8 +8,13 @@ import static backend.TestBackend.await;
 import static backend.TestBackend.http;
 import static backend.TestBackend.setUser;
 
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.telephony.TelephonyManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -29,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
@@ -174,5 +181,22 @@ public class SearchScreensTest {
 			if (o.getExtraInfo() != null && o.getExtraInfo().getString("user_id") != null)
 				n++;
 		return n;
+	}
+
+	@Test
+	public void aFoundSongOffersItsRingtone() throws Exception {
+		PlaylistRoutes.putSong("s1", "Moon River", "Andy", "http://127.0.0.1/s1.mp3");
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460001234567890");
+		final SongFragment songs = page(search("Moon"), 0);
+		await(() -> songs.list != null);
+		SongFragment.listView.getAdapter().getView(1, null, SongFragment.listView).findViewById(R.id.ring).performClick();
+		Dialog ring = ShadowDialog.getLatestDialog();
+		final TextView price = (TextView) ring.findViewById(R.id.price);
+		await(() -> price.getText().length() > 0);
+		assertEquals("价格：2元", price.getText().toString());
+		assertTrue(((TextView) ring.findViewById(R.id.invalid_date)).getText().toString().matches("有效期：\\d{4}-\\d\\d-\\d\\d"));
+		assertEquals("手机号：13800000001", ((TextView) ring.findViewById(R.id.phoneNum)).getText().toString());
 	}
 }
