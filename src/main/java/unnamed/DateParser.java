@@ -4,12 +4,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Reads the server's times: unix time in seconds, as text.
+ * Reads the server's times: unix time in seconds, as text; a missing one (null) is taken as 0.
  */
 public class DateParser {
 
 	public static long getMillis(String seconds) {
-		return Long.parseLong(seconds.trim()) * 1000L;
+		return seconds == null ? 0 : Long.parseLong(seconds.trim()) * 1000L;
 	}
 
 	public static Date parseDate(String seconds) {

@@ -10,7 +10,8 @@ import java.util.ArrayList;
 
 /**
  * A page of the user's notices (/notices), added to the list the screen holds (the screen clears
- * it before asking for the first page).
+ * it before asking for the first page). The adapter shows a copy, so that clearing leaves the
+ * list on screen as it is until the reply comes.
  */
 public class NoticeListListener implements ResultCallback {
 	final MainChildFragmentMessage fragment;
@@ -32,9 +33,10 @@ public class NoticeListListener implements ResultCallback {
 			fragment.list.addAll(page.getNotices());
 		}
 		if (fragment.adapter == null) {
-			fragment.adapter = new NoticeAdapter(fragment.getActivity(), fragment.list);
+			fragment.adapter = new NoticeAdapter(fragment.getActivity(), new ArrayList<Notices>(fragment.list));
 			fragment.listView.setAdapter(fragment.adapter);
 		} else {
+			fragment.adapter.list = new ArrayList<Notices>(fragment.list);
 			fragment.adapter.notifyDataSetChanged();
 		}
 		fragment.onLoad();

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,6 +32,7 @@ import com.ixlevo.tingshuo.ui.guid.GuidMainActivity;
 import com.ixlevo.tingshuo.model.playlist.PlayListObject;
 import com.ixlevo.tingshuo.receiver.MyPushMessageReceiver;
 import com.ixlevo.tingshuo.ui.main.MainFragmentTwo;
+import com.ixlevo.tingshuo.ui.user.StarHomeDynicActivity;
 import com.ixlevo.tingshuo.ui.main.fragmentone.MainChidFragmentStar;
 import com.ixlevo.tingshuo.ui.other.WebViewActivity;
 import com.ixlevo.tingshuo.ui.main.MainFragmentThree;
@@ -279,5 +281,62 @@ public class MainScreensTest {
 					return true;
 			return false;
 		});
+	}
+
+	@Test
+	public void pullingTheNoticesDownShowsTheNewOnes() throws Exception {
+		int me = register("13900000025", "Me");
+		int ann = register("13900000026", "Ann");
+		int playlist = http("POST", "/playlists", "user_id", me, "title", "Road trip").getAsJsonArray("contents")
+				.get(0).getAsJsonObject().get("playlist_id").getAsInt();
+		http("POST", "/comments", "type", 1, "playlist_id", playlist, "user_id", ann, "title", "", "content", "One");
+		MainActivity main = openMain(me);
+		main.findViewById(R.id.tab3).performClick();
+		final MainChildFragmentMessage messages = fragment(MainChildFragmentMessage.class,
+				((MainFragmentThree) main.fragmentList.get(2)).getFragmentList());
+		await(() -> messages.adapter != null && messages.adapter.getCount() == 1);
+
+		http("POST", "/comments", "type", 1, "playlist_id", playlist, "user_id", ann, "title", "", "content", "Two");
+		int[] ys = { 0, 100, 300, 300 };
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < ys.length; i++)
+			messages.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 50, ys[i], 0));
+		await(() -> messages.adapter.getCount() == 2);
+	}
+
+	@Test
+	public void aStarSwipesToTheUserCentreAndOpensTheirNews() throws Exception {
+		int star = register("13900000027", "Star");
+		setUser(star, "Star").setIs_star(1);
+		PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), PlayerService.class), service.onBind(new Intent()));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.viewPager.setCurrentItem(3); // swiped, not tapped
+		ShadowLooper.idleMainLooper();
+		main.fragmentList.get(3).getView().findViewById(R.id.item_dongtai).performClick();
+		Intent open = shadowOf(main).getNextStartedActivity();
+		assertEquals(StarHomeDynicActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(star + "", open.getStringExtra("userId"));
+	}
+
+	@Test
+	public void theNearbyPageShowsPageTwoAfterARefresh() throws Exception {
+		int me = register("13900000028", "Me");
+		int ann = register("13900000029", "Ann");
+		for (int i = 0; i < 21; i++) // a page (20) and one more
+			http("POST", "/playlists", "user_id", ann, "title", "P" + i, "map_lat", 39.91, "map_lng", 116.40);
+		BDLocation here = new BDLocation();
+		here.setLatitude(39.9);
+		here.setLongitude(116.4);
+		TSApplaction.location = here;
+		final MainChidFragmentSurround nearby = fragment(MainChidFragmentSurround.class, homePages(openMain(me)));
+		await(() -> nearby.list != null && nearby.list.size() == 20);
+		nearby.onLoadMore();
+		await(() -> nearby.list.size() == 21);
+		nearby.onRefresh();
+		await(() -> nearby.list.size() == 20);
+		nearby.onLoadMore();
+		await(() -> nearby.list.size() == 21);
 	}
 }

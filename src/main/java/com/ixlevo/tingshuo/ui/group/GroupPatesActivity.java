@@ -66,8 +66,7 @@ public class GroupPatesActivity extends SwipeBackActivity implements
 	private static final int UPDATE_GROUPUSER = 1;
 	private static final int UPDATE_PATES=3;
 	/**
-	 * pageNext counts the highest page requested so far. onRefresh does not reset it, so after a
-	 * refresh the next load-more continues from the old count.
+	 * pageNext counts the highest page requested so far; onRefresh sets it back to 1.
 	 */
 	public int pageNext = 1;
 
@@ -233,6 +232,7 @@ public class GroupPatesActivity extends SwipeBackActivity implements
 
 	@Override
 	public void onRefresh() {
+		pageNext = 1;
 		initPateData(false, 1);
 	}
 

@@ -43,8 +43,8 @@ import unnamed.UserCenterApi;
 import unnamed.UserCenterStarCallback;
 
 /**
- * Profile page for a star account. It has a different layout and menu, and its taps read userData
- * directly.
+ * Profile page for a star account. It has a different layout and menu, and its head image tap
+ * reads userData directly.
  */
 @SuppressLint("ValidFragment")
 public class MainFragmentUserCenterStar extends BaseFragment implements OnSubmitListener{
@@ -188,14 +188,14 @@ public class MainFragmentUserCenterStar extends BaseFragment implements OnSubmit
 			break;
 		case R.id.item_dongtai:
 			intent = new Intent(getActivity(),  StarHomeDynicActivity.class);
-			// Uses the loaded profile's id under the "userId" key, not currentUser and not
-			// "user_id" as the fan and friend screens do. It needs userData to be present.
-			intent.putExtra("userId", userData.getId()+"");
+			// The signed-in star's id under the "userId" key, not "user_id" as the fan and friend
+			// screens use; userData may not be loaded yet (a swipe here does not load it).
+			intent.putExtra("userId", TSApplaction.currentUser.getId()+"");
 			startActivity(intent);
 			break;
 		case R.id.item_shangpin:
 			intent = new Intent(getActivity(), StarHomeGoodsActivity.class);
-			intent.putExtra("userId", userData.getId()+"");
+			intent.putExtra("userId", TSApplaction.currentUser.getId()+"");
 			startActivity(intent);
 			break;
 		case R.id.item_piaowu:

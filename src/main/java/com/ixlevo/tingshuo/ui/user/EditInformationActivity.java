@@ -338,13 +338,13 @@ public class EditInformationActivity extends SwipeBackActivity implements
 			String sql = "select * from ts_area where area_id=?";
 			Cursor cx = db.rawQuery(sql, new String[] { area_id });
 			cx.moveToFirst();
-			String area_name = cx.getString(cx.getColumnIndex("area_name"));
+			String area_name = new String(cx.getBlob(cx.getColumnIndex("area_name")), "UTF-8");
 			String parent_areaID = cx.getString(cx
 					.getColumnIndex("parent_id"));
 			// 查出上一级地区
 			Cursor lx = db.rawQuery(sql, new String[] { parent_areaID });
 			lx.moveToFirst();
-			String other = lx.getString(lx.getColumnIndex("area_name"));
+			String other = new String(lx.getBlob(lx.getColumnIndex("area_name")), "UTF-8");
 			lx.close();
 			cx.close();
 			address = other + area_name;

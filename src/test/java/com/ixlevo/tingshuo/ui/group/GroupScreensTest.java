@@ -296,4 +296,20 @@ public class GroupScreensTest {
 		assertEquals("s1", topics(g).get(0).getAsJsonObject().getAsJsonArray("sdata").get(0).getAsJsonObject()
 				.get("song_id").getAsString());
 	}
+
+	@Test
+	public void groupPostsShowPageTwoAfterARefresh() throws Exception {
+		Group g = newGroup(ME, "Busy");
+		for (int i = 0; i < 21; i++) // a page (20) and one more
+			http("POST", "/topics", "user_id", ME, "group_id", g.getGroup_id(), "type", 1, "title", "T" + i, "content", "c");
+		final GroupPatesActivity screen = Robolectric.buildActivity(GroupPatesActivity.class,
+				new Intent().putExtra("group", g)).setup().get();
+		await(() -> screen.adapter != null && screen.adapter.getCount() == 20);
+		screen.onLoadMore();
+		await(() -> screen.adapter.getCount() == 21);
+		screen.onRefresh();
+		await(() -> screen.adapter.getCount() == 20);
+		screen.onLoadMore();
+		await(() -> screen.adapter.getCount() == 21);
+	}
 }

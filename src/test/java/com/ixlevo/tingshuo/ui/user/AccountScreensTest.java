@@ -2,6 +2,7 @@ package com.ixlevo.tingshuo.ui.user;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -370,5 +371,20 @@ public class AccountScreensTest {
 		}
 		new File("/sdcard/tingshuo_test.jpg").delete();
 		new File("/sdcard/tingshuo_compress.jpg").delete();
+	}
+
+	@Test
+	public void aNewAccountOpensItsProfile() throws Exception {
+		register("13800000109", "pw");
+		EditInformationActivity edit = profile(signIn("13800000109", "pw")); // no birthday yet
+		assertFalse(edit.isFinishing());
+	}
+
+	@Test
+	public void theProfileShowsTheAreaName() throws Exception {
+		register("13800000110", "pw");
+		User user = signIn("13800000110", "pw");
+		http("PUT", "/users/" + user.getId(), "birth_at", "0", "area_id", "440100");
+		assertEquals("广东省广州市", profile(user).areaTxt.getText().toString());
 	}
 }

@@ -109,8 +109,8 @@ public class MainChidFragmentSurround extends BaseFragment implements OnRefreshL
 
     @Override
     public void onRefresh() {
-        // Refreshing does not reset pageNext, so a later load-more continues from the last page
-        // that was reached.
+        // Refreshing starts again from page 1, so the next load-more asks for page 2.
+        pageNext = 1;
         postData(false, false, 1);
     }
 
