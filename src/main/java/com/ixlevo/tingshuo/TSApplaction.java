@@ -8,6 +8,7 @@ import android.telephony.TelephonyManager;
 
 import com.baidu.location.BDLocation;
 import com.ixlevo.tingshuo.model.user.User;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -47,7 +48,10 @@ public class TSApplaction extends Application {
 		super.onCreate();
 		instance = this;
 		finalDb = FinalDb.create(this);
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		// an image from a URL shows the default avatar while it loads, and when its URL is empty or fails
+		DisplayImageOptions placeholder = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_avatar)
+				.showImageForEmptyUri(R.drawable.default_avatar).showImageOnFail(R.drawable.default_avatar).build();
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(placeholder).build());
 		marketAlias = AppMetaUtils.getMetaData(this, "market_alias");
 		channel = AppMetaUtils.getMetaData(this, "channel");
 		// the background chosen on an earlier start

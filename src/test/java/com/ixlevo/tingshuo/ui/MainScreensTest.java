@@ -9,14 +9,18 @@ import static backend.TestBackend.http;
 import static backend.TestBackend.register;
 import static backend.TestBackend.setUser;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.frontia.api.FrontiaPushMessageReceiver;
@@ -50,6 +54,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import backend.BackendServer;
 import backend.MainRoutes;
@@ -279,5 +285,112 @@ public class MainScreensTest {
 					return true;
 			return false;
 		});
+	}
+
+	/** The controls that showed nothing (issue 17): each shows a shape or a word on first display. */
+	@Test
+	public void eachControlShowsAShapeOrAWordOnFirstDisplay() throws Exception {
+		MainActivity main = openMain(register("13900000025", "Me"));
+		// the tab icons, the play button and the avatar (no URL: the loader's placeholder)
+		for (int id : new int[] { R.id.tabcenterImage, R.id.taboneImage, R.id.tabtwoImage, R.id.tabthreeImage, R.id.headIcon })
+			assertTrue(main.getResources().getResourceEntryName(id), ((ImageView) main.findViewById(id)).getDrawable() != null);
+		int[][] shown = {
+				{ R.layout.activity_login, R.id.login_qq, R.id.login_sinaweibo },
+				{ R.layout.fragment_main_one, R.id.play_dynamic },
+				{ R.layout.fragment_main_two, R.id.location_imgbtn },
+				{ R.layout.fragment_main_usercenter_normal, R.id.edit },
+				{ R.layout.activity_address_edit, R.id.delete_address },
+				{ R.layout.activity_group_pates, R.id.menu },
+				{ R.layout.activity_myphotowall, R.id.add, R.id.edit },
+				{ R.layout.activity_myplaylist, R.id.edit, R.id.share, R.id.like },
+				{ R.layout.activity_playlist, R.id.share, R.id.like, R.id.collection, R.id.private_chat_txt },
+				{ R.layout.activity_userhomeothers, R.id.private_chat_txt, R.id.attention },
+				{ R.layout.activity_plays, R.id.lrc_btn_prev, R.id.lrc_btn_next, R.id.fast_playlist },
+				{ R.layout.fragment_related_playlist, R.id.like_txt, R.id.gift_txt, R.id.private_chat_txt, R.id.share_txt, R.id.add_to_playlist_txt },
+				{ R.layout.fragment_search_listview, R.id.search_by_music_img, R.id.search_by_singer_img, R.id.search_by_label_img,
+						R.id.search_by_music_txt, R.id.search_by_singer_txt, R.id.search_by_label_txt, R.id.cursor },
+				{ R.layout.fragment_search_show_history, R.id.delete_all_history },
+				{ R.layout.item_my_song_menu, R.id.share_btn },
+				{ R.layout.activity_ticket_sale_home, R.id.shopping_cart, R.id.loading },
+				{ R.layout.gridview_music_type_item, R.id.isselected },
+				{ R.layout.fragment_playlist_comment, R.id.iv_emoticons_normal, R.id.iv_emoticons_checked },
+				{ R.layout.dialog_ring, R.id.play_ring },
+				{ R.layout.activity_cut_image, R.id.cropper, R.id.roate },
+				{ R.layout.activity_qian_dao, R.id.sign_in_imgbtn },
+				{ R.layout.item_myfriend_list, R.id.friend },
+				{ R.layout.activity_changeback, R.id.backBtn },
+				{ R.layout.activity_gift, R.id.back },
+				{ R.layout.activity_star_record, R.id.close } };
+		for (int[] row : shown) {
+			View layout = LayoutInflater.from(main).inflate(row[0], null);
+			for (int i = 1; i < row.length; i++) {
+				View v = layout.findViewById(row[i]);
+				String name = main.getResources().getResourceEntryName(row[0]) + "/" + main.getResources().getResourceEntryName(row[i]);
+				assertTrue(name, v instanceof ImageView
+						? ((ImageView) v).getDrawable() != null || v.getBackground() instanceof BitmapDrawable
+						: ((TextView) v).getText().length() > 0);
+			}
+		}
+		// the concert's HTML shows only rendered, in the WebView
+		View concert = LayoutInflater.from(main).inflate(R.layout.activity_ticket_conert_detail, null);
+		assertTrue(concert.findViewById(R.id.detail_content_txt).getVisibility() != View.VISIBLE);
+	}
+
+	/** Text stays readable where the code paints rows dark, and on the gift tabs. */
+	@Test
+	public void textOnDarkRowsAndOnTheGiftTabsIsReadable() throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		int dark1 = 0xFF2B2A32, dark2 = 0xFF12141F;
+		int[][] rows = { // layout, the row colours the adapters paint, its texts
+				{ R.layout.item_myfriend_list, dark1, dark2, R.id.username, R.id.introduce },
+				{ R.layout.item_message_notification, dark1, dark2, R.id.name, R.id.message, R.id.time },
+				{ R.layout.item_my_song_menu, dark1, dark2, R.id.title },
+				{ R.layout.item_group_music_list, dark1, dark2, R.id.title, R.id.singer },
+				{ R.layout.item_list_loaction, dark1, dark2, R.id.address_name, R.id.address },
+				// the gift tabs: the bar and the chosen tab's image
+				{ R.layout.activity_gift, 0xFF424242, pixel(host, R.drawable.table_gift_send_normal, .5f, .5f), R.id.table_gift_send },
+				{ R.layout.activity_gift, 0xFF424242, pixel(host, R.drawable.table_gift_get_normal, .5f, .5f), R.id.table_gift_get } };
+		for (int[] row : rows) {
+			View layout = LayoutInflater.from(host).inflate(row[0], null);
+			for (int i = 3; i < row.length; i++) {
+				int text = ((TextView) layout.findViewById(row[i])).getCurrentTextColor();
+				String name = host.getResources().getResourceEntryName(row[i]);
+				assertTrue(name, contrast(text, row[1]) >= 4.5 && contrast(text, row[2]) >= 4.5);
+			}
+		}
+	}
+
+	/** A control's states and neighbouring controls that looked alike now differ. */
+	@Test
+	public void lookAlikeStatesDiffer() throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		assertTrue(pixel(host, R.drawable.playpage_loop_single, .5f, .5f) != pixel(host, R.drawable.selector_playpage_purse, .5f, .5f));
+		assertTrue(pixel(host, R.drawable.maintab_two_press, .5f, .5f) != pixel(host, R.drawable.maintab_center_play, .5f, .5f));
+		assertTrue(pixel(host, R.drawable.notification_prev, .5f, .5f) != pixel(host, R.drawable.notification_next, .5f, .5f));
+		// prev points left (its wide end on the right), next points right
+		assertTrue(pixel(host, R.drawable.notification_prev, .8f, .25f) >>> 24 != 0 && pixel(host, R.drawable.notification_prev, .2f, .25f) >>> 24 == 0);
+		assertTrue(pixel(host, R.drawable.notification_next, .2f, .25f) >>> 24 != 0 && pixel(host, R.drawable.notification_next, .8f, .25f) >>> 24 == 0);
+	}
+
+	/** The ARGB colour of a drawable's image at that fraction of its width and height. */
+	private static int pixel(Activity host, int drawable, float x, float y) throws Exception {
+		java.awt.image.BufferedImage image = ImageIO.read(host.getResources().openRawResource(drawable));
+		return image.getRGB((int) (x * image.getWidth()), (int) (y * image.getHeight()));
+	}
+
+	/** The contrast ratio of two colours (WCAG); 4.5 and up reads well. */
+	private static double contrast(int a, int b) {
+		double la = luminance(a) + 0.05, lb = luminance(b) + 0.05;
+		return Math.max(la, lb) / Math.min(la, lb);
+	}
+
+	private static double luminance(int color) {
+		double[] weight = { 0.2126, 0.7152, 0.0722 };
+		double l = 0;
+		for (int i = 0; i < 3; i++) {
+			double c = ((color >> (16 - 8 * i)) & 0xFF) / 255.0;
+			l += weight[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+		}
+		return l;
 	}
 }
