@@ -17,10 +17,10 @@ import org.jivesoftware.smack.XMPPConnection;
  * serves), and stopped by its process when the JVM exits. Accounts are made by in-band
  * registration.
  */
-class ChatServer {
+public class ChatServer {
 	static final String PASSWORD = "secret";
 
-	static synchronized void start() throws Exception {
+	public static synchronized void start() throws Exception {
 		// a system property, not a static field: each Robolectric sandbox loads this class anew
 		String port = System.getProperty("chat.port");
 		if (port == null || !accepts(Integer.parseInt(port))) {

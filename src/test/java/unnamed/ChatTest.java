@@ -8,20 +8,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixlevo.tingshuo.R;
+import com.ixlevo.tingshuo.TSApplaction;
 import com.ixlevo.tingshuo.ui.interaction.PrivateChatActivity;
 import com.ixlevo.tingshuo.ui.main.fragmentone.MainChildFragmentChat;
+import com.ixlevo.tingshuo.ui.user.LoginActivity;
 
 import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.XMPPConnection;
@@ -34,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -73,6 +81,8 @@ public class ChatTest {
 		AccountManager.getInstance().clearSession();
 		peer.disconnect();
 		BackendServer.stop();
+		// the other tests run without a chat server: the backend makes no chat accounts for them
+		System.clearProperty("chat.host");
 	}
 
 	static void await(BooleanSupplier done) {
@@ -272,5 +282,37 @@ public class ChatTest {
 		assertEquals("没有找到任何聊天记录", text(list.getRootView(), R.id.hint_content));
 		AccountManager.getInstance().loadConversations();
 		assertFalse(AccountManager.getInstance().getConversations().containsKey(peerName));
+	}
+
+	@Test
+	public void signedInFromTheSignInScreenTheChatSendsAndReceives() throws Exception {
+		// the backend makes the user's chat account: the test makes none for this user
+		TestBackend.register("13800000301", "Me");
+		Context context = RuntimeEnvironment.getApplication();
+		shadowOf((Application) context).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("imei-1");
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.userName)).setText("13800000301");
+		((EditText) login.findViewById(R.id.password)).setText("secret");
+		login.findViewById(R.id.login_btn).performClick();
+		await(() -> AccountManager.getInstance().isConnected());
+		me = TSApplaction.currentUser.getHuanxin_username();
+
+		PacketCollector inbox = peer.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
+		PrivateChatActivity activity = openChat(peerName);
+		activity.mEditTextContent.setText("hello");
+		activity.findViewById(R.id.btn_send).performClick();
+		Message m = (Message) inbox.nextResult(5000);
+		assertNotNull(m);
+		assertEquals("hello", new JSONObject(m.getBody()).getString("msg"));
+
+		peerSays("hello back");
+		// the chat screen is open: the reply is read at once
+		await(() -> "hello back".equals(
+				AccountManager.getInstance().getConversation(peerName).getLastMessage().getText()));
+		ListView list = chatList();
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals(peerName, text(row, R.id.name));
+		assertEquals("hello back", text(row, R.id.message));
 	}
 }

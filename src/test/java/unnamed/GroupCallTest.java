@@ -53,6 +53,8 @@ public class GroupCallTest {
 		AccountManager.getInstance().clearSession();
 		peer.disconnect();
 		BackendServer.stop();
+		// the other tests run without a chat server: the backend makes no chat accounts for them
+		System.clearProperty("chat.host");
 	}
 
 	@Test

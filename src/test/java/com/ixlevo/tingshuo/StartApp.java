@@ -19,13 +19,14 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import backend.TestBackend;
+import unnamed.ChatServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): launches the app at its launcher screen under Robolectric against the
- * stand-ins and prints each screen it reaches, with the texts it shows. Not a test: surefire runs it only
- * when named with -Dtest=StartApp.
+ * stand-ins and the chat server (prosody, started as the chat tests start it) and prints each screen it
+ * reaches, with the texts it shows. Not a test: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -33,6 +34,7 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		TestBackend.start();
+		ChatServer.start();
 		try {
 			Activity activity = Robolectric.buildActivity(SplashActivitiy.class).setup().get();
 			for (int screen = 0; activity != null && screen < 10; screen++) {
