@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import com.ixlevo.tingshuo.R;
-import com.ixlevo.tingshuo.TSApplaction;
 import com.ixlevo.tingshuo.model.playlist.PlayListCollection;
 import com.ixlevo.tingshuo.ui.playlist.PlaylistActivity;
 import com.ixlevo.tingshuo.widget.listview.view.XListView;
