@@ -89,14 +89,16 @@ public class FeedListAdapter extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.discribe)).setText(feed.getBrief());
 		if (type == TYPE_PLAYLIST) {
 			ImageLoader.getInstance().displayImage(feed.getPlaylist_data().getCover_small(), cover);
-			((TextView) convertView.findViewById(R.id.time)).setText(feed.getCreated_at());
+			((TextView) convertView.findViewById(R.id.time))
+					.setText(RelativeTimeFormatter.format(DateParser.parseDate(feed.getCreated_at())));
 			((TextView) convertView.findViewById(R.id.content)).setText(feed.getContent());
 			((TextView) convertView.findViewById(R.id.title)).setText(feed.getPlaylist_data().getTitle());
 			((TextView) convertView.findViewById(R.id.creattime))
-					.setText("创建于：" + feed.getPlaylist_data().getCreated_at());
+					.setText("创建于：" + DateFormatter.format(DateParser.parseDate(feed.getPlaylist_data().getCreated_at())));
 		} else if (type == TYPE_SONG) {
 			ImageLoader.getInstance().displayImage(feed.getSong_data().getPic(), cover);
-			((TextView) convertView.findViewById(R.id.time)).setText(feed.getCreated_at());
+			((TextView) convertView.findViewById(R.id.time))
+					.setText(RelativeTimeFormatter.format(DateParser.parseDate(feed.getCreated_at())));
 			((TextView) convertView.findViewById(R.id.content)).setText(feed.getContent());
 			((TextView) convertView.findViewById(R.id.title)).setText(feed.getSong_data().getTitle());
 			((TextView) convertView.findViewById(R.id.singer)).setText(feed.getSong_data().getArtist());
