@@ -24,7 +24,7 @@ public class MusicAdapter extends MusicBaseAdapter<Music> {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.item_playlist_song, null);
 			convertView.findViewById(R.id.expandable).setVisibility(View.GONE);
-			convertView.findViewById(R.id.expandable_toggle_button).setVisibility(View.GONE);
+			((View) convertView.findViewById(R.id.expandable_toggle_button).getParent()).setVisibility(View.GONE);
 		}
 		Music music = list.get(position);
 		((TextView) convertView.findViewById(R.id.song_title)).setText(music.getTitle());

@@ -63,7 +63,7 @@ public class PhotoWallAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(wall.getSmall_pic(),
 				(ImageView) convertView.findViewById(R.id.photo));
 		View delete = convertView.findViewById(R.id.photo_delete);
-		delete.setVisibility(editMode ? View.VISIBLE : View.GONE);
+		((View) delete.getParent()).setVisibility(editMode ? View.VISIBLE : View.GONE);
 		delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -26,7 +26,7 @@ class RelatedPlaylistAdapter extends BaseListAdapter<RelatedPlayList> {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.item_playlist_box, null);
 			convertView.findViewById(R.id.expandable).setVisibility(View.GONE);
-			convertView.findViewById(R.id.expandable_toggle_button).setVisibility(View.GONE);
+			((View) convertView.findViewById(R.id.expandable_toggle_button).getParent()).setVisibility(View.GONE);
 		}
 		RelatedPlayList playlist = list.get(position);
 		ImageView cover = (ImageView) convertView.findViewById(R.id.playlist_cover);

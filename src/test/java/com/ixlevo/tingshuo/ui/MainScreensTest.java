@@ -352,6 +352,14 @@ public class MainScreensTest {
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals(StarHomeDynicActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(star + "", open.getStringExtra("userId"));
+		// the news show when it happened, not the server's seconds
+		http("POST", "/playlists", "user_id", star, "title", "Mine");
+		final StarHomeDynicActivity news = Robolectric.buildActivity(StarHomeDynicActivity.class, open).setup().get();
+		await(() -> news.adapter != null && news.adapter.getCount() == 1);
+		View row = news.adapter.getView(0, null, news.listView);
+		assertEquals("刚刚", ((TextView) row.findViewById(R.id.time)).getText().toString());
+		assertEquals("创建于：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+				((TextView) row.findViewById(R.id.creattime)).getText().toString());
 	}
 
 	@Test
@@ -416,6 +424,58 @@ public class MainScreensTest {
 				assertTrue(name, v instanceof ImageView
 						? ((ImageView) v).getDrawable() != null || v.getBackground() instanceof BitmapDrawable
 						: ((TextView) v).getText().length() > 0);
+			}
+		}
+		// each image the code taps carries a word over it, which passes a tap on to the image
+		int[][] worded = {
+				{ R.layout.activity_login, R.id.login_qq, R.id.login_sinaweibo },
+				{ R.layout.activity_main, R.id.tabcenterImage },
+				{ R.layout.activity_playlist, R.id.like, R.id.collection, R.id.share },
+				{ R.layout.activity_myplaylist, R.id.like, R.id.edit, R.id.share },
+				{ R.layout.activity_plays, R.id.lrc_btn_prev, R.id.lrc_btn_play, R.id.lrc_btn_next, R.id.lrc_btn_loop, R.id.fast_playlist },
+				{ R.layout.dialog_ring, R.id.play_ring },
+				{ R.layout.fragment_main_one, R.id.play_dynamic },
+				{ R.layout.fragment_main_two, R.id.location_imgbtn },
+				{ R.layout.fragment_main_usercenter_normal, R.id.edit },
+				{ R.layout.fragment_playlist_song, R.id.play_all_normal },
+				{ R.layout.fragment_search_show_history, R.id.delete_all_history },
+				{ R.layout.item_my_song_menu, R.id.share_btn },
+				{ R.layout.item_playlist_box, R.id.expandable_toggle_button },
+				{ R.layout.item_playlist_song, R.id.expandable_toggle_button },
+				{ R.layout.item_my_group, R.id.group_edit },
+				{ R.layout.item_photo_wall, R.id.photo_delete },
+				{ R.layout.activity_myphotowall, R.id.edit, R.id.add },
+				{ R.layout.activity_address_edit, R.id.delete_address },
+				{ R.layout.activity_group_pates, R.id.menu },
+				{ R.layout.header_pate, R.id.pate_like },
+				{ R.layout.activity_pate, R.id.iv_emoticons_normal, R.id.iv_emoticons_checked },
+				{ R.layout.activity_private_chat, R.id.iv_emoticons_normal, R.id.iv_emoticons_checked },
+				{ R.layout.activity_playlist_comment, R.id.iv_emoticons_normal, R.id.iv_emoticons_checked },
+				{ R.layout.fragment_playlist_comment, R.id.iv_emoticons_normal, R.id.iv_emoticons_checked },
+				{ R.layout.activity_qian_dao, R.id.sign_in_imgbtn, R.id.share },
+				{ R.layout.activity_star_record, R.id.close },
+				{ R.layout.activity_starhome_others, R.id.attention },
+				{ R.layout.activity_userhomeothers, R.id.attention },
+				{ R.layout.activity_ticket_sale_home, R.id.shopping_cart },
+				{ R.layout.activity_cut_image, R.id.roate },
+				{ R.layout.activity_changeback, R.id.backBtn },
+				{ R.layout.activity_gift, R.id.back } };
+		for (int[] row : worded) {
+			View layout = LayoutInflater.from(main).inflate(row[0], null);
+			for (int i = 1; i < row.length; i++) {
+				View v = layout.findViewById(row[i]);
+				String name = main.getResources().getResourceEntryName(row[0]) + "/" + main.getResources().getResourceEntryName(row[i]);
+				ViewGroup frame = (ViewGroup) v.getParent();
+				View last = frame.getChildAt(frame.getChildCount() - 1);
+				assertTrue(name, last instanceof TextView && ((TextView) last).getText().length() > 0);
+				final List<View> touched = new ArrayList<View>();
+				v.setOnTouchListener((target, event) -> touched.add(target));
+				v.setVisibility(View.VISIBLE); // as the code shows it
+				frame.measure(0, 0);
+				frame.layout(0, 0, frame.getMeasuredWidth(), frame.getMeasuredHeight());
+				frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+						last.getLeft() + last.getWidth() / 2f, last.getTop() + last.getHeight() / 2f, 0));
+				assertEquals(name, 1, touched.size());
 			}
 		}
 		// the concert's HTML shows only rendered, in the WebView

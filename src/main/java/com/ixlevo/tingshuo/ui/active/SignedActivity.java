@@ -312,7 +312,7 @@ public class SignedActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.activity_qian_dao);
 		scrollView.scrollTo(0, 0);
 		titleBarName.setText("每日签到");
-		share.setVisibility(View.GONE);
+		((View) share.getParent()).setVisibility(View.GONE);
 		this.loadData();
 
 	}

@@ -81,7 +81,7 @@ public class EditAddressActivity extends BaseActivity {
 
 		onBackLinear = findViewById(R.id.title_bar_back);
 		deleteImg = (ImageView) findViewById(R.id.delete_address);
-		deleteImg.setVisibility(View.GONE);
+		((View) deleteImg.getParent()).setVisibility(View.GONE);
 		shengText = (TextView) findViewById(R.id.my_set_buyaddress_sheng);
 		shengText.setText(address);
 		jiequText = (EditText) findViewById(R.id.my_set_buyaddress_jiequ);

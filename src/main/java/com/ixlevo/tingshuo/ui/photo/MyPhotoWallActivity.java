@@ -84,11 +84,11 @@ public class MyPhotoWallActivity extends BaseActivity implements
 			break;
 		case R.id.edit:
 			if (adapter.isEditMode()) {
-				addBtn.setVisibility(View.VISIBLE);
+				((View) addBtn.getParent()).setVisibility(View.VISIBLE);
 				editImg.setImageResource(R.drawable.selector_edit);
 				adapter.setEditMode(false);
 			} else {
-				addBtn.setVisibility(View.GONE);
+				((View) addBtn.getParent()).setVisibility(View.GONE);
 				editImg.setImageResource(R.drawable.selector_sure);
 				adapter.setEditMode(true);
 			}

@@ -230,7 +230,7 @@ public class MyPlaylistActivity extends BaseFragmentActivity implements UiUpdate
 	public final void setViewData(){
 		// Default playlists (is_default == 1) cannot be edited, so the edit button is hidden.
 		if(playListMsg.getIs_default()==1){
-			edit.setVisibility(View.GONE);
+			((View) edit.getParent()).setVisibility(View.GONE);
 		}
 		
 		// Integer.valueOf throws NumberFormatException if the server sends a non-numeric total.

@@ -155,9 +155,13 @@ public class SocialScreensTest {
 		final MyPhotoWallActivity wall = Robolectric.buildActivity(MyPhotoWallActivity.class).setup().get();
 		await(() -> wall.listWall != null && wall.listWall.size() == 2);
 
+		// the delete button, with its word, shows only in edit mode
+		assertEquals(View.GONE, ((View) wall.adapter.getView(0, null, wall.gridView).findViewById(R.id.photo_delete).getParent()).getVisibility());
 		wall.findViewById(R.id.edit).performClick();
 		assertTrue(wall.adapter.isEditMode());
-		wall.adapter.getView(0, null, wall.gridView).findViewById(R.id.photo_delete).performClick();
+		View delete = wall.adapter.getView(0, null, wall.gridView).findViewById(R.id.photo_delete);
+		assertEquals(View.VISIBLE, ((View) delete.getParent()).getVisibility());
+		delete.performClick();
 		await(() -> wall.listWall.size() == 1);
 		JsonArray left = list("/photos_wall", "contents", me);
 		assertEquals(1, left.size());
