@@ -10,8 +10,8 @@ class ConfigProvider implements ServerConfigSource {
     public ServerConfig getServerConfig() {
         ServerConfig config = new ServerConfig();
         config.host = AppConfig.getInstance().getHost();
-        // Port is always 80, even when SSL selects the https scheme.
-        config.port = 80;
+        // 443 with the https scheme that SSL selects, else 80.
+        config.port = SecuritySettings.getInstance().isSslEnabled() ? 443 : 80;
         config.protocol = SecuritySettings.getInstance().isSslEnabled() ? "https" : "http";
         return config;
     }

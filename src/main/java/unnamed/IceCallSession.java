@@ -352,8 +352,8 @@ class IceCallSession extends CallSession implements PropertyChangeListener {
 	}
 	
 	/**
-	 * If no remote candidate is relayed, relayInfo keeps any earlier value, which may be null, and
-	 * the log line below would throw.
+	 * Needs a relayed remote candidate; when the peer offers none the call ends as a transport
+	 * failure.
 	 */
 	protected void connectToPeerRelay() {
     	AppLogger.info(TAG, "connect to peer relay");
@@ -364,6 +364,7 @@ class IceCallSession extends CallSession implements PropertyChangeListener {
         IceMediaStream mediaStream = agent.getStream("audio");
         AppLogger.debug(TAG, "local candidate is relay type!");
         List<RemoteCandidate> candidates = mediaStream.getComponent(Component.RTP).getRemoteCandidates();
+        relayInfo = null;
         for (RemoteCandidate rc : candidates) {
         	AppLogger.debug(TAG, "remote candidate : " + rc.toString());
         	if (rc.getType() == CandidateType.RELAYED_CANDIDATE) {
@@ -376,7 +377,11 @@ class IceCallSession extends CallSession implements PropertyChangeListener {
                 relayInfo.localAddress = rsocket.getHostAddress().getHostAddress();
         	}
         }
-        // onConnected is called even when the loop found no relayed remote candidate.
+        if (relayInfo == null) {
+        	onTerminated(CallState.FAILED_TRANSPORT);
+        	notifyState(ConnectionState.DISCONNNECTED, ConnectionError.ERROR_TRANSPORT);
+        	return;
+        }
         onConnected();
 		AppLogger.debug(TAG, "local port : " + relayInfo.localPort + " local address : " + relayInfo.localAddress 
 				+ " server port : " + relayInfo.serverPort + " server address : " + relayInfo.serverAddress 

@@ -23,6 +23,8 @@ class SimpleStatusResultHandler implements ResultCallback3 {
             } else {
                 this.callback.onFailure(response.get("resMsg").toString());
             }
+        } else {
+            this.callback.onFailure((String) result.getObj());
         }
     }
 }

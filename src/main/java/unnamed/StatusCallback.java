@@ -30,6 +30,8 @@ class StatusCallback implements ResultCallback3 {
 
                 callback.onError(errorMsg);
             }
+        } else {
+            callback.onError((String) result.getObj());
         }
     }
 

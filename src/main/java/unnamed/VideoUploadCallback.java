@@ -82,7 +82,7 @@ class VideoUploadCallback implements ChatFileListener {
                     .debug("sender",
                             "thumbail uploaded to:" + thumbUrl);
             // The message is sent only when both the video and the thumbnail uuids are non-empty;
-            // otherwise the caller gets error -2.
+            // otherwise it is marked failed and the caller gets error -2.
             if (!TextUtils.isEmpty(uuid)) {
                 if (!TextUtils.isEmpty(thumbUuid)) {
                     // escape '#' so the URLs stay valid
@@ -105,6 +105,8 @@ class VideoUploadCallback implements ChatFileListener {
                             "sent msg sucessfully:"
                                     + message.toString());
                 } else {
+                    message.c = MessageStatus.FAIL;
+                    sender.updateMessageStatus(message);
                     if (callback != null) {
                         callback.onProgress(100, null);
                         callback.onError(
@@ -112,6 +114,8 @@ class VideoUploadCallback implements ChatFileListener {
                     }
                 }
             } else {
+                message.c = MessageStatus.FAIL;
+                sender.updateMessageStatus(message);
                 if (callback != null) {
                     callback.onProgress(100, null);
                     callback.onError(
@@ -119,9 +123,11 @@ class VideoUploadCallback implements ChatFileListener {
                 }
             }
         } catch (Exception e) {
-            // Any exception from the thumbnail upload or send reports -2 with the exception
-            // message, but the message status is not changed to FAIL here.
+            // Any exception from the thumbnail upload or send marks the message failed and reports
+            // -2 with the exception message.
             e.printStackTrace();
+            message.c = MessageStatus.FAIL;
+            sender.updateMessageStatus(message);
             if (callback != null) {
                 callback.onProgress(100, null);
                 callback.onError(

@@ -234,6 +234,33 @@ public class ChatTest {
 		assertArrayEquals(picture, got.toByteArray());
 	}
 
+	@Test
+	public void aVideoWhoseThumbnailCannotBeUploadedIsKeptAsFailed() throws Exception {
+		signIn(me);
+		File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+		FileOutputStream out = new FileOutputStream(video);
+		out.write(new byte[2000]);
+		out.close();
+		ChatMessage msg = ChatMessage.createSendMessage(MessageType.VIDEO, peerName);
+		msg.setLocalUrl(video.getPath());
+		msg.setLocalThumb(new File(video.getParent(), "gone.jpg").getPath());
+		final List<String> errors = new CopyOnWriteArrayList<String>();
+		MessageSender.getInstance().sendMessage(msg, new EMChatCallback() {
+			@Override
+			public void onConnected() {
+			}
+
+			@Override
+			public void onError(int errorCode, String message) {
+				errors.add(message);
+			}
+		});
+		await(() -> !errors.isEmpty());
+		AccountManager.getInstance().getConversations().clear();
+		AccountManager.getInstance().loadConversations();
+		assertEquals(MessageStatus.FAIL, AccountManager.getInstance().getConversation(peerName).getLastMessage().getStatus());
+	}
+
 	private ListView chatList() {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		MainChildFragmentChat fragment = new MainChildFragmentChat();

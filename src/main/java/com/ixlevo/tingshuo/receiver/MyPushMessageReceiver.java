@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.baidu.frontia.api.FrontiaPushMessageReceiver;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.ixlevo.tingshuo.model.PushObject;
 import com.ixlevo.tingshuo.model.ads.Advertise;
 import com.ixlevo.tingshuo.ui.SplashActivitiy;
@@ -142,7 +143,13 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 		// short.
 		String[] contentParts = content.split("customContent=");
 		// 没有自定义内容时只记录，不打开页面
-		PushObject obj = contentParts.length > 1 ? new Gson().fromJson(contentParts[1], PushObject.class) : null;
+		PushObject obj = null;
+		try {
+			obj = contentParts.length > 1 ? new Gson().fromJson(contentParts[1], PushObject.class) : null;
+		} catch (JsonSyntaxException e) {
+			// 自定义内容不是JSON时只记录
+			e.printStackTrace();
+		}
 		// 记录最后一次消息内容
 		String msg = "" + AppMetaUtils.defaultString;
 		if (!msg.equals("")) {
@@ -165,7 +172,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 	private void handlePushObject(Context context, final PushObject obj) {
 		// Only the exact value "web" opens the web view. Any other type falls through to the
 		// splash screen.
-		if (obj.getPush_type().equals("web")) {
+		if ("web".equals(obj.getPush_type())) {
 			Advertise am = new Advertise();
 			am.setAds_id(obj.getPush_id());
 			am.setTitle(obj.getPush_title());

@@ -45,6 +45,9 @@ public class FileUploadService extends Service {
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
+        // restarted by the system with no intent: nothing to upload
+        if (intent == null)
+            return;
         progressDialog.show();
 
         String fileType = intent.getStringExtra("type");

@@ -271,6 +271,20 @@ public class MainScreensTest {
 	}
 
 	@Test
+	public void aClickedPushWithOtherContentIsRecordedAndOpensTheApp() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent push = new Intent(FrontiaPushMessageReceiver.ACTION_NOTIFICATION_CLICKED)
+				.putExtra(FrontiaPushMessageReceiver.EXTRA_TITLE, "Hello")
+				.putExtra(FrontiaPushMessageReceiver.EXTRA_CUSTOM_CONTENT, "see you tonight");
+		new MyPushMessageReceiver().onReceive(app, push);
+		assertTrue(unnamed.AppMetaUtils.defaultString.contains("customContent=see you tonight"));
+		assertNull(shadowOf((android.app.Application) app).getNextStartedActivity());
+		new MyPushMessageReceiver().onReceive(app, push.putExtra(FrontiaPushMessageReceiver.EXTRA_CUSTOM_CONTENT, "{\"mykey\":\"1\"}"));
+		assertEquals(SplashActivitiy.class.getName(),
+				shadowOf((android.app.Application) app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void theMapShowsThePeopleAround() throws Exception {
 		int me = register("13900000023", "Me");
 		final int ann = register("13900000024", "Ann");

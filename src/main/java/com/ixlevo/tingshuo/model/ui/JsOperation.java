@@ -50,6 +50,12 @@ public class JsOperation {
         shareContent.setContent(ssr.getText());
         shareContent.setImageUrl(ssr.getImageUrl());
         shareContent.setUrl(ssr.getSiteUrl());
-        new ShareDialog(mActivity,R.style.Translucent_NoTitle,shareContent,platformActionListener).show();
+        // the bridge calls in on its own thread: the dialog is made and shown on the UI thread
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new ShareDialog(mActivity,R.style.Translucent_NoTitle,shareContent,platformActionListener).show();
+            }
+        });
     }
 }

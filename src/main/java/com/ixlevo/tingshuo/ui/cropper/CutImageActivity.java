@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
 import com.ixlevo.tingshuo.R;
@@ -21,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import unnamed.BitmapDecoder;
+import unnamed.ToastUtil;
 
 /**
  * Square crop step of the image picker flow. "type" selects the next step: "31" publishes to a
@@ -134,19 +136,23 @@ public class CutImageActivity extends BaseActivity implements
 			fileOutPutStream = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			mProgress.dismiss();
+			ToastUtil.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		Bitmap croppedBm = cropImageView.getCroppedImage();
-		// If opening the stream failed, fileOutPutStream is still null here.
 		croppedBm.compress(Bitmap.CompressFormat.JPEG, 90, fileOutPutStream);
 		try {
 			fileOutPutStream.flush();
 			fileOutPutStream.close();
 			// The upload starts only after flush and close succeed. On an IOException the dialog
-			// stays up and nothing is sent.
+			// is dismissed and nothing is sent.
 			startUpload();
 		} catch (IOException e) {
 			e.printStackTrace();
+			mProgress.dismiss();
+			ToastUtil.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -46,7 +46,7 @@ public class LoactionListActivity extends BaseActivity implements View.OnClickLi
 	private int posation = 0;
 	/**
 	 * Cleared in onPause, so it stays null until the location listener sets it again;
-	 * whileFinishBack reads it without a null check.
+	 * whileFinishBack waits for it.
 	 */
 	public BDLocation lastlocation;//最后一次进行定位的点
 
@@ -100,8 +100,7 @@ public class LoactionListActivity extends BaseActivity implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.title_bar_back:
-			// Goes back with the current position, which also requires a geocode result and a
-			// location to exist.
+			// Goes back with the current position, or with none while no place is listed.
 			whileFinishBack(posation);
 			break;
 		}
@@ -189,6 +188,14 @@ public class LoactionListActivity extends BaseActivity implements View.OnClickLi
 	 * 数据返回上一层方法
 	 */
 	public void whileFinishBack(int posation) {
+		// No place to choose yet: back just leaves.
+		if (poiInfolist == null || poiInfolist.isEmpty()) {
+			finish();
+			return;
+		}
+		// No fix since the last pause: wait for the next one.
+		if (lastlocation == null)
+			return;
 		Loaction loaction = new Loaction();
 
 		loaction.setPointX((float) poiInfolist.get(posation).location.latitude);

@@ -42,10 +42,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import backend.SettingsRoutes;
@@ -212,6 +214,39 @@ public class SettingsScreensTest {
 		assertEquals("武汉市", chosen.getCity());
 		assertEquals("湖北省", chosen.getProvince());
 		assertTrue(pick.isFinishing());
+	}
+
+	@Test
+	public void thePlacePickerWithNoFixYetLeavesOnBackAndWaitsOnARow() throws Exception {
+		LoactionListActivity none = Robolectric.buildActivity(LoactionListActivity.class).setup().get();
+		none.findViewById(R.id.title_bar_back).performClick();
+		assertTrue(none.isFinishing());
+		assertNull(shadowOf(none).getResultIntent());
+		// paused and resumed where no fix comes: a row waits for the next fix
+		BDLocation here = new BDLocation();
+		here.setProvince("湖北省");
+		LocationClient.setDeviceLocation(here);
+		var pick = Robolectric.buildActivity(LoactionListActivity.class).setup();
+		final ListView list = (ListView) pick.get().findViewById(R.id.listview);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		LocationClient.setDeviceLocation(null);
+		pick.pause().resume();
+		list.performItemClick(null, 0, 0);
+		assertTrue(!pick.get().isFinishing());
+		LocationClient.setDeviceLocation(here);
+		ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+		list.performItemClick(null, 0, 0);
+		assertEquals("湖北省", ((Loaction) shadowOf(pick.get()).getResultIntent().getSerializableExtra("loaction")).getProvince());
+	}
+
+	@Test
+	public void feedbackThatCannotBeSentSaysSo() throws Exception {
+		final FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+		((EditText) feedback.findViewById(R.id.edit_feed_back)).setText("more songs please");
+		BackendServer.stop();
+		feedback.findViewById(R.id.btn_feed_summit).performClick();
+		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertTrue(!feedback.isFinishing());
 	}
 
 	@Test

@@ -374,6 +374,29 @@ public class AccountScreensTest {
 	}
 
 	@Test
+	public void aCropThatCannotBeSavedSaysSoAndARestartedUploadWaits() throws Exception {
+		File photo = new File(context.getExternalFilesDir(null), "photo.jpg");
+		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+		// the crop's file can't be written: a folder stands in its place
+		File out = new File("/sdcard/tingshuo_test.jpg");
+		out.delete();
+		assertTrue(out.mkdirs());
+		try {
+			CutImageActivity cut = open(CutImageActivity.class, new Intent().putExtra("type", "11").putExtra("path", photo.getPath()));
+			cut.findViewById(R.id.complete_btn).performClick();
+			assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertNull(shadowOf((Application) context).getNextStartedService());
+		} finally {
+			out.delete();
+		}
+		// the system restarts the upload service with no intent
+		FileUploadService service = Robolectric.buildService(FileUploadService.class).create().get();
+		service.onStartCommand(null, 0, 1);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void aNewAccountOpensItsProfile() throws Exception {
 		register("13800000109", "pw");
 		EditInformationActivity edit = profile(signIn("13800000109", "pw")); // no birthday yet
