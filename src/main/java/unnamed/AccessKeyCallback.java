@@ -28,9 +28,12 @@ class AccessKeyCallback implements ResultCallback3 {
                 manager.requestUploadInfo(filePath, accesskey);
             } catch (JSONException e) {
                 e.printStackTrace();
+                manager.uploadListener.onFailure(e);
             }
             Log.e("result--gettoken:", "accesskey response received");
 
+        } else {
+            manager.uploadListener.onFailure(new Exception((String) result.getObj()));
         }
     }
 }

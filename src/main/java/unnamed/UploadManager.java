@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class UploadManager {
-    private UploadListener uploadListener;
+    UploadListener uploadListener;
     private String type;
     private Context context;
     private String playlistId;

@@ -28,9 +28,12 @@ class UploadTokenCallback implements ResultCallback3 {
                 manager.uploadImage(filePath, token, fileName);
             } catch (JSONException e) {
                 e.printStackTrace();
+                manager.uploadListener.onFailure(e);
             }
             Log.e("result--gettoken:", "token response received");
 
+        } else {
+            manager.uploadListener.onFailure(new Exception((String) result.getObj()));
         }
     }
 }

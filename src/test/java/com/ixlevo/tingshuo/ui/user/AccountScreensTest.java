@@ -61,6 +61,8 @@ import javax.imageio.ImageIO;
 import backend.BackendServer;
 import backend.TestBackend;
 import unnamed.AccountManager;
+import unnamed.ResultCallback;
+import unnamed.UploadManager;
 
 /** Signing in and up, passwords, bindings, the profile and its pictures, each from its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -394,6 +396,24 @@ public class AccountScreensTest {
 		FileUploadService service = Robolectric.buildService(FileUploadService.class).create().get();
 		service.onStartCommand(null, 0, 1);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void anUploadTheServerRefusesOrCannotReachSaysSo() throws Exception {
+		// a kind of upload the server refuses: its reply carries no token
+		String[] error = new String[1];
+		new UploadManager(context, "99", null, "1").startUpload("/sdcard/tingshuo_test.jpg", new ResultCallback() {
+			@Override
+			public void onError(String message) {
+				error[0] = message;
+			}
+		});
+		await(() -> error[0] != null);
+		// no server at all
+		BackendServer.stop();
+		Robolectric.buildService(FileUploadService.class, new Intent().putExtra("type", "11")).create().startCommand(0, 1);
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("发布失败！"));
 	}
 
 	@Test
