@@ -14,8 +14,13 @@ public class CaptchaCallback2 implements ResultCallback {
 
     @Override
     public void onSuccess(final Object result) {
-        activity.captcha = (Captcha) result;
-        activity.verifFlag = Integer.parseInt(activity.captcha.getCode());
+        Captcha captcha = (Captcha) result;
+        // a refused request carries no validity
+        if (captcha.getValidity() == null) {
+            onFailure(null);
+            return;
+        }
+        activity.captcha = captcha;
         if (activity.flag) {
             return;
         }

@@ -24,8 +24,8 @@ public class EmailCaptchaCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
 		Captcha captcha = (Captcha) result;
-		// a refused request carries no code
-		if (captcha.getCode() == null) {
+		// a refused request carries no validity
+		if (captcha.getValidity() == null) {
 			onFailure(null);
 			return;
 		}

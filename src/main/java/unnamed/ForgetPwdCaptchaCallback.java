@@ -6,8 +6,8 @@ import com.ixlevo.tingshuo.model.user.Captcha;
 import com.ixlevo.tingshuo.ui.user.ForgetPwdActivity;
 
 /**
- * Reply to asking for a captcha on the forgotten-password screen: keeps the captcha the next step
- * checks the entered code against. A refused request carries no code and ends the countdown.
+ * Reply to asking for a captcha on the forgotten-password screen: keeps the captcha (the number it
+ * went to) for the next step. A refused request carries no validity and ends the countdown.
  */
 public class ForgetPwdCaptchaCallback implements ResultCallback {
     final ForgetPwdActivity activity;
@@ -19,7 +19,7 @@ public class ForgetPwdCaptchaCallback implements ResultCallback {
     @Override
     public void onSuccess(Object result) {
         Captcha captcha = (Captcha) result;
-        if (captcha.getCode() == null) {
+        if (captcha.getValidity() == null) {
             onFailure(null);
             return;
         }

@@ -18,8 +18,8 @@ public class MobileCaptchaCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
 		Captcha captcha = (Captcha) result;
-		// a refused request carries no code
-		if (captcha.getCode() == null) {
+		// a refused request carries no validity
+		if (captcha.getValidity() == null) {
 			onFailure(null);
 			return;
 		}

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -83,7 +84,8 @@ public class AccountApiTest {
 	}
 
 	private Reply register(String mobile, String password) throws InterruptedException {
-		String code = captcha("mobile", mobile, "type", "1").getCode();
+		captcha("mobile", mobile, "type", "1");
+		String code = BackendServer.captchaCode(mobile);
 		Reply r = new Reply();
 		new ApiClient(context, false).requestObject(HOST, params("mobile", mobile, "password", password,
 				"password_confirmation", password, "code", code), r, RegisterReturn.class, "/users", 0);
@@ -101,7 +103,7 @@ public class AccountApiTest {
 	public void signUpThenSignIn() throws Exception {
 		Captcha captcha = captcha("mobile", "13800000001", "type", "1");
 		assertEquals("13800000001", captcha.getMobile());
-		assertEquals(6, captcha.getCode().length());
+		assertNull(captcha.getCode());
 
 		RegisterReturn registered = (RegisterReturn) register("13800000001", "secret").data;
 		assertEquals("9990000", registered.getStatus());
@@ -123,7 +125,8 @@ public class AccountApiTest {
 		assertEquals("1", ((Bound) before.await().data).getMobile_bound());
 		assertEquals("0", ((Bound) before.data).getEmail_bound());
 
-		String code = captcha("email", "a@example.com", "type", "2").getCode();
+		captcha("email", "a@example.com", "type", "2");
+		String code = BackendServer.captchaCode("a@example.com");
 		Reply bound = new Reply();
 		api.requestBound(0, "/bounds", params("user_id", id, "type", "2", "email", "a@example.com", "code", code), bound);
 		assertEquals("1", ((Bound) bound.await().data).getEmail_bound());
@@ -133,7 +136,8 @@ public class AccountApiTest {
 	@Test
 	public void resetPasswordWithCaptcha() throws Exception {
 		register("13800000003", "old");
-		String code = captcha("mobile", "13800000003").getCode();
+		captcha("mobile", "13800000003");
+		String code = BackendServer.captchaCode("13800000003");
 		Reply r = new Reply();
 		new UserApi(context, false).requestReset(0, "/resets", params("mobile", "13800000003", "code", code,
 				"password", "new", "password_confirmation", "new"), r);

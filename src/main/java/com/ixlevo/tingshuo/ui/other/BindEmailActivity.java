@@ -73,10 +73,11 @@ public class BindEmailActivity extends SwipeBackActivity implements View.OnClick
 	private void goPwssWordPate() {
 		if (captcha != null) {
 
-			if ((captcha.getCode()).equals(verifiNum.getText().toString().trim())) {
+			if (verifiNum.getText().toString().trim().length() != 0) {
 				if ((bound.getEmail_bound()).equals("0")) {
 					Intent intent = new Intent(BindEmailActivity.this, BindPwdActivity.class);
 					intent.putExtra("captcha", captcha);
+					intent.putExtra("code", verifiNum.getText().toString().trim());
 					startActivityNoAnimal(intent);
 				} else {
 					ToastUtil.makeText(BindEmailActivity.this, "手机号绑定成功！",
@@ -84,7 +85,7 @@ public class BindEmailActivity extends SwipeBackActivity implements View.OnClick
 					this.finish();
 				}
 			} else {
-				ToastUtil.makeText(BindEmailActivity.this, "验证码错误！", 0)
+				ToastUtil.makeText(BindEmailActivity.this, "验证码不能为空", 0)
 					.show();
 			}
 

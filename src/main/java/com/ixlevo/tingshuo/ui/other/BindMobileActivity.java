@@ -100,8 +100,7 @@ public class BindMobileActivity extends SwipeBackActivity implements View.OnClic
 			} else if (timeOut) {
 				ToastUtil.makeText(BindMobileActivity.this, "验证码超时请重新获取",
 					0).show();
-			} else if (captcha != null
-				&& verifiNum.getText().toString().trim().equals(captcha.getCode())) {
+			} else if (captcha != null) {
 				goPwssWordPate();
 			} else {
 				ToastUtil.makeText(BindMobileActivity.this, "你输入的验证码错误！",
@@ -134,18 +133,15 @@ public class BindMobileActivity extends SwipeBackActivity implements View.OnClic
 	}
 
 	private void goPwssWordPate() {
-		if ((captcha.getCode()).equals(verifiNum.getText().toString().trim())) {
-			if ((bound.getMobile_bound()).equals("0")) {
-				Intent intent = new Intent(BindMobileActivity.this, BindPwdActivity.class);
-				intent.putExtra("captcha", captcha);
-				startActivityNoAnimal(intent);
-			} else {
-				ToastUtil.makeText(BindMobileActivity.this, "手机号绑定成功！", 0)
-					.show();
-				this.finish();
-			}
+		if ((bound.getMobile_bound()).equals("0")) {
+			Intent intent = new Intent(BindMobileActivity.this, BindPwdActivity.class);
+			intent.putExtra("captcha", captcha);
+			intent.putExtra("code", verifiNum.getText().toString().trim());
+			startActivityNoAnimal(intent);
 		} else {
-			ToastUtil.makeText(BindMobileActivity.this, "验证码错误！", 0).show();
+			ToastUtil.makeText(BindMobileActivity.this, "手机号绑定成功！", 0)
+				.show();
+			this.finish();
 		}
 	}
 

@@ -43,7 +43,7 @@ public class BindPwdActivity extends BaseActivity implements OnClickListener {
 				params.put("email", captcha.getEmail());
 			}
 
-			params.put("code", captcha.getCode());
+			params.put("code", getIntent().getStringExtra("code"));
 			params.put("password", pwd);
 			params.put("password_confirmation", repeatPwd);
 

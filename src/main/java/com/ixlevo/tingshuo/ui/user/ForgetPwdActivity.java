@@ -113,10 +113,10 @@ public class ForgetPwdActivity extends BaseActivity implements OnClickListener {
 		case R.id.complete_btn:
 			String verifiCode = verifiNum.getText().toString().trim();
 			if (this.captcha != null) {
-				if (this.captcha.getCode().equals(verifiCode)
-						&& verifiCode.length() != 0) {
+				if (verifiCode.length() != 0) {
 					Intent intent = new Intent(this, ResetPasswordActivity.class);
 					intent.putExtra("captcha", captcha);
+					intent.putExtra("code", verifiCode);
 					this.startActivity(intent);
 				} else {
 					ToastUtil.makeText(this, "验证码不正确", Toast.LENGTH_SHORT).show();

@@ -38,8 +38,6 @@ public class RegActivity extends BaseActivity implements OnClickListener {
 	private EditText verifiNum;
 	public Button verificationBtn;
 	public Captcha captcha;
-	/** the captcha's code as a number */
-	public int verifFlag;
 	/** seconds left of the captcha */
 	public int time;
 	/** set while the countdown runs */
@@ -95,13 +93,13 @@ public class RegActivity extends BaseActivity implements OnClickListener {
 			ToastUtil.makeText(this, "请先获取验证码", Toast.LENGTH_SHORT).show();
 		} else if (timeOut) {
 			ToastUtil.makeText(this, "验证码超时请重新获取", Toast.LENGTH_SHORT).show();
-		} else if (!verifiCode.equals(String.valueOf(verifFlag))) {
+		} else if (verifiCode.length() == 0) {
 			ToastUtil.makeText(this, "验证码不正确", Toast.LENGTH_SHORT).show();
 		} else {
 			runOnUiThread(new ShowProgressTask(this, "请稍候..."));
 			Intent intent = new Intent(this, RegMobilePwdActivity.class);
 			intent.putExtra("phoneNum", captcha.getMobile());
-			intent.putExtra("code", captcha.getCode());
+			intent.putExtra("code", verifiCode);
 			startActivityNoAnimal(intent);
 		}
 	}

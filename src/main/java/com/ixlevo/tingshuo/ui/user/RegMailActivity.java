@@ -64,7 +64,7 @@ public class RegMailActivity extends BaseActivity implements OnClickListener {
 		String repeat = repeatPwd.getText().toString().trim();
 		if (captcha == null) {
 			ToastUtil.makeText(this, "请先获取验证码", Toast.LENGTH_SHORT).show();
-		} else if (!captcha.getCode().equals(verifiNum.getText().toString().trim())) {
+		} else if (verifiNum.getText().toString().trim().length() == 0) {
 			ToastUtil.makeText(this, "验证码不正确", Toast.LENGTH_SHORT).show();
 		} else if (password.length() == 0) {
 			ToastUtil.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
@@ -73,7 +73,7 @@ public class RegMailActivity extends BaseActivity implements OnClickListener {
 		} else {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("email", captcha.getEmail());
-			params.put("code", captcha.getCode());
+			params.put("code", verifiNum.getText().toString().trim());
 			params.put("password", password);
 			params.put("password_confirmation", repeat);
 			new ApiClient(this, true).requestObject("http://203.0.113.10:8100", params,

@@ -19,8 +19,8 @@ import unnamed.RegMobileCallback;
 import unnamed.ToastUtil;
 
 /**
- * 手机注册 (1/3): the password for the mobile number proven on RegActivity ("phoneNum", "code");
- * registering goes on to the nickname.
+ * 手机注册 (1/3): the password for the mobile number of RegActivity ("phoneNum") and the code typed
+ * there ("code"), which the server checks; registering goes on to the nickname.
  */
 public class RegMobilePwdActivity extends BaseActivity implements OnClickListener {
 

@@ -19,7 +19,8 @@ import unnamed.ToastUtil;
 import unnamed.UserApi;
 
 /**
- * 重设密码: the second step of a forgotten password, with the captcha checked on the first.
+ * 重设密码: the second step of a forgotten password, with the code typed on the first ("code"),
+ * which the server checks.
  */
 public class ResetPasswordActivity extends BaseActivity implements OnClickListener {
 
@@ -53,7 +54,7 @@ public class ResetPasswordActivity extends BaseActivity implements OnClickListen
 		} else {
 			params.put("email", captcha.getEmail());
 		}
-		params.put("code", captcha.getCode());
+		params.put("code", getIntent().getStringExtra("code"));
 		params.put("password", pwd);
 		params.put("password_confirmation", repeatPwd);
 		UserApi api = new UserApi(this, false);

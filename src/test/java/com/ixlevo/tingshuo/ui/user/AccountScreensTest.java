@@ -176,10 +176,14 @@ public class AccountScreensTest {
 				.findViewById(R.id.agreement);
 		assertEquals("file:///android_asset/html/agreement.html", shadowOf(agreement).getLastLoadedUrl());
 
+		// a number that has an account gets no code, and the screen says so
+		type(reg, R.id.reg_mobile, "13800000102");
+		reg.findViewById(R.id.get_verification_btn).performClick();
+		awaitToast("验证码获取失败。");
 		type(reg, R.id.reg_mobile, "13800000103");
 		reg.findViewById(R.id.get_verification_btn).performClick();
 		await(() -> reg.captcha != null && reg.verificationBtn.getText().toString().endsWith("秒后重试"));
-		type(reg, R.id.verifi_num, reg.captcha.getCode());
+		type(reg, R.id.verifi_num, BackendServer.captchaCode("13800000103"));
 		reg.findViewById(R.id.complete_btn).performClick();
 		RegMobilePwdActivity pwd = open(RegMobilePwdActivity.class, next(reg, RegMobilePwdActivity.class));
 		regController.destroy();
@@ -214,7 +218,16 @@ public class AccountScreensTest {
 		forget.findViewById(R.id.get_verification_btn).performClick();
 		await(() -> forget.captcha != null);
 		forget.flag = false;
-		type(forget, R.id.verifi_num, forget.captcha.getCode());
+		// the code reaches the phone only; the server checks the one typed
+		assertNull(forget.captcha.getCode());
+		type(forget, R.id.verifi_num, "000000");
+		forget.findViewById(R.id.complete_btn).performClick();
+		ResetPasswordActivity wrong = open(ResetPasswordActivity.class, next(forget, ResetPasswordActivity.class));
+		type(wrong, R.id.password, "new");
+		type(wrong, R.id.repeat_pwd, "new");
+		wrong.findViewById(R.id.complete_btn).performClick();
+		awaitToast("密码修改失败！");
+		type(forget, R.id.verifi_num, BackendServer.captchaCode("13800000104"));
 		forget.findViewById(R.id.complete_btn).performClick();
 		ResetPasswordActivity reset = open(ResetPasswordActivity.class, next(forget, ResetPasswordActivity.class));
 		type(reset, R.id.password, "new");
@@ -269,7 +282,15 @@ public class AccountScreensTest {
 		mobile.findViewById(R.id.get_verification_btn).performClick();
 		await(() -> mobile.captcha != null);
 		mobile.flag = false;
-		type(mobile, R.id.verifi_num, mobile.captcha.getCode());
+		assertNull(mobile.captcha.getCode());
+		type(mobile, R.id.verifi_num, "000000");
+		mobile.findViewById(R.id.next_step).performClick();
+		BindPwdActivity wrong = open(BindPwdActivity.class, next(mobile, BindPwdActivity.class));
+		type(wrong, R.id.password, "pw");
+		type(wrong, R.id.repeat_pwd, "pw");
+		wrong.findViewById(R.id.register_btn).performClick();
+		awaitToast("验证码错误");
+		type(mobile, R.id.verifi_num, BackendServer.captchaCode("13800000106"));
 		mobile.findViewById(R.id.next_step).performClick();
 		setPassword(mobile);
 		assertEquals(user.getId(), signIn("13800000106", "pw").getId());
@@ -278,7 +299,7 @@ public class AccountScreensTest {
 		type(email, R.id.email, "q@example.com");
 		email.findViewById(R.id.get_verification_btn).performClick();
 		await(() -> email.captcha != null);
-		type(email, R.id.verifi_num, email.captcha.getCode());
+		type(email, R.id.verifi_num, BackendServer.captchaCode("q@example.com"));
 		email.findViewById(R.id.submit).performClick();
 		setPassword(email);
 		assertEquals("1", http("GET", "/bounds", "user_id", "" + user.getId()).get("email_bound").getAsString());
