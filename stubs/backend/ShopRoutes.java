@@ -147,6 +147,11 @@ public class ShopRoutes {
 		return g.goods_id;
 	}
 
+	/** Gives the goods item a picture, shown in its list row and as its page's gallery. */
+	public static synchronized void setPic(String goodsId, String pic) {
+		goodsItem(goodsId).pic = pic;
+	}
+
 	/** A concert; prices as "price:stock" ("380.00:40"). Answers its ticket_id. */
 	public static synchronized String addTicket(String title, String venue, String address, long playAt, String lat,
 			String lng, String... prices) {
@@ -341,7 +346,10 @@ public class ShopRoutes {
 			d.addProperty("small_pic", g.pic);
 			d.addProperty("middle_pic", g.pic);
 			d.addProperty("large_pic", g.pic);
-			d.add("goods_pics", new JsonArray());
+			JsonArray pics = new JsonArray();
+			if (g.pic.length() > 0)
+				pics.add(g.pic);
+			d.add("goods_pics", pics);
 			d.addProperty("total_paid", String.valueOf(g.total_paid));
 			d.addProperty("created_at", String.valueOf(g.created_at));
 			JsonObject reply = BackendServer.ok("ok");

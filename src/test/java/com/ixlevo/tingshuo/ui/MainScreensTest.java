@@ -318,6 +318,18 @@ public class MainScreensTest {
 	}
 
 	@Test
+	public void signingInBeforeTheSignInDataArrivedDoesNothing() throws Exception {
+		setUser(register("13900000026", "Me"), "Me");
+		BackendServer.stop();
+		ActivityController<SignedActivity> controller = Robolectric.buildActivity(SignedActivity.class).setup();
+		final SignedActivity signed = controller.get();
+		await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null); // the load failed
+		signed.signInImgBtn.performClick();
+		assertNull(signed.signedInfomations);
+		controller.destroy();
+	}
+
+	@Test
 	public void pullingTheNoticesDownShowsTheNewOnes() throws Exception {
 		int me = register("13900000025", "Me");
 		int ann = register("13900000026", "Ann");

@@ -1,10 +1,12 @@
 package com.ixlevo.tingshuo.model.ticket;
 
+import java.io.Serializable;
+
 /**
  * 电子票编码信息
  * 
  */
-public class TCodes {
+public class TCodes implements Serializable {
 	/**
 	 * "tcode": "75774", "expired_at": "2014-06-21 16:02:37", "expired_status":
 	 * "0", "used_at": "2014-06-19 19:20:36", "used_status": "1"

@@ -214,6 +214,8 @@ public class SignedActivity extends BaseActivity implements View.OnClickListener
 			finish();
 			break;
 		case R.id.sign_in_imgbtn:
+			if (signedInfomations == null)
+				break;
 			// Already signed in: getExpire_in must parse as a long, or parseLong throws
 			// NumberFormatException.
 			if ("1".equals(signedInfomations.getIs_sign_in())) {

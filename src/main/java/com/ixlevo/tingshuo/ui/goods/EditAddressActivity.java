@@ -60,7 +60,7 @@ public class EditAddressActivity extends BaseActivity {
 	private RelativeLayout checkbox_father;
 	private static final int REQUESTCODE_CHOOSEADDRESS = 1;
 
-	private String address, area_id, address_id;
+	private String address, area_id;
 
 	@ViewInject(id = R.id.title_bar_name)
 	TextView title;
@@ -214,6 +214,6 @@ public class EditAddressActivity extends BaseActivity {
 			params.put("is_default", "0");
 		}
 		new ApiClient(this, true).requestObjectWithSuffix("http://203.0.113.10:8100", params, new UpdateAddressCallback(
-				this), ReturnResult.class, "/address", 3, address_id);
+				this), ReturnResult.class, "/address", 3, myAddress.getAddress_id());
 	}
 }

@@ -71,11 +71,15 @@ public class OrderDetialPayFailActivity extends BaseActivity implements View.OnC
         finish();
         break;
       case R.id.cancle_order_btn:
+        if (orderDetail == null)
+          break;
         //点击取消订单
         ConfirmDialog dialog = new ConfirmDialog(this,R.style.Translucent_NoTitle,"你确定要删除该订单吗？",new CancelConfirmCallback(this));
         dialog.show();
         break;
       case R.id.pay_btn:
+        if (orderDetail == null)
+          break;
         //再次支付
         Intent intent = new Intent(this, PayTicketActivity.class);
         Orders goods = new Orders();

@@ -183,7 +183,7 @@ public class UpdateAddressActivity extends BaseActivity {
       postcodeText.setText(myAddress.getPostal());
       postcodeLinear.setVisibility(LinearLayout.VISIBLE);
       postcodeTextView.setText(myAddress.getPostal());
-      checkBox.setChecked(true);
+      checkBox.setChecked("1".equals(myAddress.getIs_default()));
     }
   }
 

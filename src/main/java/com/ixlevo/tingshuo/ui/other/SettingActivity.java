@@ -81,8 +81,8 @@ public class SettingActivity extends SwipeBackActivity implements OnSubmitListen
     }
 
     /**
-     * Fetches the current binding status; BoundsCallback is expected to fill bound before the bind
-     * handlers read it.
+     * Fetches the current binding status; BoundsCallback fills bound, and the bind handlers do
+     * nothing until it has.
      */
     private void loadData() {
         Map<String, Object> parms = new HashMap<String, Object>();
@@ -179,6 +179,8 @@ public class SettingActivity extends SwipeBackActivity implements OnSubmitListen
 
     public void onBindEmail(View v) {
         // "0" means unbound. The bound object is passed so the bind screen has the current state.
+        if (bound == null)
+            return;
         if (bound.getEmail_bound().equals("0")) {
             Intent intent = new Intent(this, BindEmailActivity.class);
             intent.putExtra("bound", bound);
@@ -189,6 +191,8 @@ public class SettingActivity extends SwipeBackActivity implements OnSubmitListen
     }
 
     public void onBindMobile(View v) {
+        if (bound == null)
+            return;
         if (bound.getMobile_bound().equals("0")) {
             Intent intent = new Intent(this, BindMobileActivity.class);
             intent.putExtra("bound", bound);
@@ -199,6 +203,8 @@ public class SettingActivity extends SwipeBackActivity implements OnSubmitListen
     }
 
     public void onBindQQ(View v) {
+        if (bound == null)
+            return;
         if (bound.getQq_bound().equals("0")) {
             // Index 3 of the shared platform list is the QQ platform, as on the login screen;
             // onComplete dispatches on the platform name, not this index.
@@ -211,6 +217,8 @@ public class SettingActivity extends SwipeBackActivity implements OnSubmitListen
     }
 
     public void onBindWeibo(View v) {
+        if (bound == null)
+            return;
         if (bound.getSina_weibo_bound().equals("0")) {
             // Index 0 is used as the Sina Weibo platform.
             plat = GetTokenList.platforms.get(0);

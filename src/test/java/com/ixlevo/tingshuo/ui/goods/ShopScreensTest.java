@@ -1,7 +1,9 @@
 package com.ixlevo.tingshuo.ui.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static backend.TestBackend.await;
@@ -13,6 +15,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -131,10 +136,25 @@ public class ShopScreensTest {
 		clickRow(goods.listview, 1);
 		final GoodsDetailFragmentActivity page = next(goods, GoodsDetailFragmentActivity.class);
 		await(() -> text(page, R.id.goods_title_txt).equals("T恤"));
+		// the description comes over plain http: it runs no script
+		assertFalse(((WebView) page.findViewById(R.id.wv_content)).getSettings().getJavaScriptEnabled());
 		page.findViewById(R.id.order_buy_linear).performClick();
 		Intent buy = shadowOf(page).getNextStartedActivity();
 		assertEquals(ConfirmOrderActivity.class.getName(), buy.getComponent().getClassName());
 		assertEquals(goodsId, ((GoodsDetail) buy.getSerializableExtra("bean")).getGoods_id());
+	}
+
+	@Test
+	public void theGoodsPictureSurvivesTheScreenBeingRecreated() throws Exception {
+		String goodsId = ShopRoutes.addGoods(star, "T恤", "99.00", 10, "");
+		String pic = "http://127.0.0.1:8300/files/shirt.jpg";
+		ShopRoutes.setPic(goodsId, pic);
+		ActivityController<GoodsDetailFragmentActivity> page = Robolectric.buildActivity(
+				GoodsDetailFragmentActivity.class, new Intent().putExtra("goods_id", goodsId)).setup();
+		await(() -> page.get().getSupportFragmentManager().findFragmentById(R.id.pager) != null);
+		page.recreate();
+		Fragment kept = page.get().getSupportFragmentManager().findFragmentById(R.id.pager);
+		assertEquals(pic, kept.getArguments().getString("url"));
 	}
 
 	@Test
@@ -222,6 +242,19 @@ public class ShopScreensTest {
 	}
 
 	@Test
+	public void anUnpaidOrderIgnoresPayAndCancelUntilItsDetailArrived() throws Exception {
+		BackendServer.stop();
+		OrderDetialPayFailActivity detail = Robolectric.buildActivity(OrderDetialPayFailActivity.class,
+				new Intent().putExtra("order_id", "1")).setup().get();
+		await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null); // the load failed
+		int dialogs = ShadowDialog.getShownDialogs().size();
+		detail.findViewById(R.id.pay_btn).performClick();
+		detail.findViewById(R.id.cancle_order_btn).performClick();
+		assertNull(shadowOf(detail).getNextStartedActivity());
+		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
 	public void addAddressThroughRegionChooserRefusingEmptyFields() throws Exception {
 		final AddShoppingAddressAcitivity list = Robolectric.buildActivity(AddShoppingAddressAcitivity.class).setup()
 				.get();
@@ -266,6 +299,23 @@ public class ShopScreensTest {
 
 		update.findViewById(R.id.delete_address).performClick();
 		await(() -> addresses().size() == 0);
+	}
+
+	@Test
+	public void savingAnAddressThatIsNotTheDefaultKeepsTheDefault() throws Exception {
+		addAddress();
+		http("POST", "/address", "user_id", me, "area_id", "440104", "address_name", "中山路2号", "contacts", "李四",
+				"mobile", "13800000001", "postal", "510000", "is_default", "0");
+		final AddShoppingAddressAcitivity list = Robolectric.buildActivity(AddShoppingAddressAcitivity.class).setup()
+				.get();
+		await(() -> list.addressList != null && list.addressList.size() == 2);
+		clickRow(list.listview, 1);
+		final UpdateAddressActivity update = next(list, UpdateAddressActivity.class);
+		assertFalse(update.checkBox.isChecked());
+		update.postBtn.performClick();
+		await(() -> update.isFinishing());
+		assertEquals("体育西路1号", addresses().get(0).getAsJsonObject().get("address_name").getAsString());
+		assertEquals("1", addresses().get(0).getAsJsonObject().get("is_default").getAsString());
 	}
 
 	@Test

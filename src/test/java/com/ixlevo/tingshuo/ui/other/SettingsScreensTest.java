@@ -125,6 +125,19 @@ public class SettingsScreensTest {
 	}
 
 	@Test
+	public void bindRowsWaitForTheBindingStatus() throws Exception {
+		BackendServer.stop();
+		SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		await(() -> "获取绑定信息失败".equals(ShadowToast.getTextOfLatestToast()));
+		for (String row : new String[] { "绑定手机", "绑定邮箱", "绑定QQ", "绑定微博" }) {
+			java.util.ArrayList<android.view.View> found = new java.util.ArrayList<android.view.View>();
+			activity.getWindow().getDecorView().findViewsWithText(found, row, android.view.View.FIND_VIEWS_WITH_TEXT);
+			found.get(0).performClick();
+		}
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
 	public void signingOutGoesBackToTheLoginScreen() throws Exception {
 		http("POST", "/sessions", "account", "13800000002", "password", "pw");
 		context.getSharedPreferences("login_success", Context.MODE_PRIVATE).edit().putString("userid", "13800000002")
@@ -220,7 +233,7 @@ public class SettingsScreensTest {
 		((EditText) reg.findViewById(R.id.reg_email)).setText("new@example.com");
 		reg.findViewById(R.id.get_verification_btn).performClick();
 		await(() -> reg.captcha != null);
-		((EditText) reg.findViewById(R.id.verifi_num)).setText(reg.captcha.getCode());
+		((EditText) reg.findViewById(R.id.verifi_num)).setText(BackendServer.captchaCode("new@example.com"));
 		((EditText) reg.findViewById(R.id.password)).setText("secret");
 		((EditText) reg.findViewById(R.id.repeat_pwd)).setText("secret");
 		reg.findViewById(R.id.register_btn).performClick();

@@ -98,13 +98,11 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
 
 	private void configWebView(WebView wv) {
 		WebSettings ws = wv.getSettings();
-		ws.setJavaScriptEnabled(true); // 设置WebView属性,能够执行Javascript脚本
-		ws.setJavaScriptEnabled(true);// 设置支持javascript脚本
+		ws.setJavaScriptEnabled(false); // 商品描述经明文http获取, 不执行其中的Javascript脚本
 		ws.setJavaScriptCanOpenWindowsAutomatically(true);
 		ws.setUseWideViewPort(true); // 将图片调整到适合webview的大小
 		ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); // 支持内容重新布局
 		ws.setDisplayZoomControls(false); // 不显示缩放按钮
-		ws.setJavaScriptEnabled(true); // 支持js
 		ws.setAllowFileAccess(false); // 不允许访问本地文件
 		ws.setBuiltInZoomControls(true); // 设置支持缩放
 		ws.setSupportZoom(true);

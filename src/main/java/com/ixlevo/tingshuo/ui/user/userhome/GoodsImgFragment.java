@@ -17,11 +17,15 @@ import unnamed.BaseFragment;
  * */
 @SuppressLint("ValidFragment")
 public class GoodsImgFragment extends BaseFragment {
-	private String url;
 	private View view;
 
+	public GoodsImgFragment() {
+	}
+
 	public GoodsImgFragment(String url) {
-		this.url = url;
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		setArguments(args);
 	}
 
 	@Override
@@ -35,6 +39,6 @@ public class GoodsImgFragment extends BaseFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		ImageView iv = (ImageView) view.findViewById(R.id.image);
-		ImageLoader.getInstance().displayImage(url, iv);
+		ImageLoader.getInstance().displayImage(getArguments().getString("url"), iv);
 	}
 }
