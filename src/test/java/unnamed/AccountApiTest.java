@@ -142,6 +142,7 @@ public class AccountApiTest {
 		new UserApi(context, false).requestReset(0, "/resets", params("mobile", "13800000003", "code", code,
 				"password", "new", "password_confirmation", "new"), r);
 		assertEquals("9990000", ((Reset) r.await().data).getStatus());
+		assertNull(((Reset) r.data).getPassword()); // the new password is not sent back
 		assertNotNull(signIn("13800000003", "new").data);
 	}
 
