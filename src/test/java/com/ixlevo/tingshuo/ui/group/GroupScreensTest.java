@@ -143,7 +143,8 @@ public class GroupScreensTest {
 
 	/** An account made through the stand-in's sign-up; answers its id. */
 	private static int register(String mobile) throws Exception {
-		String code = http("POST", "/captcha", "mobile", mobile, "type", 1).get("code").getAsString();
+		http("POST", "/captcha", "mobile", mobile, "type", 1);
+		String code = BackendServer.captchaCode(mobile);
 		return http("POST", "/users", "mobile", mobile, "password", "pw", "password_confirmation", "pw", "code", code)
 				.get("user_id").getAsInt();
 	}
