@@ -55,8 +55,12 @@ class AttentionUserListHandler implements ResultCallback3 {
                 // resMsg is passed as JSON text, including quotes when it is a string.
                 callback.onFailure(Msg);
             }
-            // Dismissed only on the successful-Result path; an exception leaves the dialog
-            // showing.
+            // An exception above leaves the dialog showing.
+            presenter.loadingDialog.dismiss();
+        }
+        else
+        {
+            callback.onFailure((String) result.getObj());
             presenter.loadingDialog.dismiss();
         }
     }

@@ -58,5 +58,10 @@ class CommentListHandler implements ResultCallback3 {
             // Not reached if parsing or a callback throws.
             presenter.loadingDialog.dismiss();
         }
+        else
+        {
+            callback.onFailure((String) result.getObj());
+            presenter.loadingDialog.dismiss();
+        }
     }
 }

@@ -47,5 +47,10 @@ class FirstCommentHandler implements ResultCallback3 {
             // Dismissed only when parsing and the callback both complete.
             presenter.loadingDialog.dismiss();
         }
+        else
+        {
+            callback.onFailure((String) result.getObj());
+            presenter.loadingDialog.dismiss();
+        }
     }
 }

@@ -55,7 +55,12 @@ class FriendListHandler implements ResultCallback3 {
                 String Msg = obj.get("resMsg").toString();
                 callback.onFailure(Msg);
             }
-            // This runs after either callback, but not when a failed Result skips the whole block.
+            // This runs after either callback.
+            presenter.loadingDialog.dismiss();
+        }
+        else
+        {
+            callback.onFailure((String) result.getObj());
             presenter.loadingDialog.dismiss();
         }
     }

@@ -28,6 +28,9 @@ class GroupInfoResultHandler implements ResultCallback3 {
                 this.callback.onFailure(response.get("resMsg").toString());
             }
             this.owner.loadingDialog.dismiss();
+        } else {
+            this.callback.onFailure((String) result.getObj());
+            this.owner.loadingDialog.dismiss();
         }
     }
 }

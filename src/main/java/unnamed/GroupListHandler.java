@@ -57,5 +57,10 @@ class GroupListHandler implements ResultCallback3 {
             // If parsing throws, this line is skipped and the dialog stays open.
             presenter.loadingDialog.dismiss();
         }
+        else
+        {
+            callback.onFailure((String) result.getObj());
+            presenter.loadingDialog.dismiss();
+        }
     }
 }

@@ -38,6 +38,9 @@ class GroupRemarkResultHandler implements ResultCallback3 {
                 this.listener.onFailure(response.get("resMsg").toString());
             }
             this.owner.loadingDialog.dismiss();
+        } else {
+            this.listener.onFailure((String) result.getObj());
+            this.owner.loadingDialog.dismiss();
         }
     }
 }

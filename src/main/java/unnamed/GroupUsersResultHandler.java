@@ -36,6 +36,9 @@ class GroupUsersResultHandler implements ResultCallback3 {
                 this.callback.onFailure(response.get("resMsg").toString());
             }
             this.owner.loadingDialog.dismiss();
+        } else {
+            this.callback.onFailure((String) result.getObj());
+            this.owner.loadingDialog.dismiss();
         }
     }
 }

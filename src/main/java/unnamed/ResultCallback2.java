@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The group handlers call exactly one of these per processed reply; some paths call neither.
+ * The group handlers call exactly one of these per reply.
  */
 public interface ResultCallback2
 {

@@ -43,5 +43,10 @@ class SafeStatusHandler implements ResultCallback3 {
                 callback.onFailure("outtime");
             }
         }
+        else
+        {
+            callback.onFailure((String) result.getObj());
+            presenter.loadingDialog.dismiss();
+        }
     }
 }

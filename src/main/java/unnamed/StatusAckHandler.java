@@ -33,7 +33,12 @@ class StatusAckHandler implements ResultCallback3 {
                 // A missing resMsg throws here and leaves the dialog open.
                 callback.onFailure(obj.get("resMsg").toString());
             }
-            // Runs on either branch, but only for a successful Result.
+            // Runs on either branch.
+            presenter.loadingDialog.dismiss();
+        }
+        else
+        {
+            callback.onFailure((String) result.getObj());
             presenter.loadingDialog.dismiss();
         }
     }

@@ -38,5 +38,10 @@ class StatusOnlyHandler implements ResultCallback3 {
             // Reached only when a successful Result parses without throwing.
             presenter.loadingDialog.dismiss();
         }
+        else
+        {
+            callback.onFailure((String) result.getObj());
+            presenter.loadingDialog.dismiss();
+        }
     }
 }

@@ -36,5 +36,10 @@ class StatusReplyHandler implements ResultCallback3 {
             // Skipped when any exception escapes above.
             presenter.loadingDialog.dismiss();
         }
+        else
+        {
+            callback.onFailure((String) result.getObj());
+            presenter.loadingDialog.dismiss();
+        }
     }
 }

@@ -6,8 +6,7 @@ import com.ixlevo.tingshuo.model.Result;
 
 /**
  * Handles a status-only reply for a GroupApiClient request and reports the outcome to the
- * callback. It acts only when the Result reports success, so a failed Result never reaches the
- * callback.
+ * callback. A failed Result passes its failure text to onFailure.
  */
 class StatusResponseHandler implements ResultCallback3
 {
@@ -39,8 +38,12 @@ class StatusResponseHandler implements ResultCallback3
                 String Msg = obj.get("resMsg").toString();
                 callback.onFailure(Msg);
             }
-            // The dialog is dismissed only after a successful Result is parsed; if parsing throws,
-            // it stays open.
+            // If parsing throws, the dialog stays open.
+            presenter.loadingDialog.dismiss();
+        }
+        else
+        {
+            callback.onFailure((String) result.getObj());
             presenter.loadingDialog.dismiss();
         }
     }

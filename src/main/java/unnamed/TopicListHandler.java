@@ -74,8 +74,9 @@ class TopicListHandler implements ResultCallback3 {
                             pateoflist.setSdata(sdata);
                         }catch (Exception e){
                             Log.e("NetGroup---", e.toString());
-                            // This return abandons the whole reply: neither callback runs and the
-                            // dialog is not dismissed.
+                            // This return abandons the whole reply, reported as "outtime".
+                            callback.onFailure("outtime");
+                            presenter.loadingDialog.dismiss();
                             return;
                         }
                     }
@@ -89,7 +90,12 @@ class TopicListHandler implements ResultCallback3 {
                 String Msg = obj.get("resMsg").toString();
                 callback.onFailure(Msg);
             }
-            // Skipped on the early return above and whenever an exception escapes.
+            // Skipped whenever an exception escapes.
+            presenter.loadingDialog.dismiss();
+        }
+        else
+        {
+            callback.onFailure((String) result.getObj());
             presenter.loadingDialog.dismiss();
         }
     }

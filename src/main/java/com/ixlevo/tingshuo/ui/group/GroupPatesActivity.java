@@ -156,6 +156,8 @@ public class GroupPatesActivity extends SwipeBackActivity implements
 
 		// loadBitmap stays in a field so onFinished can recycle it once compression is done.
 		loadBitmap = ImageCompressor.decodeFile(imagePath);
+		if (loadBitmap == null)
+			return;
 
 		int widthOriginal = loadBitmap.getWidth();
 		loadBitmap.getHeight();

@@ -1,6 +1,8 @@
 package com.ixlevo.tingshuo.ui.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static backend.TestBackend.await;
 import static backend.TestBackend.http;
@@ -9,7 +11,9 @@ import static backend.TestBackend.setUser;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,6 +26,7 @@ import com.ixlevo.tingshuo.model.group.Group;
 import com.ixlevo.tingshuo.model.group.PateOfList;
 import com.ixlevo.tingshuo.model.other.Loaction;
 import com.ixlevo.tingshuo.model.user.center.PlaylistData;
+import com.ixlevo.tingshuo.ui.user.MyAttentionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +34,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import backend.PlaylistRoutes;
 import backend.TestBackend;
+import unnamed.ExtendedResultCallback;
+import unnamed.GroupApiClient;
+import unnamed.ResultCallback2;
 
 /** The group jobs, each from its screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,6 +200,15 @@ public class GroupScreensTest {
 		Intent open = shadowOf(screen).getNextStartedActivity();
 		assertEquals(PateActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("Second", ((PateOfList) open.getSerializableExtra("pate")).getTitle());
+
+		// a picked picture that is no file: nothing to cut, and the screen stays
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no file, no picture
+		screen.findViewById(R.id.menu).performClick();
+		ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+		((ViewGroup) content.getChildAt(0)).getChildAt(1).performClick(); // 发图片
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	@Test
@@ -311,5 +335,61 @@ public class GroupScreensTest {
 		await(() -> screen.adapter.getCount() == 20);
 		screen.onLoadMore();
 		await(() -> screen.adapter.getCount() == 21);
+	}
+
+	/** Records what the group requests answer. */
+	private static class Answers implements ResultCallback2, ExtendedResultCallback {
+		final List<String> failures = new ArrayList<String>();
+
+		public void onSuccess(Object result) {
+		}
+
+		public void onFailure(String message) {
+			failures.add(message);
+		}
+
+		public void onNotice(String message) {
+		}
+	}
+
+	private interface Request {
+		void send(GroupApiClient client, int method, String address, Map<String, Object> map, Answers answers);
+	}
+
+	@Test
+	public void failedRequestsReachTheScreensAndCloseTheDialog() throws Exception {
+		Group g = newGroup(ME, "Quiet");
+		BackendServer.stop(); // from here on every request fails on the way
+		PublishThemeActivity publish = Robolectric.buildActivity(PublishThemeActivity.class,
+				new Intent().putExtra("group_id", g.getGroup_id() + "")).setup().get();
+		((EditText) publish.findViewById(R.id.publish_theme_content)).setText("lost");
+		publish.findViewById(R.id.complete_btn).performClick();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		await(() -> !loading.isShowing());
+		assertEquals("发布失败！请检查网络情况。", ShadowToast.getTextOfLatestToast());
+		assertFalse(publish.isFinishing());
+
+		MyAttentionActivity follows = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+		await(() -> follows.importPanel_fail != null); // the failure panel
+		Robolectric.buildActivity(GroupPatesActivity.class, new Intent().putExtra("group", g)).setup();
+		await(() -> ShadowToast.shownToastCount() == 3); // posts and members each tell
+
+		// every request of the group client: its failure reaches the callback and its dialog closes
+		Request[] requests = { GroupApiClient::requestGroupInfo, GroupApiClient::requestGroupRemarks,
+				GroupApiClient::requestGroupMembers, GroupApiClient::requestGroupAdmins,
+				GroupApiClient::requestGroupSettings, GroupApiClient::requestGroupNotices,
+				GroupApiClient::requestGroupJoin, GroupApiClient::requestGroupQuit, GroupApiClient::requestGroupInvite,
+				GroupApiClient::requestGroupKick, GroupApiClient::requestGroupUsers,
+				GroupApiClient::requestGroupStatus, GroupApiClient::requestGroupRename,
+				GroupApiClient::requestGroupTransfer, GroupApiClient::requestGroupDissolve };
+		Answers answers = new Answers();
+		List<Dialog> dialogs = new ArrayList<Dialog>();
+		for (Request request : requests) {
+			request.send(new GroupApiClient(publish, true), 1, "/groups", new HashMap<String, Object>(), answers);
+			dialogs.add(ShadowDialog.getLatestDialog());
+		}
+		await(() -> answers.failures.size() == requests.length);
+		for (Dialog dialog : dialogs)
+			assertFalse(dialog.isShowing());
 	}
 }
