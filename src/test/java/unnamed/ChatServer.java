@@ -61,8 +61,19 @@ public class ChatServer {
 		XMPPConnection conn = new XMPPConnection(config());
 		conn.connect();
 		new org.jivesoftware.smack.AccountManager(conn).createAccount(username, PASSWORD);
-		conn.disconnect();
+		disconnect(conn);
 		return username;
+	}
+
+	/**
+	 * Disconnects on a thread of its own, waiting at most 2 s: smack 3.2.1's writer can miss its stop
+	 * signal, and disconnect then blocks for good on the reader, which still waits for the server.
+	 */
+	static void disconnect(XMPPConnection conn) throws InterruptedException {
+		Thread t = new Thread(conn::disconnect);
+		t.setDaemon(true);
+		t.start();
+		t.join(2000);
 	}
 
 	/** The account signed in by plain smack, as the other side of a chat. */

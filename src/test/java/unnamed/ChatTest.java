@@ -74,12 +74,12 @@ public class ChatTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		AccountManager.getInstance().setListener(null);
 		AccountManager.getInstance().logout();
 		await(() -> SessionManager.getInstance().getConnection() == null);
 		AccountManager.getInstance().clearSession();
-		peer.disconnect();
+		ChatServer.disconnect(peer);
 		BackendServer.stop();
 		// the other tests run without a chat server: the backend makes no chat accounts for them
 		System.clearProperty("chat.host");

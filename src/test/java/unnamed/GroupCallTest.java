@@ -46,12 +46,12 @@ public class GroupCallTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		CallManager.getInstance().callStateListener = null;
 		AccountManager.getInstance().logout();
 		await(() -> SessionManager.getInstance().getConnection() == null);
 		AccountManager.getInstance().clearSession();
-		peer.disconnect();
+		ChatServer.disconnect(peer);
 		BackendServer.stop();
 		// the other tests run without a chat server: the backend makes no chat accounts for them
 		System.clearProperty("chat.host");
@@ -107,7 +107,7 @@ public class GroupCallTest {
 		assertEquals(JingleAction.SESSION_TERMINATE, busy.getAction());
 		assertEquals(CallState.BUSY, busy.getReason());
 		assertEquals("call1", CallManager.getInstance().getCurrentCall().getSessionId());
-		other.disconnect();
+		ChatServer.disconnect(other);
 
 		peer.sendPacket(IqBuilder.create(peer.getUser(), "call1", myJid, CallState.SUCCESS, null));
 		await(() -> states.contains("DISCONNNECTED ERROR_NONE"));
