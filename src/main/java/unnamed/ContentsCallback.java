@@ -25,10 +25,9 @@ class ContentsCallback implements ResultCallback3 {
             JsonObject jsonResult = parser.parse((String) result.getObj())
                     .getAsJsonObject();
             String status = jsonResult.get("status").toString().trim();
-            JsonArray jUserWallist = jsonResult
-                    .getAsJsonArray("contents");
             if (status.equals("9990000")) {
-
+                JsonArray jUserWallist = jsonResult
+                        .getAsJsonArray("contents");
 
                 callback.onData(jUserWallist);
             } else {
@@ -36,6 +35,8 @@ class ContentsCallback implements ResultCallback3 {
                         .toString();
                 callback.onError(errorMsg);
             }
+        } else {
+            callback.onError((String) result.getObj());
         }
 
     }

@@ -37,6 +37,8 @@ class RelationCallback implements ResultCallback3 {
                         .toString();
                 callback.onError(errorMsg);
             }
+        } else {
+            callback.onError((String) result.getObj());
         }
 
     }

@@ -25,9 +25,9 @@ class SingerCallback implements ResultCallback3 {
             JsonObject jsonResult = parser.parse((String) result.getObj())
                     .getAsJsonObject();
             String status = jsonResult.get("status").toString().trim();
-            JsonObject jUserWalls = jsonResult
-                    .getAsJsonObject("contents");
             if (status.equals("9990000")) {
+                JsonObject jUserWalls = jsonResult
+                        .getAsJsonObject("contents");
 
                  data  =  gson.fromJson(jUserWalls, Singer.class);
 
@@ -37,6 +37,8 @@ class SingerCallback implements ResultCallback3 {
                         .toString();
                 callback.onError(errorMsg);
             }
+        } else {
+            callback.onError((String) result.getObj());
         }
 
     }

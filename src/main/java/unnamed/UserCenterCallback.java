@@ -57,6 +57,8 @@ class UserCenterCallback implements ResultCallback3 {
                 final String errorMsg = jsonResult.get("resMsg").toString();
                 callback.onError(errorMsg);
             }
+        } else {
+            callback.onError((String) result.getObj());
         }
 
     }

@@ -29,9 +29,9 @@ class UserWallCallback implements ResultCallback3 {
             JsonObject jsonUserWalls = parser.parse((String) result.getObj())
                     .getAsJsonObject();
             String status = jsonUserWalls.get("status").toString().trim();
-            JsonArray jUserWalls = jsonUserWalls
-                    .getAsJsonArray("contents");
             if (status.equals("9990000")) {
+                JsonArray jUserWalls = jsonUserWalls
+                        .getAsJsonArray("contents");
                 List<UserWall> mUserWalls = new ArrayList<UserWall>();
                 for (int i = 0; i < jUserWalls.size(); i++) {
                     data = gson.fromJson(jUserWalls.get(i), UserWall.class);
@@ -43,6 +43,8 @@ class UserWallCallback implements ResultCallback3 {
                         .toString();
                 callback.onError(errorMsg);
             }
+        } else {
+            callback.onError((String) result.getObj());
         }
 
     }

@@ -88,6 +88,7 @@ public class MyFriendActivity extends SwipeBackActivity implements View.OnClickL
 
     @Override
     public void onRefresh() {
+        pageNext = 1;
         initData(false, 1);
 
     }

@@ -98,9 +98,12 @@ public class StarHomePlaylistActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (lists == null || position < 1 || position > lists.size()) {
+            return;
+        }
         Intent intent = new Intent(this, MyPlaylistActivity.class);
         // XListView counts its pull-refresh header as position 0, so data index position-1 is
-        // used; a tap on the header or footer would fall outside lists.
+        // used; a tap on the header or footer, or before the list loaded, returned above.
         intent.putExtra("playlist_id", lists.get(position - 1).getPlaylist_id() + "");
         startActivity(intent);
     }

@@ -1,6 +1,7 @@
 package com.ixlevo.tingshuo.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static backend.TestBackend.await;
@@ -28,7 +29,9 @@ import com.ixlevo.tingshuo.ui.gift.SendGiftsFragment;
 import com.ixlevo.tingshuo.ui.photo.MyPhotoWallActivity;
 import com.ixlevo.tingshuo.ui.photo.PhotoLookActivity;
 import com.ixlevo.tingshuo.ui.photo.PhotoWallActivity;
+import com.ixlevo.tingshuo.ui.playlist.MyPlaylistActivity;
 import com.ixlevo.tingshuo.ui.user.fragment.StarHomeGoodsFragment;
+import com.ixlevo.tingshuo.ui.user.fragment.StarHomePlaylistFragment;
 import com.ixlevo.tingshuo.ui.user.userhome.StarHomeOhersActivity;
 import com.ixlevo.tingshuo.ui.user.userhome.StarRecordActivity;
 import com.ixlevo.tingshuo.ui.user.userhome.UserHomeOthersActivity;
@@ -121,6 +124,24 @@ public class SocialScreensTest {
 	}
 
 	@Test
+	public void theFriendListShowsPageTwoAfterARefresh() throws Exception {
+		for (int i = 0; i < 21; i++) { // a page (20) and one more
+			int friend = register("1391000" + (1000 + i), "F" + i);
+			http("POST", "/friends", "user_id", friend, "friend_user_id", me);
+			http("POST", "/friends", "user_id", me, "friend_user_id", friend);
+		}
+		final MyFriendActivity friends = Robolectric.buildActivity(MyFriendActivity.class,
+				new Intent().putExtra("user_id", "" + me)).setup().get();
+		await(() -> friends.adapter != null && friends.adapter.getCount() == 20);
+		friends.onLoadMore();
+		await(() -> friends.adapter.getCount() == 21);
+		friends.onRefresh();
+		await(() -> friends.adapter.getCount() == 20);
+		friends.onLoadMore();
+		await(() -> friends.adapter.getCount() == 21);
+	}
+
+	@Test
 	public void userHomeShowsThemAndFollows() throws Exception {
 		SocialRoutes.addWallPhoto(other, "http://127.0.0.1/ann.jpg");
 		final UserHomeOthersActivity home = Robolectric.buildActivity(UserHomeOthersActivity.class,
@@ -132,6 +153,72 @@ public class SocialScreensTest {
 		home.attention.performClick();
 		await(() -> home.userData.getRelation() == 2);
 		assertEquals(other, list("/friends/follow", "contents", me).get(0).getAsJsonObject().get("fans_id").getAsInt());
+	}
+
+	@Test
+	public void tapsBeforeAHomeHasLoadedDoNothing() throws Exception {
+		MainRoutes.setStar(other, true);
+		final UserHomeOthersActivity home;
+		final StarHomeOhersActivity star;
+		final StarHomePlaylistActivity albums;
+		// hold the stand-in's replies while tapping
+		synchronized (BackendServer.class) {
+			home = Robolectric.buildActivity(UserHomeOthersActivity.class,
+					new Intent().putExtra("userId", "" + other)).setup().get();
+			for (int id : new int[] { R.id.head_img, R.id.private_chat_txt, R.id.attention })
+				home.findViewById(id).performClick();
+			star = Robolectric.buildActivity(StarHomeOhersActivity.class,
+					new Intent().putExtra("userId", "" + other)).setup().get();
+			star.findViewById(R.id.record).performClick();
+			star.findViewById(R.id.attentionView).performClick();
+			albums = Robolectric.buildActivity(StarHomePlaylistActivity.class).setup().get();
+			albums.listview.performItemClick(null, 1, 0);
+		}
+		assertNull(shadowOf(home).getNextStartedActivity());
+		assertNull(shadowOf(star).getNextStartedActivity());
+		await(() -> home.userData != null && star.userData != null && albums.lists != null);
+		albums.listview.performItemClick(null, 0, 0); // the pull header
+		assertNull(shadowOf(albums).getNextStartedActivity());
+		albums.listview.performItemClick(null, 1, 0);
+		Intent open = shadowOf(albums).getNextStartedActivity();
+		assertEquals(MyPlaylistActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(albums.lists.get(0).getPlaylist_id() + "", open.getStringExtra("playlist_id"));
+	}
+
+	@Test
+	public void failedProfileRequestsAreShown() throws Exception {
+		SocialRoutes.addWallPhoto(me, "http://127.0.0.1/1.jpg");
+		final MyPhotoWallActivity wall = Robolectric.buildActivity(MyPhotoWallActivity.class).setup().get();
+		final UserHomeOthersActivity home = Robolectric.buildActivity(UserHomeOthersActivity.class,
+				new Intent().putExtra("userId", "" + other)).setup().get();
+		await(() -> wall.listWall != null && home.userData != null);
+		final int before = ShadowToast.shownToastCount();
+		BackendServer.stop();
+		wall.findViewById(R.id.edit).performClick();
+		wall.adapter.getView(0, null, wall.gridView).findViewById(R.id.photo_delete).performClick();
+		home.attention.performClick();
+		Intent them = new Intent().putExtra("userId", "" + other);
+		Robolectric.buildActivity(PhotoWallActivity.class, them).setup();
+		Robolectric.buildActivity(StarRecordActivity.class, them).setup();
+		Robolectric.buildActivity(UserHomeOthersActivity.class, them).setup();
+		// the photo delete, the follow, the wall, the singer and the profile each say they failed
+		await(() -> ShadowToast.shownToastCount() == before + 5);
+		assertEquals(1, wall.listWall.size());
+	}
+
+	@Test
+	public void aRecreatedStarHomeStillListsTheStarsPlaylists() throws Exception {
+		MainRoutes.setStar(other, true);
+		http("POST", "/playlists", "user_id", other, "title", "Live");
+		ActivityController<StarHomeOhersActivity> controller = Robolectric.buildActivity(StarHomeOhersActivity.class,
+				new Intent().putExtra("userId", "" + other)).setup();
+		controller.recreate();
+		final StarHomePlaylistFragment albums = (StarHomePlaylistFragment) controller.get().getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+		await(() -> albums.dataList != null && albums.dataList.size() == 2);
+		assertEquals("Live", albums.dataList.get(1).getTitle());
+		albums.listview.performItemClick(null, 0, 0); // the pull header
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	@Test

@@ -34,7 +34,6 @@ public class StarHomePlaylistFragment extends BaseFragment implements
     public List<PlaylistData> dataList;
     public PlaylistAdapter adapter;
     public View view;
-    private String userId;
     public View importPanel_noData;
     public View importPanel_fail;
 
@@ -42,7 +41,9 @@ public class StarHomePlaylistFragment extends BaseFragment implements
     }
 
     public StarHomePlaylistFragment(String userId) {
-        this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     /**
@@ -50,7 +51,7 @@ public class StarHomePlaylistFragment extends BaseFragment implements
      */
     private void initData(final int currenPage) {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("user_id", userId);
+        params.put("user_id", getArguments().getString("userId"));
         params.put("page", currenPage);
         params.put("last_id", 0);
         NetworkClient client = new NetworkClient(getActivity());
@@ -86,9 +87,12 @@ public class StarHomePlaylistFragment extends BaseFragment implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
+        if (dataList == null || position < 1 || position > dataList.size()) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), PlaylistActivity.class);
         // XListView counts its pull-refresh header as position 0, so data index position-1 is
-        // used.
+        // used; a tap on the header or footer, or before the list loaded, returned above.
         intent.putExtra("playlist_id", dataList.get(position - 1)
                 .getPlaylist_id() + "");
         startActivity(intent);

@@ -140,12 +140,16 @@ public class StarHomeOhersActivity extends BaseFragmentActivity implements
 			viewPager.setCurrentItem(1);
 			break;
 		case R.id.record:
+			if (userData == null)
+				break;
 			intent = new Intent(StarHomeOhersActivity.this,
 					StarRecordActivity.class);
 			intent.putExtra("userId", userData.getId() + "");
 			startActivity(intent);
 			break;
 		case R.id.attentionView:
+			if (userData == null)
+				break;
 			int relation = userData.getRelation();
 			if (relation == 1 || relation == 3)
 				addAttention();

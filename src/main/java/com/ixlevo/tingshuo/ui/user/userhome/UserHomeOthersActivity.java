@@ -139,10 +139,14 @@ public class UserHomeOthersActivity extends SwipeBackActivity {
 			finish();
 			break;
 		case R.id.head_img:
+			if (userData == null)
+				break;
 			new ShowBigImageDialog(this, R.style.Translucent_NoTitle,
 					userData.getAvatar_origin()).show();
 			break;
 		case R.id.private_chat_txt:
+			if (userData == null)
+				break;
 			intent = new Intent(UserHomeOthersActivity.this,
 					PrivateChatActivity.class);
 			intent.putExtra("hx_userId", userData.getHuanxin_username());
@@ -159,6 +163,8 @@ public class UserHomeOthersActivity extends SwipeBackActivity {
 			startActivity(intent);
 			break;
 		case R.id.attention:
+			if (userData == null)
+				break;
 			int relation = userData.getRelation();
 			if (relation == 1 || relation == 3)
 				addAttention();
