@@ -131,15 +131,15 @@ public class MapFragment extends BaseFragment {
                 .zoomControlsEnabled(false);
 
         mMapView.showZoomControls(false);
-        // Without a known location, the map neither recenters nor gets a marker click listener, so
-        // markers do not respond to taps.
+        // Without a known location, the map does not recenter; its markers open their playlists
+        // either way.
+        mBaiduMap.setOnMarkerClickListener(new MarkerClickListener(this));
         if (TSApplaction.location != null) {
             /**
              * 地图初始化更新位置
              */
             MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(new LatLng(TSApplaction.location.getLatitude(), TSApplaction.location.getLongitude()));
             mBaiduMap.animateMapStatus(u);
-            mBaiduMap.setOnMarkerClickListener(new MarkerClickListener(this));
         }
         return view;
     }

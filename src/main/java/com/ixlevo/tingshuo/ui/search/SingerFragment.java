@@ -2,6 +2,7 @@ package com.ixlevo.tingshuo.ui.search;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,13 +65,16 @@ public class SingerFragment extends BaseFragment implements SearchResultListener
     @Override
     public void getResult(String text) {
         currentPage = 1;
-        // A cached list is rebroadcast instead of fetched again; the text is still stored for
-        // later refresh and paging.
-        if (list != null) {
+        // The list cached for the same text is rebroadcast instead of fetched again; a new text
+        // empties it and fetches. The text is stored for later refresh and paging.
+        if (list != null && TextUtils.equals(text, searchText)) {
             Intent intent = new Intent("com.example.search.refreshdata");
             intent.putExtra("bean", (Serializable) list);
             getActivity().sendBroadcast(intent);
         } else {
+            if (list != null) {
+                list.clear();
+            }
             loadData(text, currentPage);
         }
 
@@ -89,14 +93,16 @@ public class SingerFragment extends BaseFragment implements SearchResultListener
     public void loadData(String text, int page) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("user_id", TSApplaction.currentUser.getId());
-        // Needs TSApplaction.location and user to be non-null, otherwise the request throws before
-        // being sent.
-        params.put("map_lng", TSApplaction.location.getLongitude());
-        params.put("map_lat", TSApplaction.location.getLatitude());
-        params.put("province", TSApplaction.location.getProvince());
-        params.put("city", TSApplaction.location.getCity());
-        params.put("district", TSApplaction.location.getDistrict());
-        params.put("street", TSApplaction.location.getStreet());
+        // Needs TSApplaction.currentUser to be non-null, otherwise the request throws before
+        // being sent; the place is sent only when the device has reported one.
+        if (TSApplaction.location != null) {
+            params.put("map_lng", TSApplaction.location.getLongitude());
+            params.put("map_lat", TSApplaction.location.getLatitude());
+            params.put("province", TSApplaction.location.getProvince());
+            params.put("city", TSApplaction.location.getCity());
+            params.put("district", TSApplaction.location.getDistrict());
+            params.put("street", TSApplaction.location.getStreet());
+        }
         params.put("text", text);
         // Type 12 selects the singer results for this endpoint.
         params.put("type", 12);

@@ -3,6 +3,7 @@ package com.ixlevo.tingshuo.ui.search;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,9 +63,12 @@ public class SongFragment extends BaseFragment implements
 		}
 		
 		currentPage = 1;
-		// A request is made only while list is still null, so a second keyword on a filled tab
-		// loads nothing; keyword is stored either way, so later refreshes use it.
-		if (list == null) {
+		// A request is made while list is still null or for a new keyword (the old results are
+		// emptied first); keyword is stored either way, so later refreshes use it.
+		if (list == null || !TextUtils.equals(cat, keyword)) {
+			if (list != null){
+				list.clear();
+			}
 			if(getActivity()==null){
 				// Falls back to the application context while detached, so the request can still
 				// be built.
@@ -80,15 +84,17 @@ public class SongFragment extends BaseFragment implements
 
 	public void loadData(String cat, int currentPage, Context context) {
 		Map<String, Object> map = new HashMap<String, Object>();
-		// Needs currentUser and location set in TSApplaction; if either is null, this throws
-		// before any request is sent.
+		// Needs currentUser set in TSApplaction, or this throws before any request is sent; the
+		// place is sent only when the device has reported one.
 		map.put("user_id", TSApplaction.currentUser.getId());
-		map.put("map_lng", TSApplaction.location.getLongitude());
-		map.put("map_lat", TSApplaction.location.getLatitude());
-		map.put("province", TSApplaction.location.getProvince());
-		map.put("city", TSApplaction.location.getCity());
-		map.put("district", TSApplaction.location.getDistrict());
-		map.put("street", TSApplaction.location.getStreet());
+		if (TSApplaction.location != null) {
+			map.put("map_lng", TSApplaction.location.getLongitude());
+			map.put("map_lat", TSApplaction.location.getLatitude());
+			map.put("province", TSApplaction.location.getProvince());
+			map.put("city", TSApplaction.location.getCity());
+			map.put("district", TSApplaction.location.getDistrict());
+			map.put("street", TSApplaction.location.getStreet());
+		}
 		map.put("text", cat);
 		map.put("type", 11);
 		map.put("page", currentPage);

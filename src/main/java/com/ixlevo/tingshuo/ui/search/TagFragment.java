@@ -2,6 +2,7 @@ package com.ixlevo.tingshuo.ui.search;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,9 +52,12 @@ public class TagFragment extends BaseFragment implements SearchResultListener ,V
 	@Override
 	public void getResult(String cat) {
 		currentPage = 1;
-		// With results already loaded, it resends them in a refresh broadcast instead of
-		// requesting again; a cast to Serializable throws if the list type is not serializable.
-		if (list == null) {
+		// With results already loaded for this keyword, it resends them in a refresh broadcast
+		// instead of requesting again; a new keyword empties them and requests.
+		if (list == null || !TextUtils.equals(cat, keyword)) {
+			if (list != null){
+				list.clear();
+			}
 			loadData(cat,currentPage);
 		}else {
 			Intent refreshIntent = new Intent("com.example.search.refreshdata");
@@ -68,12 +72,14 @@ public class TagFragment extends BaseFragment implements SearchResultListener ,V
 	public void loadData(String cat, int currentPage) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("user_id", TSApplaction.currentUser.getId());
-		map.put("map_lng", TSApplaction.location.getLongitude());
-		map.put("map_lat", TSApplaction.location.getLatitude());
-		map.put("province", TSApplaction.location.getProvince());
-		map.put("city", TSApplaction.location.getCity());
-		map.put("district", TSApplaction.location.getDistrict());
-		map.put("street", TSApplaction.location.getStreet());
+		if (TSApplaction.location != null) {
+			map.put("map_lng", TSApplaction.location.getLongitude());
+			map.put("map_lat", TSApplaction.location.getLatitude());
+			map.put("province", TSApplaction.location.getProvince());
+			map.put("city", TSApplaction.location.getCity());
+			map.put("district", TSApplaction.location.getDistrict());
+			map.put("street", TSApplaction.location.getStreet());
+		}
 		map.put("text", cat);
 		map.put("type", 13);
 		map.put("page", currentPage);

@@ -106,6 +106,32 @@ public class SearchScreensTest {
 	}
 
 	@Test
+	public void aTabHandedANewKeywordSearchesAgain() throws Exception {
+		PlaylistRoutes.putSong("s1", "Moon River", "Andy", "http://127.0.0.1/s1.mp3");
+		playlist("Loud", "摇滚");
+		int bob = http("POST", "/users", "mobile", "13800000002", "password", "pw", "nick", "Bob").get("user_id").getAsInt();
+		http("POST", "/playlists", "user_id", bob, "title", "Bob's");
+		SearchActivity activity = search("Adele");
+		final SongFragment songs = page(activity, 0);
+		await(() -> songs.list != null);
+		// the pager hands a tab the keyword each time it is turned to; here a new one
+		songs.getResult("Moon");
+		await(() -> songs.list.size() == 1 && "Moon River".equals(songs.list.get(0).getTitle()));
+
+		SearchActivity.getListFragment(activity).viewPager.setCurrentItem(1);
+		final SingerFragment singers = page(activity, 1);
+		await(() -> singers.list != null && singers.list.size() == 1);
+		singers.getResult("Bob");
+		await(() -> singers.list.size() == 1 && "Bob's".equals(singers.list.get(0).getTitle()));
+
+		SearchActivity.getListFragment(activity).viewPager.setCurrentItem(2);
+		final TagFragment tags = page(activity, 2);
+		await(() -> tags.list != null);
+		tags.getResult("摇滚");
+		await(() -> tags.list.size() == 1 && "Loud".equals(tags.list.get(0).getTitle()));
+	}
+
+	@Test
 	public void hotTagBrowsesPlaylistsByTag() throws Exception {
 		playlist("Loud", "摇滚");
 		playlist("Quiet", "民谣");
@@ -149,6 +175,7 @@ public class SearchScreensTest {
 	@Test
 	public void mapShowsFoundPlaylistsAndOpensOne() throws Exception {
 		String id = playlist("Evening", "");
+		TSApplaction.location = null; // the device has not reported its place yet
 		SearchActivity activity = search("Adele");
 		SearchActivity.getListFragment(activity).viewPager.setCurrentItem(1);
 		final SingerFragment singers = page(activity, 1);
