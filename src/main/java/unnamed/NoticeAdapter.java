@@ -56,6 +56,7 @@ public class NoticeAdapter extends BaseListAdapter{
 				((Notices) list.get(position)).getAvatar_small(), holder.avatar);
 		// Both branches apply the same gender rule; value "1" shows the boy icon, "2" the girl
 		// icon, anything else hides the icon.
+		holder.gender.setVisibility(View.VISIBLE);
 		if (((Notices) list.get(position)).getUser_birth_at() == 0) {
 			if (((Notices) list.get(position)).getUser_gender().equals("1")) {
 				holder.gender.setBackgroundDrawable(context
@@ -65,8 +66,6 @@ public class NoticeAdapter extends BaseListAdapter{
 				holder.gender.setBackgroundDrawable(context
 						.getResources().getDrawable(R.drawable.girl));
 			} else {
-				// Once hidden, the view is never made visible again here, so a recycled row keeps
-				// it hidden.
 				holder.gender.setVisibility(View.GONE);
 			}
 		} else {
@@ -83,8 +82,8 @@ public class NoticeAdapter extends BaseListAdapter{
 		}
 		int weibo_verified_type = ((Notices) list.get(position))
 				.getWeibo_verified_type();
-		// The vip icon is set only for verified users and is never cleared, so a recycled row can
-		// keep a previous row's icon.
+		// The vip icon is set only for verified users; a recycled row's icon is cleared first.
+		holder.vip.setImageDrawable(null);
 		if (((Notices) list.get(position)).isWeibo_verified()) {
 			// Type 0 gets the yellow icon; types -1, 200 and 220 get no icon; every other type
 			// gets the blue icon.

@@ -8,6 +8,7 @@ import static backend.TestBackend.setUser;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 
 import com.ixlevo.tingshuo.R;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
@@ -55,7 +57,8 @@ public class MainChatListTest {
 		PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName(RuntimeEnvironment.getApplication(), PlayerService.class), service.onBind(new Intent()));
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = screen.get();
 		ShadowLooper.idleMainLooper();
 		MainChildFragmentChat chat = null;
 		MainFragmentThree social = (MainFragmentThree) main.getSupportFragmentManager()
@@ -76,5 +79,8 @@ public class MainChatListTest {
 		new SwipeMenuItemClickListener(chat).onMenuItemClick(0, null, 0);
 		assertTrue(AccountManager.getInstance().getConversations().isEmpty());
 		assertEquals(0, chat.adapter.getCount());
+		// leaving the screen and coming back keeps the no-chats hint
+		screen.pause().resume();
+		assertEquals(View.VISIBLE, chat.getView().findViewById(R.id.panel_import).getVisibility());
 	}
 }

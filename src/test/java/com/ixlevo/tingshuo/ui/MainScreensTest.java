@@ -209,6 +209,29 @@ public class MainScreensTest {
 	}
 
 	@Test
+	public void aReusedNoticeRowShowsOnlyItsOwnIcons() throws Exception {
+		int me = register("13900000030", "Me");
+		int bob = http("POST", "/users", "mobile", "13900000031", "password", "pw", "nick", "Bob", "gender", "1")
+				.get("user_id").getAsInt();
+		int ann = register("13900000032", "Ann");
+		int playlist = http("POST", "/playlists", "user_id", me, "title", "Road trip").getAsJsonArray("contents")
+				.get(0).getAsJsonObject().get("playlist_id").getAsInt();
+		http("POST", "/comments", "type", 1, "playlist_id", playlist, "user_id", bob, "title", "", "content", "Nice");
+		http("POST", "/comments", "type", 1, "playlist_id", playlist, "user_id", ann, "title", "", "content", "Great");
+		MainActivity main = openMain(me);
+		final MainChildFragmentMessage messages = fragment(MainChildFragmentMessage.class,
+				((MainFragmentThree) main.fragmentList.get(2)).getFragmentList());
+		await(() -> messages.adapter != null && messages.adapter.getCount() == 2);
+		assertEquals("Ann", messages.list.get(0).getUser_nick());
+		// Ann's is a verified Weibo account (yellow icon) with no gender given; Bob's row reuses her row's views
+		messages.list.get(0).setWeibo_verified(true);
+		messages.list.get(0).setWeibo_verified_type(0);
+		View row = messages.adapter.getView(1, messages.adapter.getView(0, null, messages.listView), messages.listView);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.gender).getVisibility());
+		assertNull(((ImageView) row.findViewById(R.id.xinlang_vip)).getDrawable());
+	}
+
+	@Test
 	public void theNearbyPageListsPlaylistsMadeAroundAndOpensOne() throws Exception {
 		int me = register("13900000018", "Me");
 		int ann = register("13900000019", "Ann");
@@ -348,6 +371,7 @@ public class MainScreensTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.viewPager.setCurrentItem(3); // swiped, not tapped
 		ShadowLooper.idleMainLooper();
+		main.fragmentList.get(3).getView().findViewById(R.id.head_img).performClick(); // no profile yet: nothing
 		main.fragmentList.get(3).getView().findViewById(R.id.item_dongtai).performClick();
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals(StarHomeDynicActivity.class.getName(), open.getComponent().getClassName());

@@ -144,6 +144,8 @@ public class MainFragmentUserCenterStar extends BaseFragment implements OnSubmit
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.head_img:
+			if (userData == null)
+				break;
 			//显示头像大图
 			ShowBigImageDialog showBigImageDialog = new ShowBigImageDialog(getActivity(), R.style.Translucent_NoTitle, userData.getAvatar_origin());
 			showBigImageDialog.show();

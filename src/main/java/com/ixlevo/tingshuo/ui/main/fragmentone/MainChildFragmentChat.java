@@ -135,7 +135,7 @@ public class MainChildFragmentChat extends BaseFragment implements
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         if (importPanel_noData != null) {
-            importPanel_noData.setVisibility(View.GONE);
+            importPanel_noData.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
