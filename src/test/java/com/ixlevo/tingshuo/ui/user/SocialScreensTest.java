@@ -31,6 +31,7 @@ import com.ixlevo.tingshuo.ui.photo.PhotoLookActivity;
 import com.ixlevo.tingshuo.ui.photo.PhotoWallActivity;
 import com.ixlevo.tingshuo.ui.playlist.MyPlaylistActivity;
 import com.ixlevo.tingshuo.ui.user.fragment.StarHomeGoodsFragment;
+import com.ixlevo.tingshuo.ui.user.fragment.StarHomeDynicFragment;
 import com.ixlevo.tingshuo.ui.user.fragment.StarHomePlaylistFragment;
 import com.ixlevo.tingshuo.ui.user.userhome.StarHomeOhersActivity;
 import com.ixlevo.tingshuo.ui.user.userhome.StarRecordActivity;
@@ -219,6 +220,10 @@ public class SocialScreensTest {
 		assertEquals("Live", albums.dataList.get(1).getTitle());
 		albums.listview.performItemClick(null, 0, 0); // the pull header
 		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+		// the news page beside it, recreated too, still asks for this star's news
+		final StarHomeDynicFragment news = (StarHomeDynicFragment) controller.get().getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+		await(() -> news.lists != null && news.lists.size() == 1);
 	}
 
 	@Test

@@ -50,14 +50,11 @@ public class StarHomeDynicFragment extends BaseFragment implements
 	public View.OnClickListener onClickListener;
 	private int currentPage = 1;
 	public XListView fallsView;
-	private String userId;
 	public View importPanel_noData;
 	public View importPanel_fail;
 
-	/**
-	 * The no-arg constructor leaves userId null, so feed requests send a null star_id.
-	 */
 	public StarHomeDynicFragment() {
+		onClickListener = this;
 	}
 
 	/**
@@ -65,7 +62,9 @@ public class StarHomeDynicFragment extends BaseFragment implements
 	 * clicks here.
 	 */
 	public StarHomeDynicFragment(String userId) {
-		this.userId = userId;
+		Bundle args = new Bundle();
+		args.putString("userId", userId);
+		setArguments(args);
 		onClickListener = this;
 	}
 
@@ -81,7 +80,7 @@ public class StarHomeDynicFragment extends BaseFragment implements
 	private void postData(int page) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("user_id", TSApplaction.currentUser.getId());
-		params.put("star_id", userId);
+		params.put("star_id", getArguments().getString("userId"));
 		params.put("page", page);
 		params.put("last_id", "");
 		FeedApiClient apiClient = new FeedApiClient(getActivity());

@@ -34,18 +34,16 @@ public class StarHomeGoodsFragment extends BaseFragment implements View.OnClickL
     public XListView listview;
     public GoodsAdapter<Goods> adapter;
     private int currentPage = 1;
-    private String userId;
     public View importPanel_noData;
     public View importPanel_fail;
 
     public StarHomeGoodsFragment() {
     }
 
-    /**
-     * The no-arg constructor leaves userId null, so goods requests send a null star_id.
-     */
     public StarHomeGoodsFragment(String userId) {
-        this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     public final void onLoad() {
@@ -54,12 +52,12 @@ public class StarHomeGoodsFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * The parameter hides the field of the same name; userId is sent as star_id.
+     * The star's userId is sent as star_id.
      */
     public void loadData(final int currentPage) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("user_id", TSApplaction.currentUser.getId());
-        params.put("star_id", userId);
+        params.put("star_id", getArguments().getString("userId"));
         params.put("page", currentPage);
         ApiClient client = new ApiClient(getActivity(), true);
         String url = "http://203.0.113.10:8100";
