@@ -26,8 +26,8 @@ class CollectionListResultHandler implements ResultCallback3 {
             JsonObject response = new JsonParser().parse((String) result.getObj()).getAsJsonObject();
             JsonArray jsonArray = response.getAsJsonArray("collection_users");
             String status = response.get("status").toString().trim();
-            String is_collection = response.get("is_collection").toString().trim();
             if (status.equals("9990000")) {
+                String is_collection = response.get("is_collection").toString().trim();
                 List<Collection> list = new ArrayList();
                 for (int i = 0; i < jsonArray.size(); i++) {
                     list.add((Collection) gson.fromJson(jsonArray.get(i), Collection.class));
@@ -37,6 +37,8 @@ class CollectionListResultHandler implements ResultCallback3 {
                 return;
             }
             this.listener.onError(response.get("resMsg").toString());
+        } else {
+            this.listener.onError((String) result.getObj());
         }
     }
 }

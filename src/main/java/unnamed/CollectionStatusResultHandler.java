@@ -18,12 +18,14 @@ class CollectionStatusResultHandler implements ResultCallback3 {
         if (result.isSuccess()) {
             JsonObject jsonObject = new JsonParser().parse((String) result.getObj()).getAsJsonObject();
             String status = jsonObject.get("status").toString().trim();
-            String is_collection = jsonObject.get("is_collection").toString().trim();
             if (status.equals("9990000")) {
+                String is_collection = jsonObject.get("is_collection").toString().trim();
                 this.callback.onSuccess(is_collection);
             } else {
                 this.callback.onFailure(jsonObject.get("resMsg").toString());
             }
+        } else {
+            this.callback.onFailure((String) result.getObj());
         }
     }
 }

@@ -23,8 +23,9 @@ public class PlaylistCommentsLoadCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
 		List<Comment> comments = (List<Comment>) result;
-		// The empty-state panel shows only on a fresh, non-append load with no comments. The
-		// ViewStub can be inflated only once, so later empty loads reuse importPanel_noData.
+		// The empty-state panel shows only on a fresh, non-append load with no comments, and goes
+		// when comments come. The ViewStub can be inflated only once, so later empty loads reuse
+		// importPanel_noData.
 		if (comments.size() == 0 && !append) {
 			if (activity.importPanel_noData == null) {
 				activity.listView.setVisibility(View.GONE);
@@ -37,6 +38,9 @@ public class PlaylistCommentsLoadCallback implements ResultCallback {
 			} else {
 				activity.importPanel_noData.setVisibility(View.VISIBLE);
 			}
+		} else if (comments.size() != 0 && activity.importPanel_noData != null) {
+			activity.importPanel_noData.setVisibility(View.GONE);
+			activity.listView.setVisibility(View.VISIBLE);
 		}
 		// Append mode hands the new comments to the existing adapter, which must already exist
 		// from a prior non-append load.

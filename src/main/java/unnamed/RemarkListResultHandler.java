@@ -26,8 +26,8 @@ class RemarkListResultHandler implements ResultCallback3 {
             JsonObject response = new JsonParser().parse((String) result.getObj()).getAsJsonObject();
             JsonArray jsonArray = response.getAsJsonArray("remark_users");
             String status = response.get("status").toString().trim();
-            String is_remark = response.get("is_remark").toString().trim();
             if (status.equals("9990000")) {
+                String is_remark = response.get("is_remark").toString().trim();
                 List<Remark> list = new ArrayList();
                 for (int i = 0; i < jsonArray.size(); i++) {
                     list.add((Remark) gson.fromJson(jsonArray.get(i), Remark.class));
@@ -37,6 +37,8 @@ class RemarkListResultHandler implements ResultCallback3 {
                 return;
             }
             this.listener.onError(response.get("resMsg").toString());
+        } else {
+            this.listener.onError((String) result.getObj());
         }
     }
 }

@@ -23,6 +23,8 @@ class StatusResultHandler implements ResultCallback3 {
             } else {
                 this.callback.onFailure(jsonObject.get("resMsg").toString());
             }
+        } else {
+            this.callback.onFailure((String) result.getObj());
         }
     }
 }

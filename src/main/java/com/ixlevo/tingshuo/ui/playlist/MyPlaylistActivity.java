@@ -347,8 +347,8 @@ public class MyPlaylistActivity extends BaseFragmentActivity implements UiUpdate
 		FinalActivity.initInjectedView(this);
 		playlist_id=getIntent().getStringExtra("playlist_id");
 		
+	  musicChangReceiver = new MusicBufferReceiver(this);
 	  IntentFilter musicFilter=new IntentFilter("com.ixlevo.music.music_change");
-	  // musicChangReceiver is never assigned in this class, so this call receives a null receiver.
 	  registerReceiver(musicChangReceiver, musicFilter);
 		onBufferReceiver = new MusicBufferReceiver(this);
 		IntentFilter intentOnBufFilter = new IntentFilter("com.ixlevo.music.music_onbuffering_update");
@@ -407,7 +407,7 @@ public class MyPlaylistActivity extends BaseFragmentActivity implements UiUpdate
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Only the buffer receiver is unregistered here.
+		unregisterReceiver(musicChangReceiver);
 		unregisterReceiver(onBufferReceiver);
 	}
 
@@ -420,6 +420,8 @@ public class MyPlaylistActivity extends BaseFragmentActivity implements UiUpdate
            
 			/*跳转用户首页*/
 		case R.id.head_img:
+			if(playListMsg==null)//歌单详情还没加载完
+				return;
 			// user_id arrives as a string and is parsed to int here, then turned back into a
 			// string extra in goUserHome.
 			goUserHome(Integer.valueOf(playListMsg.getUser_id()));
@@ -427,12 +429,16 @@ public class MyPlaylistActivity extends BaseFragmentActivity implements UiUpdate
 		
 		/*分享歌单的步骤*/
 		case R.id.share:
+			if(playListMsg==null)
+				return;
 			sharePlaylist();
 		
 		    break;
 		    
 		    /*编辑歌单*/
 		case R.id.edit:
+			if(playListMsg==null)
+				return;
 			intent=new Intent(this,EditPlayListActivity.class);
 			intent.putExtra("playlist", playListMsg);
 			intent.putExtra("songListDeails", songListDeails);
@@ -443,6 +449,8 @@ public class MyPlaylistActivity extends BaseFragmentActivity implements UiUpdate
 		
 			//进入歌单主人的主页面
 		case R.id.user:
+			if(playListMsg==null)
+				return;
 		     goUserHome(Integer.valueOf(playListMsg.getUser_id()));
 			break;
 

@@ -426,16 +426,16 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.private_chat_txt:// 私信聊天
-			// This reads getPlaylistMsg() before the null check on songListDeails just below, so
-			// that check does not guard this line.
+			if (songListDeails == null)// 歌单详情还没加载完
+				return;
 			if (songListDeails.getPlaylistMsg().getUser_id() != null) {
 				intent = new Intent(this, PrivateChatActivity.class);
 				if (songListDeails != null) {// 挑出环信ID
 					if (null != songListDeails.getPlaylistMsg().getHuanxin_username()) {
 						intent.putExtra("hx_userId", songListDeails.getPlaylistMsg().getHuanxin_username());
-					} else {
+					} else if (!songListDeails.getSongs().isEmpty()) {
 						// When the owner's chat username is null, the username of the first song
-						// in the playlist is used instead.
+						// in the playlist is used instead; with no song the chat screen says so.
 						intent.putExtra("hx_userId", songListDeails.getSongs().get(0).getHuanxin_username());
 					}
 				}
@@ -464,13 +464,19 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 			break;
 
 		case R.id.head_img:
+			if (playListMsg == null)// 歌单详情还没加载完
+				return;
 			goUserHome(Integer.valueOf(playListMsg.getUser_id()));
 			break;
 
 		case R.id.share:
+			if (playListMsg == null)
+				return;
 			sharePlaylist();
 			break;
 		case R.id.user:
+			if (playListMsg == null)
+				return;
 			goUserHome(Integer.valueOf(playListMsg.getUser_id()));
 			break;
 

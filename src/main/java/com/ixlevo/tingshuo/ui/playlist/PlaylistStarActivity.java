@@ -284,6 +284,8 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.head_img:
+                if (playListMsg == null)// 歌单详情还没加载完
+                    return;
                 this.goStarUserHome(Integer.valueOf(playListMsg.getUser_id()));
                 break;
             case R.id.like:
@@ -293,15 +295,21 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
                 this.createCollection();
                 break;
             case R.id.share:
+                if (playListMsg == null)
+                    return;
                 this.sharePlaylist();
                 break;
             case R.id.title_bar_back:
                 finish();
                 break;
             case R.id.user:
+                if (playListMsg == null)
+                    return;
                 this.goStarUserHome(Integer.valueOf(playListMsg.getUser_id()));
                 break;
             case R.id.private_chat_txt:
+                if (songListDeails == null)
+                    return;
                 // Chat is offered only when the playlist owner has a user id; otherwise a toast is
                 // shown and no activity starts.
                 if (songListDeails.getPlaylistMsg().getUser_id()!=null) {
@@ -309,10 +317,10 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
                     if(songListDeails!=null){
                         // The chat target prefers the owner's chat username from the playlist
                         // message and otherwise falls back to the chat username on the first song
-                        // in the list.
+                        // in the list, when there is one.
                         if(songListDeails.getPlaylistMsg().getHuanxin_username()!=null){
                             intent.putExtra("hx_userId",songListDeails.getPlaylistMsg().getHuanxin_username());
-                        }else{
+                        }else if(!songListDeails.getSongs().isEmpty()){
                             intent.putExtra("hx_userId",songListDeails.getSongs().get(0).getHuanxin_username());
                         }
                     }

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -21,6 +22,7 @@ import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.TSApplaction;
 import com.ixlevo.tingshuo.model.playlist.SongListDetails;
 import com.ixlevo.tingshuo.ui.MainActivity;
+import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListSongFragment;
 import com.music.core.service.DownMusicInfo;
 import com.music.core.service.DownMusicLrc;
 import com.music.core.service.PlayerService;
@@ -288,5 +290,17 @@ public class PlayerTest {
 		assertNotNull(lastInfo());
 		Robolectric.buildService(DownMusicInfo.class, lastInfo()).create().startCommand(0, 1);
 		await(() -> play.lrcView.getHintText() == null);
+	}
+
+	@Test
+	public void myPlaylistPageFollowsTheSongChange() throws Exception {
+		MyPlaylistActivity mine = Robolectric.buildActivity(MyPlaylistActivity.class, new Intent()
+				.putExtra("playlist_id", details.getPlaylistMsg().getPlaylist_id() + "")).setup().get();
+		await(() -> mine.fragmentList != null && ((PlayListSongFragment) mine.fragmentList.get(0)).songAdapter != null);
+		View songs = mine.fragmentList.get(0).getView();
+		songs.findViewById(R.id.play_all_normal).performClick();
+		assertEquals(View.VISIBLE, songs.findViewById(R.id.progressBar).getVisibility());
+		// the song starts: the page's music_change receiver drops the waiting bar
+		await(() -> songs.findViewById(R.id.progressBar).getVisibility() == View.GONE);
 	}
 }

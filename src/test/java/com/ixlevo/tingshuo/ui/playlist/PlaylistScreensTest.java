@@ -1,6 +1,7 @@
 package com.ixlevo.tingshuo.ui.playlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static backend.TestBackend.await;
 import static backend.TestBackend.http;
@@ -12,9 +13,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -30,11 +33,13 @@ import com.ixlevo.tingshuo.TSApplaction;
 import com.ixlevo.tingshuo.model.playlist.SongListDetails;
 import com.ixlevo.tingshuo.ui.MainActivity;
 import com.ixlevo.tingshuo.ui.interaction.PlaylistCommentActivity;
+import com.ixlevo.tingshuo.ui.interaction.PrivateChatActivity;
 import com.ixlevo.tingshuo.ui.playlist.fragment.MyPlayListCreatFragment;
 import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListCollectionFragment;
 import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListCommentFragment;
 import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListCreatFragment;
 import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListDetailFragment;
+import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListDynicFragment;
 import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListSongFragment;
 import com.ixlevo.tingshuo.ui.playlist.ring.RingDialog;
 import com.music.core.bean.Music;
@@ -47,8 +52,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -95,6 +103,23 @@ public class PlaylistScreensTest {
 		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
 		activity.getSupportFragmentManager().executePendingTransactions();
 		return fragment;
+	}
+
+	/** The fragment as the system makes it again (through its empty constructor) after its screen is recreated. */
+	@SuppressWarnings("unchecked")
+	private static <T extends Fragment> T recreated(T fragment, TestBackend.Check loaded) throws Exception {
+		ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+		c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		c.get().getSupportFragmentManager().executePendingTransactions();
+		await(loaded);
+		c.recreate();
+		return (T) c.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+	}
+
+	private static void tapForToast(View view, String toast) throws Exception {
+		ShadowToast.reset();
+		view.performClick();
+		await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private static void click(Dialog dialog, int id) {
@@ -211,6 +236,10 @@ public class PlaylistScreensTest {
 		screen.findViewById(R.id.btn_send).performClick();
 		await(() -> http("GET", "/comments/" + id, "type", "1").getAsJsonArray("comments").size() == 1);
 		await(() -> screen.adapter.getCount() == 1);
+		// pulled again: the comment replaces the "no comments yet" panel
+		screen.onRefresh();
+		await(() -> screen.listView.getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, screen.importPanel_noData.getVisibility());
 	}
 
 	@Test
@@ -249,6 +278,7 @@ public class PlaylistScreensTest {
 		shadowOf((TelephonyManager) host.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460001234567890");
 		final RingDialog dialog = new RingDialog(host, R.style.Translucent_NoTitle, music);
 		dialog.show();
+		dialog.findViewById(R.id.play_ring).performClick(); // before the ring info came: nothing to play yet
 		await(() -> RingDialog.getRing(dialog) != null);
 		assertEquals("价格：2元", ((TextView) dialog.findViewById(R.id.price)).getText().toString());
 		((Button) dialog.findViewById(R.id.submit)).performClick();
@@ -346,5 +376,128 @@ public class PlaylistScreensTest {
 		Intent open = shadowOf(mine).getNextStartedActivity();
 		assertEquals(PlayListDynicActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(id, open.getStringExtra("playlist_id"));
+	}
+
+	@Test
+	public void playlistPagesIgnoreTapsBeforeTheirDetails() throws Exception {
+		BackendServer.stop(); // the details don't come
+		Intent open = new Intent().putExtra("playlist_id", "1");
+		Activity[] pages = { Robolectric.buildActivity(PlaylistActivity.class, open).setup().get(),
+				Robolectric.buildActivity(PlaylistStarActivity.class, open).setup().get(),
+				Robolectric.buildActivity(MyPlaylistActivity.class, open).setup().get() };
+		for (Activity page : pages) {
+			for (int id : new int[] { R.id.private_chat_txt, R.id.head_img, R.id.user, R.id.share, R.id.edit })
+				if (page.findViewById(id) != null)
+					page.findViewById(id).performClick();
+			assertNull(shadowOf(page).getNextStartedActivity());
+		}
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void privateChatOnAnEmptyPlaylistOpensTheChatScreen() throws Exception {
+		String id = newPlaylist("No songs");
+		PlaylistActivity page = Robolectric.buildActivity(PlaylistActivity.class,
+				new Intent().putExtra("playlist_id", id)).setup().get();
+		PlaylistStarActivity star = Robolectric.buildActivity(PlaylistStarActivity.class,
+				new Intent().putExtra("playlist_id", id)).setup().get();
+		await(() -> page.songListDeails != null && star.songListDeails != null);
+		for (Activity a : new Activity[] { page, star }) {
+			a.findViewById(R.id.private_chat_txt).performClick();
+			Intent chat = shadowOf(a).getNextStartedActivity();
+			assertEquals(PrivateChatActivity.class.getName(), chat.getComponent().getClassName());
+			assertNull(chat.getStringExtra("hx_userId")); // the chat screen says it found no one
+		}
+	}
+
+	@Test
+	public void failedCollectLikeAndAddReachTheScreen() throws Exception {
+		PlaylistRoutes.putSong("s6", "Six", "Singer", "http://127.0.0.1/s6.mp3");
+		newPlaylist("Mine");
+		AddToPlaylistDialog add = new AddToPlaylistDialog(context, R.style.Translucent_NoTitle, "s6");
+		add.show();
+		ListView list = (ListView) add.findViewById(R.id.add_playlist_list);
+		await(() -> list.getAdapter().getCount() == 2);
+		// a playlist that is gone: the stand-in answers each request with an error status
+		Intent gone = new Intent().putExtra("playlist_id", "999");
+		PlaylistActivity page = Robolectric.buildActivity(PlaylistActivity.class, gone).setup().get();
+		PlaylistStarActivity star = Robolectric.buildActivity(PlaylistStarActivity.class, gone).setup().get();
+		await(() -> ShadowToast.shownToastCount() == 2); // 歌单加载失败, twice
+		for (int pass = 0; pass < 2; pass++) { // then with the stand-in down
+			tapForToast(page.collection, "收藏失败");
+			tapForToast(page.like, "获取喜欢列表失败");
+			tapForToast(star.collection, "收藏失败");
+			tapForToast(star.like, "获取喜欢列表失败");
+			BackendServer.stop();
+		}
+		list.performItemClick(null, 1, 1);
+		await(() -> "添加失败".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void playlistBoxesAndDetailsSurviveRecreation() throws Exception {
+		PlaylistRoutes.putSong("s8", "Eight", "Singer", "http://127.0.0.1/s8.mp3");
+		String id = newPlaylist("Kept");
+		http("PUT", "/playlists/" + id, "user_id", "" + ME, "tags", "民谣");
+		http("POST", "/playlists/songs", "user_id", "" + ME, "playlist_id", id, "song_id", "s8");
+		http("POST", "/playlists", "user_id", "8", "title", "Theirs");
+		http("POST", "/collections", "user_id", "8", "obj_type", "1", "playlist_id", id);
+		SongListDetails details = new Gson().fromJson(http("GET", "/playlists/" + id, "user_id", "" + ME),
+				SongListDetails.class);
+
+		PlayListDetailFragment detail = recreated(new PlayListDetailFragment(details), () -> true);
+		assertEquals(1, ((ViewGroup) detail.getView().findViewById(R.id.tags)).getChildCount());
+
+		MyPlayListCreatFragment first = new MyPlayListCreatFragment(context, "" + ME);
+		MyPlayListCreatFragment mine = recreated(first, () -> first.dataList != null);
+		await(() -> mine.dataList != null && mine.dataList.size() == 2);
+		mine.listView.performItemClick(null, 2, 2);
+		Intent open = shadowOf(mine.getActivity()).getNextStartedActivity();
+		assertEquals(MyPlaylistActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(id, open.getStringExtra("playlist_id"));
+
+		PlayListCreatFragment second = new PlayListCreatFragment(context, "8");
+		PlayListCreatFragment theirs = recreated(second, () -> second.dataList != null);
+		await(() -> theirs.dataList != null && theirs.dataList.size() == 2);
+		theirs.listView.performItemClick(null, 2, 2);
+		open = shadowOf(theirs.getActivity()).getNextStartedActivity();
+		assertEquals(PlaylistActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("Theirs", theirs.dataList.get(1).getTitle());
+
+		PlayListCollectionFragment third = new PlayListCollectionFragment(context, "8");
+		PlayListCollectionFragment box = recreated(third, () -> third.dataList != null);
+		await(() -> box.dataList != null && box.dataList.size() == 1);
+		box.listView.performItemClick(null, 1, 1);
+		assertEquals(id, shadowOf(box.getActivity()).getNextStartedActivity().getStringExtra("playlist_id"));
+
+		PlayListSongFragment songs = new PlayListSongFragment(details);
+		songs.setPlaylist_id(id);
+		PlayListSongFragment again = recreated(songs, () -> true);
+		assertEquals(1, again.songAdapter.getCount());
+	}
+
+	@Test
+	public void refreshingBeforeTheFirstPageOrWhileScrollingKeepsTheListsWhole() throws Exception {
+		String id = newPlaylist("Fresh");
+		for (int i = 0; i < 12; i++) {
+			PlaylistRoutes.putSong("r" + i, "Song " + i, "Singer", "http://127.0.0.1/r" + i + ".mp3");
+			http("POST", "/playlists/songs", "user_id", "" + ME, "playlist_id", id, "song_id", "r" + i);
+		}
+		http("POST", "/collections", "user_id", "8", "obj_type", "1", "playlist_id", id);
+		// pulled before the first page came
+		PlayListDynicFragment feed = host(new PlayListDynicFragment(id));
+		feed.onRefresh();
+		PlayListCollectionFragment box = host(new PlayListCollectionFragment(context, "8"));
+		box.onRefresh();
+		await(() -> feed.dataList != null && !feed.dataList.isEmpty() && box.dataList != null && !box.dataList.isEmpty());
+		assertEquals("收藏了歌单《Fresh》", feed.dataList.get(0).getContent());
+		// the song list is pulled, and scrolled while the first page comes again
+		PlayListSongFragment songs = host(new PlayListSongFragment(new Gson().fromJson(
+				http("GET", "/playlists/" + id, "user_id", "" + ME), SongListDetails.class)));
+		songs.setPlaylist_id(id);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		songs.onRefresh();
+		songs.listView.scrollListBy(300);
+		await(() -> songs.songAdapter.getCount() == 12);
 	}
 }

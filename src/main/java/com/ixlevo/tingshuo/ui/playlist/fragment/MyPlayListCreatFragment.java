@@ -56,10 +56,8 @@ public class MyPlayListCreatFragment extends BaseFragment implements
 	public List<PlaylistData> dataList;
 	public PlaylistAdapter listAdapter;
 	private int currentPage = 1;
-	private String userId;
 	private Intent intent;
 	private static final int UPDATE_PLAYLIST = 0;
-	private Context context;
 	private int position;
 	public ConfirmDialog confirmDialog;
 
@@ -70,8 +68,9 @@ public class MyPlayListCreatFragment extends BaseFragment implements
 	@SuppressLint("ValidFragment")
 	public MyPlayListCreatFragment(Context context, String userId) {
 		super();
-		this.userId = userId;
-		this.context = context;
+		Bundle args = new Bundle();// 重建时仍在
+		args.putString("userId", userId);
+		setArguments(args);
 	}
 
 	/* 删除某个歌单 */
@@ -195,11 +194,11 @@ public class MyPlayListCreatFragment extends BaseFragment implements
 		PlaylistData data = dataList.get(position - 1);
 		// userId must be a numeric string; a null or non-numeric value throws here. Owners open
 		// the editable playlist screen, others the read-only one.
-		int userId = Integer.valueOf(this.userId);
+		int userId = Integer.valueOf(getArguments().getString("userId"));
 		if (TSApplaction.currentUser.getId() == userId) {
-			intent = new Intent(context, MyPlaylistActivity.class);
+			intent = new Intent(getActivity(), MyPlaylistActivity.class);
 		} else {
-			intent = new Intent(context, PlaylistActivity.class);
+			intent = new Intent(getActivity(), PlaylistActivity.class);
 		}
 		intent.putExtra("playlist_id", data.getPlaylist_id() + "");
 		startActivityForResult(intent, UPDATE_PLAYLIST);
@@ -215,9 +214,11 @@ public class MyPlayListCreatFragment extends BaseFragment implements
 
 	@Override
 	public void onRefresh() {
-		// dataList must already exist; a refresh before the first response arrives throws on the
-		// null list.
-		dataList.clear();
+		// Before the first response arrives there is no list to empty yet.
+		if (dataList != null) {
+			dataList.clear();
+			listAdapter.notifyDataSetChanged();
+		}
 		currentPage = 1;
 		initCreatPlaylist(currentPage, false);
 	}

@@ -37,8 +37,6 @@ public class PlayListCollectionFragment extends BaseFragment implements OnItemCl
 	public List<PlayListCollection> dataList;
 	public PlaylistCollectionAdapter collectionListAdapter;
 	private int currentPage = 1;
-	private Context context;
-	private String userId;
 	
 	public PlayListCollectionFragment(){
 		super();
@@ -47,8 +45,9 @@ public class PlayListCollectionFragment extends BaseFragment implements OnItemCl
 	@SuppressLint("ValidFragment")
 	public PlayListCollectionFragment(Context context, String userId){
 		super();
-		this.context = context;
-		this.userId = userId;
+		Bundle args = new Bundle();// 重建时仍在
+		args.putString("userId", userId);
+		setArguments(args);
 	}
 	
 	@Override
@@ -64,7 +63,7 @@ public class PlayListCollectionFragment extends BaseFragment implements OnItemCl
 	 */
 	private void initCollectionPlaylist(int time,boolean isShow) {//拉取歌单
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("user_id",userId);
+		params.put("user_id",getArguments().getString("userId"));
 		params.put("page",currentPage);
 		params.put("last_id",0);
 		NetworkClient client = new NetworkClient(
@@ -95,7 +94,7 @@ public class PlayListCollectionFragment extends BaseFragment implements OnItemCl
 			long arg3) {
 		// The list header takes position 0, so entries start at position 1.
 		PlayListCollection data = dataList.get(position - 1);
-		Intent intent = new Intent(context, PlaylistActivity.class);
+		Intent intent = new Intent(getActivity(), PlaylistActivity.class);
 		intent.putExtra("playlist_id", data.getPlaylist_id() + "");// 获取歌单Id
 		startActivity(intent);
 	}
@@ -109,8 +108,11 @@ public class PlayListCollectionFragment extends BaseFragment implements OnItemCl
 
 	@Override
 	public void onRefresh() {
-		// Clearing needs dataList to be set by a previous response; the page then restarts at 1.
-		dataList.clear();
+		// dataList is set by a previous response, if any; the page then restarts at 1.
+		if (dataList != null) {
+			dataList.clear();
+			collectionListAdapter.notifyDataSetChanged();
+		}
 		currentPage = 1;
 		initCollectionPlaylist(currentPage,false);	
 	}	

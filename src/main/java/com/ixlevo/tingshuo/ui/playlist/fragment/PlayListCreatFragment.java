@@ -58,9 +58,6 @@ public class PlayListCreatFragment extends BaseFragment implements OnSubmitListe
 	private Intent intent;
 	public PlaylistAdapter listAdapter;
 	
-	private String userId;
-	private Context context;
-	
 	private int position;
 	
 	public ConfirmDialog confirmDialog;
@@ -70,9 +67,9 @@ public class PlayListCreatFragment extends BaseFragment implements OnSubmitListe
 	@SuppressLint("ValidFragment")
 	public PlayListCreatFragment(Context context, String userId) {
 		super();
-		this.userId = userId;
-		this.context = context;
-	
+		Bundle args = new Bundle();// 重建时仍在
+		args.putString("userId", userId);
+		setArguments(args);
 	}
 	
 	
@@ -97,7 +94,7 @@ public class PlayListCreatFragment extends BaseFragment implements OnSubmitListe
 	
 	private void initCreatPlaylist(int page, final boolean refresh) {
 		Map<String, Object> param = new HashMap<String, Object>();
-		param.put("user_id", userId);
+		param.put("user_id", getArguments().getString("userId"));
 		// The request always uses the currentPage field; onRefresh empties the list first.
 		param.put("page", currentPage);
 		param.put("last_id", 0);
@@ -190,13 +187,13 @@ public class PlayListCreatFragment extends BaseFragment implements OnSubmitListe
 		// Subtracts one because the list's first row is a header, so data index = position - 1.
 		PlaylistData data = dataList.get(position - 1);
 		// userId must be numeric text; a non-numeric id throws here.
-		int userId = Integer.valueOf(this.userId);
+		int userId = Integer.valueOf(getArguments().getString("userId"));
 		// The owner opens the editable playlist screen, others the read-only one.
 		if (TSApplaction.currentUser.getId() == (userId)) {
-			intent = new Intent(context,
+			intent = new Intent(getActivity(),
 					MyPlaylistActivity.class);
 		} else {
-			intent = new Intent(context,
+			intent = new Intent(getActivity(),
 					PlaylistActivity.class);
 		}
 		intent.putExtra("playlist_id", data.getPlaylist_id() + "");
@@ -206,7 +203,10 @@ public class PlayListCreatFragment extends BaseFragment implements OnSubmitListe
 
 	@Override
 	public void onRefresh() {
-		dataList.clear();
+		if (dataList != null) {
+			dataList.clear();
+			listAdapter.notifyDataSetChanged();
+		}
 		currentPage = 1;
 		initCreatPlaylist(currentPage, false);
 	}

@@ -54,15 +54,15 @@ public class PlayListDetailFragment extends BaseFragment{
 	
 	private SongListDetails songListDeails;
 
-	// A recreated instance built with this constructor has no details and will fail in
-	// onViewCreated.
 	public PlayListDetailFragment() {
 		super();
 	}
 	@SuppressLint("ValidFragment")
 	public PlayListDetailFragment(SongListDetails songListDeails) {
 		super();
-		this.songListDeails = songListDeails;
+		Bundle args = new Bundle();// 重建时仍在
+		args.putSerializable("songListDeails", songListDeails);
+		setArguments(args);
 	}
 	
 	@Override
@@ -81,7 +81,7 @@ public class PlayListDetailFragment extends BaseFragment{
 	@Override
      public void onViewCreated(View view, Bundle savedInstanceState) {
           super.onViewCreated(view, savedInstanceState);
-          
+          songListDeails = (SongListDetails) getArguments().getSerializable("songListDeails");
           title.setText(songListDeails.getPlaylistMsg().getTitle());
           brief.setText(songListDeails.getPlaylistMsg().getBrief());
           creater.setText(songListDeails.getPlaylistMsg().getNick());

@@ -100,9 +100,11 @@ public class PlayListDynicFragment extends BaseFragment implements OnRefreshLoad
 
 	@Override
 	public void onRefresh() {
-		// dataList is filled only by the load callback, so refreshing before the first load
-		// returns throws on null.
-		dataList.clear();
+		// dataList is filled only by the load callback, so before the first load there is none.
+		if (dataList != null) {
+			dataList.clear();
+			dynamicAdapter.notifyDataSetChanged();
+		}
 		currentPage = 1;
 		loadDynamic(currentPage, false);
 	}

@@ -51,9 +51,8 @@ import unnamed.SlideActionListener;
 
 /**
  * Song list screen for one playlist, with paging, per-row share and add actions, a play-all button
- * and a seek bar that follows the shared player. Constructed with its details directly rather than
- * from arguments, so a system re-creation through the empty constructor leaves songListDeails
- * null.
+ * and a seek bar that follows the shared player. Its details and playlist id are kept in its
+ * arguments too, so a system re-creation through the empty constructor reads them back.
  */
 @SuppressLint("ValidFragment")
 public class PlayListSongFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, SlideActionListener, OnRefreshLoadMoreListener, PlatformActionListener {
@@ -97,6 +96,9 @@ public class PlayListSongFragment extends BaseFragment implements View.OnClickLi
     public PlayListSongFragment(SongListDetails songListDeails) {
         this.songListDeails = songListDeails;
         songList = songListDeails.getSongs();
+        Bundle args = new Bundle();
+        args.putSerializable("songListDeails", songListDeails);
+        setArguments(args);
     }
 
     @Override
@@ -117,9 +119,11 @@ public class PlayListSongFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        songListDeails = (SongListDetails) getArguments().getSerializable("songListDeails");
+        songList = songListDeails.getSongs();
+        playlist_id = getArguments().getString("playlist_id");
 
-        // songListDeails must be set, or this throws; the adapter reads the same list object that
-        // songList refers to.
+        // The adapter reads the same list object that songList refers to.
         songAdapter = new SongAdapter(getActivity(), songListDeails.getSongs());
         listView.setAdapter(songAdapter);
         listView.setOnItemClickListener(this);
@@ -178,6 +182,7 @@ public class PlayListSongFragment extends BaseFragment implements View.OnClickLi
         currentPage = 1;
         if (songList != null) {
             songList.clear();
+            songAdapter.notifyDataSetChanged();
         }
         loadData(currentPage);
     }
@@ -305,6 +310,7 @@ public class PlayListSongFragment extends BaseFragment implements View.OnClickLi
 
     public void setPlaylist_id(String playlist_id) {
         this.playlist_id = playlist_id;
+        getArguments().putString("playlist_id", playlist_id);
     }
 
     /**

@@ -161,7 +161,8 @@ public class RingDialog extends Dialog implements OnSubmitListener, View.OnClick
     }
 
     private void playRing() {
-        // Throws if ring has not loaded yet, since this call is not wrapped in the try.
+        if (ring == null)// 铃音信息还没返回
+            return;
         MainActivity.mPlayersService.playRing(ring.getStream_url(), ring.getSong_id());
     }
 
