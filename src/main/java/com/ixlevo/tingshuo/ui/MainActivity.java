@@ -364,6 +364,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		unregisterReceiver(ackMessageReceiver);
 		unregisterReceiver(msgReceiver);
 		unregisterReceiver(mConrolBroadcast);
+		unbindService(conn);
 	}
 
 	@Override

@@ -71,8 +71,8 @@ import unnamed.WallResponseCallback;
 public class PlayActivity extends BaseFragmentActivity implements OnPageChangeListener, UiUpdateListener, View.OnClickListener {
 
 	/**
-	 * Shared player singleton. finish() sets this to null, so any callback that runs after finish
-	 * and reads it will throw.
+	 * Shared player singleton. finish() sets this to null, so callbacks that run after finish
+	 * return when it is null.
 	 */
 	public PlayerManager mPlayer = PlayerManager.getInstance();
 	public SeekBar mSeekBarMusic;
@@ -176,6 +176,8 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 	 */
 	@SuppressLint("NewApi")
 	public final void initLrcView() {
+		if (mPlayer == null)// 已经finish
+			return;
 		lrcView = (LrcView) findViewById(R.id.lyric_pager_lrcView);
 		lrcView.setOnClickListener(this);
 		lrcView.setLyric(lyricHelper.loadLyric(mPlayer.getCurrentMusic(), mDownService));
@@ -312,6 +314,8 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 	@SuppressLint("NewApi")
 	@Override
 	public void onClick(View v) {
+		if (mPlayer == null)// 已经finish
+			return;
 		Music music = mPlayer.getCurrentMusic();
 		switch (v.getId()) {
 		case R.id.title_bar_back:
@@ -448,6 +452,11 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 				}
 			}
 		}
+		if (songListDetails == null) {// 存的歌单为空或读不出
+			ToastUtil.makeText(this, "没有歌单记录", 0).show();
+			finish();
+			return;
+		}
 		try {
 			if (getIntent().getIntExtra("full_play", -1) == 5) {
 				// When the player is already playing (state 2) or in state 1, the current track is
@@ -513,10 +522,12 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 	@Override
 	protected void onDestroy() {
 		// Unregister in reverse of the setup done in initView and onCreate. Each receiver was
-		// registered exactly once, there.
-		unregisterReceiver(receiver);
-		unregisterReceiver(musicChangReceiver);
-		unregisterReceiver(onBufferReceiver);
+		// registered exactly once, there, unless onCreate finished before initView.
+		if (onBufferReceiver != null) {
+			unregisterReceiver(receiver);
+			unregisterReceiver(musicChangReceiver);
+			unregisterReceiver(onBufferReceiver);
+		}
 		unbindService(conn);
 		super.onDestroy();
 	}

@@ -34,10 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -290,6 +292,34 @@ public class PlayerTest {
 		assertNotNull(lastInfo());
 		Robolectric.buildService(DownMusicInfo.class, lastInfo()).create().startCommand(0, 1);
 		await(() -> play.lrcView.getHintText() == null);
+	}
+
+	@Test
+	public void tapsAfterLeavingThePlayScreenAreIgnored() throws Exception {
+		PlayActivity play = openPlay(0);
+		play.findViewById(R.id.title_bar_back).performClick();
+		play.findViewById(R.id.title_bar_back).performClick(); // a quick second tap
+		play.findViewById(R.id.lrc_btn_play).performClick();
+		assertTrue(play.isFinishing());
+		assertEquals(2, player.getPlayState());
+	}
+
+	@Test
+	public void theFullPlayerWithNoReadablePlaylistSaysSoAndCloses() throws Exception {
+		app.getSharedPreferences("song_list", 0).edit().putString("song_list_details", "null").commit();
+		ActivityController<PlayActivity> full = Robolectric.buildActivity(PlayActivity.class,
+				new Intent(app, PlayActivity.class).putExtra("full_play", 5)).setup();
+		assertTrue(full.get().isFinishing());
+		assertEquals("没有歌单记录", ShadowToast.getTextOfLatestToast());
+		full.destroy();
+	}
+
+	@Test
+	public void closingTheMainScreenUnbindsThePlayer() {
+		ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+		int bound = shadowOf(app).getBoundServiceConnections().size();
+		second.destroy();
+		assertEquals(bound - 1, shadowOf(app).getBoundServiceConnections().size());
 	}
 
 	@Test
