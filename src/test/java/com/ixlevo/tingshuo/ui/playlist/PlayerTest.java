@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -21,6 +22,7 @@ import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.TSApplaction;
 import com.ixlevo.tingshuo.model.playlist.SongListDetails;
 import com.ixlevo.tingshuo.ui.MainActivity;
+import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListSongFragment;
 import com.music.core.service.DownMusicInfo;
 import com.music.core.service.DownMusicLrc;
 import com.music.core.service.PlayerService;
@@ -32,10 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -288,5 +292,45 @@ public class PlayerTest {
 		assertNotNull(lastInfo());
 		Robolectric.buildService(DownMusicInfo.class, lastInfo()).create().startCommand(0, 1);
 		await(() -> play.lrcView.getHintText() == null);
+	}
+
+	@Test
+	public void tapsAfterLeavingThePlayScreenAreIgnored() throws Exception {
+		PlayActivity play = openPlay(0);
+		play.findViewById(R.id.title_bar_back).performClick();
+		play.findViewById(R.id.title_bar_back).performClick(); // a quick second tap
+		play.findViewById(R.id.lrc_btn_play).performClick();
+		assertTrue(play.isFinishing());
+		assertEquals(2, player.getPlayState());
+	}
+
+	@Test
+	public void theFullPlayerWithNoReadablePlaylistSaysSoAndCloses() throws Exception {
+		app.getSharedPreferences("song_list", 0).edit().putString("song_list_details", "null").commit();
+		ActivityController<PlayActivity> full = Robolectric.buildActivity(PlayActivity.class,
+				new Intent(app, PlayActivity.class).putExtra("full_play", 5)).setup();
+		assertTrue(full.get().isFinishing());
+		assertEquals("没有歌单记录", ShadowToast.getTextOfLatestToast());
+		full.destroy();
+	}
+
+	@Test
+	public void closingTheMainScreenUnbindsThePlayer() {
+		ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+		int bound = shadowOf(app).getBoundServiceConnections().size();
+		second.destroy();
+		assertEquals(bound - 1, shadowOf(app).getBoundServiceConnections().size());
+	}
+
+	@Test
+	public void myPlaylistPageFollowsTheSongChange() throws Exception {
+		MyPlaylistActivity mine = Robolectric.buildActivity(MyPlaylistActivity.class, new Intent()
+				.putExtra("playlist_id", details.getPlaylistMsg().getPlaylist_id() + "")).setup().get();
+		await(() -> mine.fragmentList != null && ((PlayListSongFragment) mine.fragmentList.get(0)).songAdapter != null);
+		View songs = mine.fragmentList.get(0).getView();
+		songs.findViewById(R.id.play_all_normal).performClick();
+		assertEquals(View.VISIBLE, songs.findViewById(R.id.progressBar).getVisibility());
+		// the song starts: the page's music_change receiver drops the waiting bar
+		await(() -> songs.findViewById(R.id.progressBar).getVisibility() == View.GONE);
 	}
 }
