@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.ixlevo.tingshuo.model.group.Comment;
 import com.ixlevo.tingshuo.ui.interaction.PlaylistCommentActivity;
 
@@ -16,6 +18,11 @@ public class PlaylistCommentSentCallback implements ResultCallback {
 		// adapter is null until comments have loaded; the input is cleared regardless.
 		if (activity.adapter != null) {
 			activity.adapter.addComment(comment);
+			// the first comment replaces the "no comments yet" panel
+			if (activity.importPanel_noData != null) {
+				activity.importPanel_noData.setVisibility(View.GONE);
+				activity.listView.setVisibility(View.VISIBLE);
+			}
 		}
 		activity.mEditTextContent.setText("");
 	}

@@ -221,7 +221,8 @@ public class PlaylistScreensTest {
 		tab.getView().findViewById(R.id.btn_send).performClick();
 		await(() -> tab.adapter != null && tab.adapter.getCount() == 1);
 
-		final PlayListCommentFragment again = host(new PlayListCommentFragment(null, id));
+		// opened again, and made again by the system
+		final PlayListCommentFragment again = recreated(new PlayListCommentFragment(null, id), () -> true);
 		await(() -> again.adapter != null && again.adapter.getCount() == 1);
 		assertEquals("nice [e1]", again.adapter.getItem(0).getContent());
 	}
@@ -231,15 +232,20 @@ public class PlaylistScreensTest {
 		String id = newPlaylist("Smiles");
 		final PlaylistCommentActivity screen = Robolectric.buildActivity(PlaylistCommentActivity.class,
 				new Intent().putExtra("playlist_id", id)).setup().get();
-		await(() -> screen.importPanel_noData != null);
+		final PlaylistCommentActivity other = Robolectric.buildActivity(PlaylistCommentActivity.class,
+				new Intent().putExtra("playlist_id", id)).setup().get();
+		await(() -> screen.importPanel_noData != null && other.importPanel_noData != null);
 		screen.mEditTextContent.setText("hi");
 		screen.findViewById(R.id.btn_send).performClick();
 		await(() -> http("GET", "/comments/" + id, "type", "1").getAsJsonArray("comments").size() == 1);
 		await(() -> screen.adapter.getCount() == 1);
-		// pulled again: the comment replaces the "no comments yet" panel
-		screen.onRefresh();
-		await(() -> screen.listView.getVisibility() == View.VISIBLE);
+		// the posted comment replaces the "no comments yet" panel
+		assertEquals(View.VISIBLE, screen.listView.getVisibility());
 		assertEquals(View.GONE, screen.importPanel_noData.getVisibility());
+		// and on the other screen when pulled again
+		other.onRefresh();
+		await(() -> other.listView.getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, other.importPanel_noData.getVisibility());
 	}
 
 	@Test

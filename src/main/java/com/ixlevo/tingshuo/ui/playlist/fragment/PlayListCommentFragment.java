@@ -86,6 +86,9 @@ public class PlayListCommentFragment extends BaseFragment implements View.OnClic
 		super();
 		this.playlist_id = playlist_id;
 		this.onUpdateListener = onUpdateListener;
+		Bundle args = new Bundle();
+		args.putString("playlist_id", playlist_id);
+		setArguments(args);
 	}
 	
 	
@@ -105,6 +108,7 @@ public class PlayListCommentFragment extends BaseFragment implements View.OnClic
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		playlist_id = getArguments().getString("playlist_id");
 		// The device id is fetched once here and sent as "uuid" with each posted comment; it can
 		// be null on devices without telephony.
 		TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(getActivity().TELEPHONY_SERVICE);

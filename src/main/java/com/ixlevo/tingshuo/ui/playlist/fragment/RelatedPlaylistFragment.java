@@ -226,11 +226,11 @@ public class RelatedPlaylistFragment extends BaseFragment implements View.OnClic
                 if (user_id != null) {
                     Intent intent = new Intent(getActivity(), PrivateChatActivity.class);
                     if (songListDetails != null) {
-                        // Falls back to the first song's chat username; this throws if the song
-                        // list is empty.
+                        // Falls back to the first song's chat username; with no song the chat
+                        // screen says so.
                         if (songListDetails.getPlaylistMsg().getHuanxin_username() != null) {
                             intent.putExtra("hx_userId", songListDetails.getPlaylistMsg().getHuanxin_username());
-                        } else {
+                        } else if (!songListDetails.getSongs().isEmpty()) {
                             intent.putExtra("hx_userId", songListDetails.getSongs().get(0).getHuanxin_username());
                         }
                     }

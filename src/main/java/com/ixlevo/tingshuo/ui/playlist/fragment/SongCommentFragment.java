@@ -43,8 +43,8 @@ import unnamed.ExpressionPagerAdapter;
 import unnamed.PlayerManager;
 
 /**
- * Kept for the listener-and-id constructor; a fragment the system recreates through the no-arg
- * constructor has a null playlist_id and onUpdateListener.
+ * Kept for the listener-and-id constructor; the playlist_id is kept in its arguments too, so a
+ * fragment the system recreates through the no-arg constructor reads it back.
  */
 @SuppressLint("ValidFragment")
 public class SongCommentFragment extends BaseFragment implements View.OnClickListener, OnRefreshLoadMoreListener {
@@ -82,6 +82,9 @@ public class SongCommentFragment extends BaseFragment implements View.OnClickLis
     public SongCommentFragment(UiUpdateListener onUpdateListener, String playlist_id) {
         this.playlist_id = playlist_id;
         this.onUpdateListener = onUpdateListener;
+        Bundle args = new Bundle();
+        args.putString("playlist_id", playlist_id);
+        setArguments(args);
     }
 
     @Override
@@ -94,6 +97,7 @@ public class SongCommentFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        playlist_id = getArguments().getString("playlist_id");
         // Read before initView so commentPlaylsit can send uuid; the call needs a telephony
         // service and the phone-state permission.
         uuid = ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
