@@ -74,6 +74,7 @@ public class SingerFragment extends BaseFragment implements SearchResultListener
         } else {
             if (list != null) {
                 list.clear();
+                adapter.notifyDataSetChanged();
             }
             loadData(text, currentPage);
         }
@@ -143,6 +144,7 @@ public class SingerFragment extends BaseFragment implements SearchResultListener
         // null.
         if (list != null) {
             list.clear();
+            adapter.notifyDataSetChanged();
         }
         loadData(searchText, currentPage);
     }

@@ -68,6 +68,7 @@ public class SongFragment extends BaseFragment implements
 		if (list == null || !TextUtils.equals(cat, keyword)) {
 			if (list != null){
 				list.clear();
+				adapter.notifyDataSetChanged();
 			}
 			if(getActivity()==null){
 				// Falls back to the application context while detached, so the request can still
@@ -140,6 +141,7 @@ public class SongFragment extends BaseFragment implements
 		// Cleared in place so the adapter bound to this same list stays attached.
 		if (list != null){
 			list.clear();
+			adapter.notifyDataSetChanged();
 		}
 		loadData(keyword, currentPage,getActivity());
 	}

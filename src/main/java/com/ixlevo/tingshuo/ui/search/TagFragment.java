@@ -57,6 +57,7 @@ public class TagFragment extends BaseFragment implements SearchResultListener ,V
 		if (list == null || !TextUtils.equals(cat, keyword)) {
 			if (list != null){
 				list.clear();
+				adapter.notifyDataSetChanged();
 			}
 			loadData(cat,currentPage);
 		}else {
@@ -122,6 +123,7 @@ public class TagFragment extends BaseFragment implements SearchResultListener ,V
 		currentPage = 1;
 		if (list != null){
 			list.clear();
+			adapter.notifyDataSetChanged();
 		}
 		loadData(keyword, currentPage);
 	}
