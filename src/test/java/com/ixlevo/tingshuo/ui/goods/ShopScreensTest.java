@@ -285,6 +285,19 @@ public class ShopScreensTest {
 	}
 
 	@Test
+	public void theAddressEditorUpdatesTheAddressItHolds() throws Exception {
+		addAddress();
+		final EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class,
+				new Intent().putExtra("address", "广东省广州市天河区").putExtra("area_id", "440106")).setup().get();
+		edit.myAddress = new com.google.gson.Gson().fromJson(addresses().get(0),
+				com.ixlevo.tingshuo.model.goods.AddressInfo.class);
+		edit.myAddress.setContacts("李四");
+		edit.requestUpdateAddress();
+		await(() -> edit.isFinishing());
+		assertEquals("李四", addresses().get(0).getAsJsonObject().get("contacts").getAsString());
+	}
+
+	@Test
 	public void editAndDeleteAnAddressFromTheList() throws Exception {
 		addAddress();
 		final AddShoppingAddressAcitivity list = Robolectric.buildActivity(AddShoppingAddressAcitivity.class).setup()
