@@ -33,7 +33,7 @@ public class TSApplaction extends Application {
 	/** Sent as channel on the version check; read from the manifest's meta-data "channel". */
 	public static String channel;
 	/** The user id uploads use when no user is signed in. */
-	public static int g;
+	public static int guestUserId;
 	/** The picture the cropper produced. */
 	public static Bitmap croppedBitmap;
 	/** The login type a registration saves (0: the app's own account). */

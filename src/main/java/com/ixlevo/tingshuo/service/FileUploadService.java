@@ -53,7 +53,7 @@ public class FileUploadService extends Service {
         String fileType = intent.getStringExtra("type");
         int currentUserId;
         if (TSApplaction.currentUser == null) {
-            currentUserId = TSApplaction.g;
+            currentUserId = TSApplaction.guestUserId;
         } else {
             currentUserId = TSApplaction.currentUser.getId();
         }
