@@ -1,6 +1,7 @@
 package com.ixlevo.tingshuo.widget.listview.swipemenu;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -9,7 +10,7 @@ import android.graphics.drawable.Drawable;
 public class SwipeMenuItem {
 
 	private String title;
-	private int titleColor = 0xFFFFFFFF;
+	private int titleColor = Color.WHITE;
 	private int titleSize = 16;
 	private Drawable background;
 	private int width;

@@ -2,6 +2,7 @@ package com.ixlevo.tingshuo.widget.textview.shimmer;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Shader;
@@ -37,9 +38,8 @@ public class ShimmerButton extends Button {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		int color = getCurrentTextColor();
-		int light = 0xFFFFFFFF;
 		// a band a third of the width wide, lighter in its middle
-		gradient = new LinearGradient(-w / 3f, 0, 0, 0, new int[] { color, light, color },
+		gradient = new LinearGradient(-w / 3f, 0, 0, 0, new int[] { color, Color.WHITE, color },
 				new float[] { 0f, 0.5f, 1f }, Shader.TileMode.CLAMP);
 	}
 
