@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.easemob.chatuidemo.widget.ExpandGridView;
 import com.easemob.chatuidemo.widget.PasteEditText;
@@ -114,7 +115,7 @@ public class PlaylistCommentActivity extends BaseActivity implements View.OnClic
 		case R.id.btn_send:
 			String content = mEditTextContent.getText().toString();
 			if (content.length() == 0) {
-				ToastUtil.makeText(this, "写点东西吧~", 0).show();
+				ToastUtil.makeText(this, "写点东西吧~", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			Map<String, Object> param = new HashMap<String, Object>();

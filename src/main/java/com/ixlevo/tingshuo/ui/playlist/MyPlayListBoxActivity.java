@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.TSApplaction;
@@ -169,7 +170,7 @@ public class MyPlayListBoxActivity extends BaseFragmentActivity implements
 	public void onSubmit(String... input) {
 		// Input that is only whitespace counts as empty and sends no request; input[0] must exist.
 		if (input[0].trim().length() == 0) {
-			ToastUtil.makeText(MyPlayListBoxActivity.this, "取个名字吧~", 0).show();
+			ToastUtil.makeText(MyPlayListBoxActivity.this, "取个名字吧~", Toast.LENGTH_SHORT).show();
 		} else {
 
 			Map<String, Object> map = new HashMap<String, Object>();

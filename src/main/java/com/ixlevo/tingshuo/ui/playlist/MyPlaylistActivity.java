@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -490,7 +491,7 @@ public class MyPlaylistActivity extends BaseFragmentActivity implements UiUpdate
 				intent.putExtra("his_name", songListDeails.getPlaylistMsg().getNick());
 				startActivity(intent);
 			}else{
-				ToastUtil.makeText(MyPlaylistActivity.this, "没有找到聊天对象", 0).show();
+				ToastUtil.makeText(MyPlaylistActivity.this, "没有找到聊天对象", Toast.LENGTH_SHORT).show();
 			}
 			
 			break;

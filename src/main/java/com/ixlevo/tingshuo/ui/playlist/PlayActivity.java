@@ -23,6 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.music.core.bean.Music;
@@ -342,7 +343,7 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 			loop = (loop + 1) % 4;
 			PlayPrefs.putInt(PlayActivity.this, "loop_mode_file", "loop_mode_key", loop);
 			mImgLoop.setImageResource(LoopModeIcons.getIcon(this));
-			ToastUtil.makeText(PlayActivity.this, loopModeStr[loop], 0).show();
+			ToastUtil.makeText(PlayActivity.this, loopModeStr[loop], Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.lrc_btn_prev:
 			bar.setVisibility(View.VISIBLE);
@@ -453,7 +454,7 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 			}
 		}
 		if (songListDetails == null) {// 存的歌单为空或读不出
-			ToastUtil.makeText(this, "没有歌单记录", 0).show();
+			ToastUtil.makeText(this, "没有歌单记录", Toast.LENGTH_SHORT).show();
 			finish();
 			return;
 		}

@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -453,8 +454,7 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 				intent.putExtra("his_name", songListDeails.getPlaylistMsg().getNick());
 				startActivity(intent);
 			} else {
-				// The 0 passed here is the toast duration.
-				ToastUtil.makeText(this, "没有找到聊天对象", 0).show();
+				ToastUtil.makeText(this, "没有找到聊天对象", Toast.LENGTH_SHORT).show();
 			}
 
 			break;
@@ -568,17 +568,17 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 	@Override
 	public void onCancel(Platform arg0, int arg1) {
 		// A cancelled share is reported with the same kind of failure toast.
-		ToastUtil.makeText(this, "分享失败", 0).show();
+		ToastUtil.makeText(this, "分享失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-		ToastUtil.makeText(this, "分享成功", 0).show();
+		ToastUtil.makeText(this, "分享成功", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onError(Platform arg0, int arg1, Throwable arg2) {
-		ToastUtil.makeText(this, "分享错误！", 0).show();
+		ToastUtil.makeText(this, "分享错误！", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -344,7 +345,7 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
                     intent.putExtra("his_name", songListDeails.getPlaylistMsg().getNick());
                     startActivity(intent);
                 } else {
-                    ToastUtil.makeText(this, "没有找到聊天对象", 0).show();
+                    ToastUtil.makeText(this, "没有找到聊天对象", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -507,16 +508,16 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
      */
     @Override
     public void onCancel(Platform platform, int i) {
-        ToastUtil.makeText(this,"分享失败", 0).show();
+        ToastUtil.makeText(this,"分享失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectMap) {
-        ToastUtil.makeText(this,"分享成功", 0).show();
+        ToastUtil.makeText(this,"分享成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        ToastUtil.makeText(this,"分享错误！", 0).show();
+        ToastUtil.makeText(this,"分享错误！", Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -248,7 +249,7 @@ public class PlayListSongFragment extends BaseFragment implements View.OnClickLi
                         editor.putString(SONG_LIST, gson.toJson(songListDeails));
                         editor.commit();
                     } else {
-                        ToastUtil.makeText(getActivity(), "此歌单没歌曲", 0).show();
+                        ToastUtil.makeText(getActivity(), "此歌单没歌曲", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -216,7 +217,7 @@ public class RelatedPlaylistFragment extends BaseFragment implements View.OnClic
                     intent_gift.putExtra("playlist_id", PlayerManager.getInstance().getCurrentMusic().getPlaylist_id());
                     startActivity(intent_gift);
                 } else {
-                    ToastUtil.makeText(getActivity(), "不知道要送给谁,请选择歌单进行送礼物", 0).show();
+                    ToastUtil.makeText(getActivity(), "不知道要送给谁,请选择歌单进行送礼物", Toast.LENGTH_SHORT).show();
                 }
                 break;
             /**
@@ -243,7 +244,7 @@ public class RelatedPlaylistFragment extends BaseFragment implements View.OnClic
                     intent.putExtra("his_name", songListDetails.getPlaylistMsg().getNick());
                     startActivity(intent);
                 } else {
-                    ToastUtil.makeText(getActivity(), "没有找到聊天对象", 0).show();
+                    ToastUtil.makeText(getActivity(), "没有找到聊天对象", Toast.LENGTH_SHORT).show();
                 }
                 break;
             /**
