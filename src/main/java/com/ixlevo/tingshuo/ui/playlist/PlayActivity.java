@@ -424,7 +424,7 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 		// Mode 5 rebuilds the playlist from the JSON that onPause wrote, instead of reading the
 		// Intent.
 		if (getIntent().getIntExtra("full_play", -1) == 5) {
-			SharedPreferences preferences = getSharedPreferences(SHAREDPREFERENCES_NAME, 0);
+			SharedPreferences preferences = getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE);
 			String json = preferences.getString(SONG_LIST, "");
 			Gson gson = new Gson();
 			if (!TextUtils.isEmpty(json)) {
@@ -574,7 +574,7 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 		super.onPause();
 		// Saves the playlist on every pause so that a later "full_play" 5 launch can restore it.
 		// commit() writes synchronously.
-		SharedPreferences preferences = getSharedPreferences(SHAREDPREFERENCES_NAME, 0);
+		SharedPreferences preferences = getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		Gson gson = new Gson();
 		String json = gson.toJson(songListDetails);

@@ -297,9 +297,8 @@ public class PlayListCommentFragment extends BaseFragment implements View.OnClic
 	}
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. Closing the panel does not consume the event, since false is
-        // always returned.
-        if (keyCode == 4 && expressionContainer.getVisibility() == View.VISIBLE) {
+        // Closing the panel does not consume the event, since false is always returned.
+        if (keyCode == KeyEvent.KEYCODE_BACK && expressionContainer.getVisibility() == View.VISIBLE) {
             expressionContainer.setVisibility(View.GONE);
             iv_emoticons_normal.setVisibility(View.VISIBLE);
             iv_emoticons_checked.setVisibility(View.INVISIBLE);

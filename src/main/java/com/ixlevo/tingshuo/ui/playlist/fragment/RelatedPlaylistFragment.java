@@ -114,7 +114,7 @@ public class RelatedPlaylistFragment extends BaseFragment implements View.OnClic
         params.put("user_id", TSApplaction.currentUser.getId());
         // obj_type 2 matches SONG_COLLECTINO, a song favourite for the current track, not for this
         // screen's playlist; uuid is sent empty.
-        params.put("obj_type", 2);
+        params.put("obj_type", SONG_COLLECTINO);
         params.put("playlist_id", PlayerManager.getInstance().getCurrentMusic().getPlaylist_id());
         params.put("song_id", PlayerManager.getInstance().getCurrentMusic().getSong_id());
         params.put("uuid", "");
