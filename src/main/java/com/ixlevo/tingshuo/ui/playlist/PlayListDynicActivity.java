@@ -3,7 +3,6 @@ package com.ixlevo.tingshuo.ui.playlist;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -53,7 +52,7 @@ public class PlayListDynicActivity extends BaseActivity implements View.OnClickL
 		titleBarName.setText("歌单动态");
 		
 		// The stub is kept as an uninflated View reference and is not inflated here.
-		importPanel_noData = ((ViewStub) findViewById(R.id.stub_import_no_data));
+		importPanel_noData = findViewById(R.id.stub_import_no_data);
 		listView = (XListView) findViewById(R.id.listView);
 		listView.setPullLoadEnable(true);
 		listView.setOnRefreshLoadMoreListener(this);

@@ -200,7 +200,7 @@ public class SelectLabelActivity extends SwipeBackActivity implements OnClickLis
 		setContentView(R.layout.activity_add_songmenu_select_label);
 		// The caller must pass a "tags" extra; without it list is null and the size call below
 		// throws. tagNum records how many tags were preselected on entry.
-		list=(ArrayList<String>) getIntent().getStringArrayListExtra("tags");
+		list=getIntent().getStringArrayListExtra("tags");
 		tagNum=list.size();
 		flowLayoutBig = (FlowLayout) findViewById(R.id.user_defined_fixgridlayout_big);
 		flowLayout = (FlowLayout) findViewById(R.id.user_defined_fixgridlayout);

@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.easemob.chatuidemo.widget.ExpandGridView;
@@ -186,7 +185,7 @@ public class PlayListCommentFragment extends BaseFragment implements View.OnClic
 		iv_emoticons_checked.setOnClickListener(this);
 		iv_emoticons_normal.setOnClickListener(this);
 		expressionViewpager = (ViewPager) view.findViewById(R.id.vPager);
-		expressionContainer = (LinearLayout) view.findViewById(R.id.ll_face_container);
+		expressionContainer = view.findViewById(R.id.ll_face_container);
 		
 		// 表情list
         reslist = getExpressionRes(48);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewStub;
 
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.TSApplaction;
@@ -68,7 +67,7 @@ public class PlayListDynicFragment extends BaseFragment implements OnRefreshLoad
 		super.onActivityCreated(savedInstanceState);
 		// The no-data stub is held as an unexpanded ViewStub; it has to be inflated before it
 		// shows anything.
-		importPanel_noData = (ViewStub) view.findViewById(R.id.stub_import_no_data);
+		importPanel_noData = view.findViewById(R.id.stub_import_no_data);
 		listView = (XListView)view.findViewById(R.id.listView);
 		listView.setPullLoadEnable(true);
 		listView.setOnRefreshLoadMoreListener(this);

@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.easemob.chatuidemo.widget.ExpandGridView;
@@ -145,7 +144,7 @@ public class SongCommentFragment extends BaseFragment implements View.OnClickLis
         iv_emoticons_checked.setOnClickListener(this);
         iv_emoticons_normal.setOnClickListener(this);
         expressionViewpager = (ViewPager)view.findViewById(R.id.vPager);
-        expressionContainer = (LinearLayout)view.findViewById(R.id.ll_face_container);
+        expressionContainer = view.findViewById(R.id.ll_face_container);
 
         // Builds names "ee_1" through "ee_48"; getGridChildView slices this list as 0-20, 20-40
         // and 40-48, so the pages hold 20, 20 and 8 faces.
