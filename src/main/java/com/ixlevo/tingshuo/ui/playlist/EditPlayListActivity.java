@@ -289,8 +289,7 @@ public class EditPlayListActivity extends BaseActivity implements
 		} else {
 			params.put("tags", songListDeails.getPlaylistMsg().getTags());
 		}
-		NetworkClient playlistUpdateCallback = new NetworkClient(this);
-		playlistUpdateCallback.updateVersion(3, "/playlists/"
+		new NetworkClient(this).updateVersion(3, "/playlists/"
 				+ playlist.getPlaylist_id(), params, new PlaylistUpdateCallback(this));
 	}
 

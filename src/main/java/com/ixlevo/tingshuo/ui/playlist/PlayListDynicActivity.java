@@ -74,8 +74,7 @@ public class PlayListDynicActivity extends BaseActivity implements View.OnClickL
 		String loadUrl = "http://203.0.113.10:8100";
 		int method = 1;
 		// The callback keeps a reference to this activity.
-		DynamicCallback c = new DynamicCallback(this, isLoadMore);
-		httpClient.requestObjectWithSuffix(loadUrl, params, c, PlayListDynamic.class, "/feeds/playlist", method, null);
+		httpClient.requestObjectWithSuffix(loadUrl, params, new DynamicCallback(this, isLoadMore), PlayListDynamic.class, "/feeds/playlist", method, null);
 	}
 	
 	/**

@@ -186,8 +186,7 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 		// uuid is sent as an empty string rather than left out.
 		map.put("uuid", "");
 		ApiClient httpClient = new ApiClient(this, false);
-		CreateCollectionCallback c = new CreateCollectionCallback(this);
-		httpClient.requestCollectionStatus(0, "/collections", map, c);
+		httpClient.requestCollectionStatus(0, "/collections", map, new CreateCollectionCallback(this));
 	}
 
 	/**
@@ -201,8 +200,7 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 		map.put("playlist_id", playlist_id);// 歌单id
 		map.put("uuid", "");
 		ApiClient httpClient = new ApiClient(this, false);
-		CreateLikeCallback c = new CreateLikeCallback(this);
-		httpClient.requestRemarkList(0, "/remarks", map, c);
+		httpClient.requestRemarkList(0, "/remarks", map, new CreateLikeCallback(this));
 	}
 
 	private Intent intent;

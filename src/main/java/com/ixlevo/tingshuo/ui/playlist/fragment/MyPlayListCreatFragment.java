@@ -148,7 +148,6 @@ public class MyPlayListCreatFragment extends BaseFragment implements
 
 	@Override
 	public void onClick(View itemView, View v, int position) {
-		v.getId();
 		switch (v.getId()) {
 		case R.id.share:// 分享
 			sharePlaylist(position);

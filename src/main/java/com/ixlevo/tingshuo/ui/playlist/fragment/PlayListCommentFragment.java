@@ -222,8 +222,7 @@ public class PlayListCommentFragment extends BaseFragment implements View.OnClic
         // Pages 1 and 2 hold 20 faces each and page 3 takes the rest: with 48 faces that is 8 on
         // the last page. Any other page number produces a grid with only the delete entry.
         if (i == 1) {
-            List<String> list1 = reslist.subList(0, 20);
-            list.addAll(list1);
+            list.addAll(reslist.subList(0, 20));
         } else if (i == 2) {
             list.addAll(reslist.subList(20, 40));
         } else if (i == 3) {

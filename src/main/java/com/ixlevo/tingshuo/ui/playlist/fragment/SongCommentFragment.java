@@ -173,8 +173,7 @@ public class SongCommentFragment extends BaseFragment implements View.OnClickLis
         ExpandGridView gv = (ExpandGridView)view.findViewById(R.id.gridview);
         List<String> list = new ArrayList<String>();
         if (i == 1) {
-            List<String> list1 = reslist.subList(0, 20);
-            list.addAll(list1);
+            list.addAll(reslist.subList(0, 20));
         } else if (i == 2) {
             list.addAll(reslist.subList(20, 40));
         } else if (i == 3) {
