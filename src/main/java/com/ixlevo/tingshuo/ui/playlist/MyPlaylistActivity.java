@@ -87,7 +87,7 @@ public class MyPlaylistActivity extends BaseFragmentActivity implements UiUpdate
 	private static final int PLAYLIST_LIKE=2;
 	
 	
-	private int COUNT_COMMENT;
+	private int commentCount;
 	
 	public PlayerManager mPlayer = PlayerManager.getInstance();
 	public SeekHandler mSeekHandle = new SeekHandler(this);
@@ -271,7 +271,7 @@ public class MyPlaylistActivity extends BaseFragmentActivity implements UiUpdate
 
 		// The comment total is trimmed before parsing; updateUi later increments this count by one
 		// per call.
-		COUNT_COMMENT=Integer.valueOf(playListMsg.getTotal_comment().trim());
+		commentCount=Integer.valueOf(playListMsg.getTotal_comment().trim());
 		
 		listenTxt.setText(playListMsg.getHits());
 
@@ -560,7 +560,7 @@ public class MyPlaylistActivity extends BaseFragmentActivity implements UiUpdate
 	@Override
 	public void updateUi(Object obj) {
 		// Each call adds one to the local comment count; the object passed in is ignored.
-		COUNT_COMMENT++;
+		commentCount++;
 		
 	}
 

@@ -130,7 +130,7 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 	public List<Remark> userList;
 
 	public ArrayList<Fragment> fragmentList;
-	private int COUNT_COMMENT;
+	private int commentCount;
 
 	public List<Music> songList;
 
@@ -293,7 +293,7 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 		nick.setText(playListMsg.getNick());// 用户名
 		// The comment total is trimmed before parsing, so surrounding spaces do not throw. The
 		// total support count above is parsed without trimming.
-		COUNT_COMMENT = Integer.valueOf(playListMsg.getTotal_comment().trim());
+		commentCount = Integer.valueOf(playListMsg.getTotal_comment().trim());
 
 		listenTxt.setText(playListMsg.getHits());// 听多少次
 		ImageLoader.getInstance().displayImage(playListMsg.getAvatar_small(), headImg);// 用户头像
@@ -504,7 +504,7 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 	@Override
 	public void updateUi(Object obj) {
 		// Only the local comment count changes here; no view is updated.
-		COUNT_COMMENT = COUNT_COMMENT + 1;
+		commentCount = commentCount + 1;
 	}
 
 	@Override

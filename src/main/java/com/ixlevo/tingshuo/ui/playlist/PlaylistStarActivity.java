@@ -107,13 +107,13 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
     /**
      * 评论数量
      */
-    private int COUNT_COMMENT;
+    private int commentCount;
 
     @Override
     public void updateUi(Object response) {
         // Each update callback adds one to the local comment count seeded in setViewData, so the
         // count stays ahead of the server total without a reload.
-        COUNT_COMMENT ++;
+        commentCount ++;
 
     }
     private int totalLiker;
@@ -266,7 +266,7 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
         nick.setText(playListMsg.getNick());
         // The comment counter is seeded from the server total; trim() drops surrounding whitespace
         // before parsing, and a non-numeric value throws NumberFormatException.
-        COUNT_COMMENT = Integer.valueOf(playListMsg.getTotal_comment().trim());
+        commentCount = Integer.valueOf(playListMsg.getTotal_comment().trim());
         listenTxt.setText(playListMsg.getHits());
         ImageLoader.getInstance().displayImage(playListMsg.getAvatar_small(), headImg);
         ImageLoader.getInstance().displayImage(TSApplaction.currentUser.getAvatar_small(),myheadIcon);
