@@ -273,21 +273,21 @@ public class PlayListSongFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private void shareSong(int potion) {
+    private void shareSong(int position) {
         ShareContent msg = new ShareContent();
-        msg.setImageUrl(this.songListDeails.getSongs().get(potion).getPic());
-        msg.setContent(this.songListDeails.getSongs().get(potion).getSinger_names());
+        msg.setImageUrl(this.songListDeails.getSongs().get(position).getPic());
+        msg.setContent(this.songListDeails.getSongs().get(position).getSinger_names());
 
 
         // The share link is built from the song's playlist and song ids; msg type "2" marks a song
         // share.
-        String uri = "http://h5.musicapp.example/play/plist/" + this.songListDeails.getSongs().get(potion).getPlaylist_id() + "/song/" + this.songListDeails.getSongs().get(potion).getSong_id() + ".html";
+        String uri = "http://h5.musicapp.example/play/plist/" + this.songListDeails.getSongs().get(position).getPlaylist_id() + "/song/" + this.songListDeails.getSongs().get(position).getSong_id() + ".html";
 
         msg.setUrl(uri);
         msg.setType("2");
-        msg.setTitle("《" + this.songListDeails.getSongs().get(potion).getTitle() + "》");
-        msg.setPlaylistId(this.songListDeails.getSongs().get(potion).getPlaylist_id()+"");
-        msg.setSongId(this.songListDeails.getSongs().get(potion).getSong_id());
+        msg.setTitle("《" + this.songListDeails.getSongs().get(position).getTitle() + "》");
+        msg.setPlaylistId(this.songListDeails.getSongs().get(position).getPlaylist_id()+"");
+        msg.setSongId(this.songListDeails.getSongs().get(position).getSong_id());
         new ShareDialog(getActivity(), R.style.Translucent_NoTitle, msg, this).show();
     }
 
