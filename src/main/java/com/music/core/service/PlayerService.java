@@ -135,14 +135,14 @@ public  class PlayerService extends Service {
 		// The executor and the receiver are created only in onBind, so next(), play(...),
 		// previous() and playRing() assume the service is already bound.
 		executor = Executors.newCachedThreadPool();
-		IntentFilter localIntentFilter = new IntentFilter();
+		IntentFilter filter = new IntentFilter();
 		
 		mReceiver = new SystemReceiver(this);
 		
-		localIntentFilter.addAction(Intent.ACTION_NEW_OUTGOING_CALL);
-		localIntentFilter.addAction("android.intent.action.PHONE_STATE");
+		filter.addAction(Intent.ACTION_NEW_OUTGOING_CALL);
+		filter.addAction("android.intent.action.PHONE_STATE");
 		
-		registerReceiver(mReceiver, localIntentFilter);
+		registerReceiver(mReceiver, filter);
 		
 		return localPlayer;
 	}
