@@ -53,9 +53,9 @@ public  class PlayerService extends Service {
 		
 		public void onReceive(Context context, Intent intent) {
 			
-			String str = intent.getAction();
+			String action = intent.getAction();
 			
-			if (Intent.ACTION_NEW_OUTGOING_CALL.equals(str)) {  
+			if (Intent.ACTION_NEW_OUTGOING_CALL.equals(action)) {  
 				// 状态2：正在播放
 				if(service.mPlayer.getPlayState()==2){
 				service.pause();
@@ -248,15 +248,15 @@ public  class PlayerService extends Service {
 			 */
 			
 			
-			String listsrt=getSharedPreferences(SHAREDPREFERENCES_NAME, MODE_PRIVATE).getString(SONG_LIST, "");
+			String json=getSharedPreferences(SHAREDPREFERENCES_NAME, MODE_PRIVATE).getString(SONG_LIST, "");
 			
 			Gson gson =new Gson();
 			
-			if(!TextUtils.isEmpty(listsrt)){
+			if(!TextUtils.isEmpty(json)){
 			try{
 				// A malformed JSON string is logged and list keeps its previous value, possibly
 				// null, which later shows the FAIL toast.
-				list=gson.fromJson(listsrt, SongListDetails.class).getSongs();
+				list=gson.fromJson(json, SongListDetails.class).getSongs();
 			}catch(Exception e){
 				e.printStackTrace();
 			}
