@@ -212,8 +212,8 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 
 		// 音乐切换广播监听
 		musicChangReceiver = new MusicChangeReceiver(this);
-		IntentFilter intentFilter1 = new IntentFilter("com.ixlevo.music.music_change");
-		registerReceiver(musicChangReceiver, intentFilter1);
+		IntentFilter changeFilter = new IntentFilter("com.ixlevo.music.music_change");
+		registerReceiver(musicChangReceiver, changeFilter);
 
 		// 下载歌词广播监听
 		IntentFilter filter = new IntentFilter();
@@ -641,7 +641,7 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 	}
 
 	@Override
-	public void updateUi(Object object2) {
+	public void updateUi(Object object) {
 
 	}
 
