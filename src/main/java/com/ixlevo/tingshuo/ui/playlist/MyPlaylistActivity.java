@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -86,7 +87,7 @@ public class MyPlaylistActivity extends BaseFragmentActivity implements UiUpdate
 	private static final int PLAYLIST_LIKE=2;
 	
 	
-	private int COUNT_COMMENT;
+	private int commentCount;
 	
 	public PlayerManager mPlayer = PlayerManager.getInstance();
 	public SeekHandler mSeekHandle = new SeekHandler(this);
@@ -270,7 +271,7 @@ public class MyPlaylistActivity extends BaseFragmentActivity implements UiUpdate
 
 		// The comment total is trimmed before parsing; updateUi later increments this count by one
 		// per call.
-		COUNT_COMMENT=Integer.valueOf(playListMsg.getTotal_comment().trim());
+		commentCount=Integer.valueOf(playListMsg.getTotal_comment().trim());
 		
 		listenTxt.setText(playListMsg.getHits());
 
@@ -490,7 +491,7 @@ public class MyPlaylistActivity extends BaseFragmentActivity implements UiUpdate
 				intent.putExtra("his_name", songListDeails.getPlaylistMsg().getNick());
 				startActivity(intent);
 			}else{
-				ToastUtil.makeText(MyPlaylistActivity.this, "没有找到聊天对象", 0).show();
+				ToastUtil.makeText(MyPlaylistActivity.this, "没有找到聊天对象", Toast.LENGTH_SHORT).show();
 			}
 			
 			break;
@@ -559,7 +560,7 @@ public class MyPlaylistActivity extends BaseFragmentActivity implements UiUpdate
 	@Override
 	public void updateUi(Object obj) {
 		// Each call adds one to the local comment count; the object passed in is ignored.
-		COUNT_COMMENT++;
+		commentCount++;
 		
 	}
 

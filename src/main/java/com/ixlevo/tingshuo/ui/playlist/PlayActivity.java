@@ -23,6 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.music.core.bean.Music;
@@ -211,8 +212,8 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 
 		// 音乐切换广播监听
 		musicChangReceiver = new MusicChangeReceiver(this);
-		IntentFilter intentFilter1 = new IntentFilter("com.ixlevo.music.music_change");
-		registerReceiver(musicChangReceiver, intentFilter1);
+		IntentFilter changeFilter = new IntentFilter("com.ixlevo.music.music_change");
+		registerReceiver(musicChangReceiver, changeFilter);
 
 		// 下载歌词广播监听
 		IntentFilter filter = new IntentFilter();
@@ -342,7 +343,7 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 			loop = (loop + 1) % 4;
 			PlayPrefs.putInt(PlayActivity.this, "loop_mode_file", "loop_mode_key", loop);
 			mImgLoop.setImageResource(LoopModeIcons.getIcon(this));
-			ToastUtil.makeText(PlayActivity.this, loopModeStr[loop], 0).show();
+			ToastUtil.makeText(PlayActivity.this, loopModeStr[loop], Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.lrc_btn_prev:
 			bar.setVisibility(View.VISIBLE);
@@ -423,7 +424,7 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 		// Mode 5 rebuilds the playlist from the JSON that onPause wrote, instead of reading the
 		// Intent.
 		if (getIntent().getIntExtra("full_play", -1) == 5) {
-			SharedPreferences preferences = getSharedPreferences(SHAREDPREFERENCES_NAME, 0);
+			SharedPreferences preferences = getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE);
 			String json = preferences.getString(SONG_LIST, "");
 			Gson gson = new Gson();
 			if (!TextUtils.isEmpty(json)) {
@@ -453,7 +454,7 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 			}
 		}
 		if (songListDetails == null) {// 存的歌单为空或读不出
-			ToastUtil.makeText(this, "没有歌单记录", 0).show();
+			ToastUtil.makeText(this, "没有歌单记录", Toast.LENGTH_SHORT).show();
 			finish();
 			return;
 		}
@@ -573,7 +574,7 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 		super.onPause();
 		// Saves the playlist on every pause so that a later "full_play" 5 launch can restore it.
 		// commit() writes synchronously.
-		SharedPreferences preferences = getSharedPreferences(SHAREDPREFERENCES_NAME, 0);
+		SharedPreferences preferences = getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		Gson gson = new Gson();
 		String json = gson.toJson(songListDetails);
@@ -640,7 +641,7 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 	}
 
 	@Override
-	public void updateUi(Object object2) {
+	public void updateUi(Object object) {
 
 	}
 

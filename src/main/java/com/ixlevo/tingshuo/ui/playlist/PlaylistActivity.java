@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -129,7 +130,7 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 	public List<Remark> userList;
 
 	public ArrayList<Fragment> fragmentList;
-	private int COUNT_COMMENT;
+	private int commentCount;
 
 	public List<Music> songList;
 
@@ -185,8 +186,7 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 		// uuid is sent as an empty string rather than left out.
 		map.put("uuid", "");
 		ApiClient httpClient = new ApiClient(this, false);
-		CreateCollectionCallback c = new CreateCollectionCallback(this);
-		httpClient.requestCollectionStatus(0, "/collections", map, c);
+		httpClient.requestCollectionStatus(0, "/collections", map, new CreateCollectionCallback(this));
 	}
 
 	/**
@@ -200,8 +200,7 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 		map.put("playlist_id", playlist_id);// 歌单id
 		map.put("uuid", "");
 		ApiClient httpClient = new ApiClient(this, false);
-		CreateLikeCallback c = new CreateLikeCallback(this);
-		httpClient.requestRemarkList(0, "/remarks", map, c);
+		httpClient.requestRemarkList(0, "/remarks", map, new CreateLikeCallback(this));
 	}
 
 	private Intent intent;
@@ -294,7 +293,7 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 		nick.setText(playListMsg.getNick());// 用户名
 		// The comment total is trimmed before parsing, so surrounding spaces do not throw. The
 		// total support count above is parsed without trimming.
-		COUNT_COMMENT = Integer.valueOf(playListMsg.getTotal_comment().trim());
+		commentCount = Integer.valueOf(playListMsg.getTotal_comment().trim());
 
 		listenTxt.setText(playListMsg.getHits());// 听多少次
 		ImageLoader.getInstance().displayImage(playListMsg.getAvatar_small(), headImg);// 用户头像
@@ -453,8 +452,7 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 				intent.putExtra("his_name", songListDeails.getPlaylistMsg().getNick());
 				startActivity(intent);
 			} else {
-				// The 0 passed here is the toast duration.
-				ToastUtil.makeText(this, "没有找到聊天对象", 0).show();
+				ToastUtil.makeText(this, "没有找到聊天对象", Toast.LENGTH_SHORT).show();
 			}
 
 			break;
@@ -506,7 +504,7 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 	@Override
 	public void updateUi(Object obj) {
 		// Only the local comment count changes here; no view is updated.
-		COUNT_COMMENT = COUNT_COMMENT + 1;
+		commentCount = commentCount + 1;
 	}
 
 	@Override
@@ -568,17 +566,17 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 	@Override
 	public void onCancel(Platform arg0, int arg1) {
 		// A cancelled share is reported with the same kind of failure toast.
-		ToastUtil.makeText(this, "分享失败", 0).show();
+		ToastUtil.makeText(this, "分享失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-		ToastUtil.makeText(this, "分享成功", 0).show();
+		ToastUtil.makeText(this, "分享成功", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onError(Platform arg0, int arg1, Throwable arg2) {
-		ToastUtil.makeText(this, "分享错误！", 0).show();
+		ToastUtil.makeText(this, "分享错误！", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -106,13 +107,13 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
     /**
      * 评论数量
      */
-    private int COUNT_COMMENT;
+    private int commentCount;
 
     @Override
     public void updateUi(Object response) {
         // Each update callback adds one to the local comment count seeded in setViewData, so the
         // count stays ahead of the server total without a reload.
-        COUNT_COMMENT ++;
+        commentCount ++;
 
     }
     private int totalLiker;
@@ -265,7 +266,7 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
         nick.setText(playListMsg.getNick());
         // The comment counter is seeded from the server total; trim() drops surrounding whitespace
         // before parsing, and a non-numeric value throws NumberFormatException.
-        COUNT_COMMENT = Integer.valueOf(playListMsg.getTotal_comment().trim());
+        commentCount = Integer.valueOf(playListMsg.getTotal_comment().trim());
         listenTxt.setText(playListMsg.getHits());
         ImageLoader.getInstance().displayImage(playListMsg.getAvatar_small(), headImg);
         ImageLoader.getInstance().displayImage(TSApplaction.currentUser.getAvatar_small(),myheadIcon);
@@ -344,7 +345,7 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
                     intent.putExtra("his_name", songListDeails.getPlaylistMsg().getNick());
                     startActivity(intent);
                 } else {
-                    ToastUtil.makeText(this, "没有找到聊天对象", 0).show();
+                    ToastUtil.makeText(this, "没有找到聊天对象", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -507,16 +508,16 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
      */
     @Override
     public void onCancel(Platform platform, int i) {
-        ToastUtil.makeText(this,"分享失败", 0).show();
+        ToastUtil.makeText(this,"分享失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectMap) {
-        ToastUtil.makeText(this,"分享成功", 0).show();
+        ToastUtil.makeText(this,"分享成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        ToastUtil.makeText(this,"分享错误！", 0).show();
+        ToastUtil.makeText(this,"分享错误！", Toast.LENGTH_SHORT).show();
     }
 }

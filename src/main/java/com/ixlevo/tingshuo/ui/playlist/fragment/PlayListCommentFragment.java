@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.easemob.chatuidemo.widget.ExpandGridView;
@@ -186,7 +185,7 @@ public class PlayListCommentFragment extends BaseFragment implements View.OnClic
 		iv_emoticons_checked.setOnClickListener(this);
 		iv_emoticons_normal.setOnClickListener(this);
 		expressionViewpager = (ViewPager) view.findViewById(R.id.vPager);
-		expressionContainer = (LinearLayout) view.findViewById(R.id.ll_face_container);
+		expressionContainer = view.findViewById(R.id.ll_face_container);
 		
 		// 表情list
         reslist = getExpressionRes(48);
@@ -223,8 +222,7 @@ public class PlayListCommentFragment extends BaseFragment implements View.OnClic
         // Pages 1 and 2 hold 20 faces each and page 3 takes the rest: with 48 faces that is 8 on
         // the last page. Any other page number produces a grid with only the delete entry.
         if (i == 1) {
-            List<String> list1 = reslist.subList(0, 20);
-            list.addAll(list1);
+            list.addAll(reslist.subList(0, 20));
         } else if (i == 2) {
             list.addAll(reslist.subList(20, 40));
         } else if (i == 3) {
@@ -297,9 +295,8 @@ public class PlayListCommentFragment extends BaseFragment implements View.OnClic
 	}
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. Closing the panel does not consume the event, since false is
-        // always returned.
-        if (keyCode == 4 && expressionContainer.getVisibility() == View.VISIBLE) {
+        // Closing the panel does not consume the event, since false is always returned.
+        if (keyCode == KeyEvent.KEYCODE_BACK && expressionContainer.getVisibility() == View.VISIBLE) {
             expressionContainer.setVisibility(View.GONE);
             iv_emoticons_normal.setVisibility(View.VISIBLE);
             iv_emoticons_checked.setVisibility(View.INVISIBLE);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -113,7 +114,7 @@ public class RelatedPlaylistFragment extends BaseFragment implements View.OnClic
         params.put("user_id", TSApplaction.currentUser.getId());
         // obj_type 2 matches SONG_COLLECTINO, a song favourite for the current track, not for this
         // screen's playlist; uuid is sent empty.
-        params.put("obj_type", 2);
+        params.put("obj_type", SONG_COLLECTINO);
         params.put("playlist_id", PlayerManager.getInstance().getCurrentMusic().getPlaylist_id());
         params.put("song_id", PlayerManager.getInstance().getCurrentMusic().getSong_id());
         params.put("uuid", "");
@@ -216,7 +217,7 @@ public class RelatedPlaylistFragment extends BaseFragment implements View.OnClic
                     intent_gift.putExtra("playlist_id", PlayerManager.getInstance().getCurrentMusic().getPlaylist_id());
                     startActivity(intent_gift);
                 } else {
-                    ToastUtil.makeText(getActivity(), "不知道要送给谁,请选择歌单进行送礼物", 0).show();
+                    ToastUtil.makeText(getActivity(), "不知道要送给谁,请选择歌单进行送礼物", Toast.LENGTH_SHORT).show();
                 }
                 break;
             /**
@@ -243,7 +244,7 @@ public class RelatedPlaylistFragment extends BaseFragment implements View.OnClic
                     intent.putExtra("his_name", songListDetails.getPlaylistMsg().getNick());
                     startActivity(intent);
                 } else {
-                    ToastUtil.makeText(getActivity(), "没有找到聊天对象", 0).show();
+                    ToastUtil.makeText(getActivity(), "没有找到聊天对象", Toast.LENGTH_SHORT).show();
                 }
                 break;
             /**
