@@ -207,9 +207,9 @@ public class GroupPatesActivity extends SwipeBackActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// -1 is Activity.RESULT_OK. Only the photo pick needs it; the map and member branches
+		// Only the photo pick needs RESULT_OK; the map and member branches
 		// below check only requestCode.
-		if (resultCode == -1 && data != null) {
+		if (resultCode == RESULT_OK && data != null) {
 			switch (requestCode) {
 			case GroupPatesActivity.RESULT_GROUP_PHOTO:
 				cutImage(data, GroupPatesActivity.GROUP_PATE_IMAGE);
