@@ -87,13 +87,12 @@ public class ConcertDetailActivity extends SwipeBackActivity implements View.OnC
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int mDensity = metrics.densityDpi;
 		Log.d("ConcertDetail", "densityDpi = " + mDensity);
-		// 240, 160 and 120 are the high, medium and low density buckets; xhigh and tv also map to
-		// FAR, and any other density gets MEDIUM.
-		if (mDensity == 240) {
+		// xhigh and tv also map to FAR, and any other density gets MEDIUM.
+		if (mDensity == DisplayMetrics.DENSITY_HIGH) {
 			wv_content.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-		} else if (mDensity == 160) {
+		} else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
 			wv_content.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-		} else if (mDensity == 120) {
+		} else if (mDensity == DisplayMetrics.DENSITY_LOW) {
 			wv_content.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
 		} else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
 			wv_content.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
