@@ -216,16 +216,14 @@ public class ConcertDetailActivity extends SwipeBackActivity implements View.OnC
 			break;
 
 		case R.id.shareTicket:
-			sharePlaylist();
+			shareTicket();
 			break;
 		}
 	}
 	/**
 	 *分享演唱会门票
 	 */
-	private void sharePlaylist() {
-		
-		Bundle bund = new Bundle();
+	private void shareTicket() {
 		
 		ShareContent content = new ShareContent();
 		// The title set here is replaced below by the ticket title, so only that one is shared.
