@@ -152,7 +152,7 @@ public class MyPhotoWallActivity extends BaseActivity implements
 			width = ImageSizeHelper.MAX_WIDTH;
 		}
 		new ImageCompressor(this).compress(loadBitmap,
-				"/sdcard/tingshuo_compress.jpg", 1024, width, width, this);
+				"/sdcard/tingshuo_compress.jpg", MAX_IMAGE_SIZE, width, width, this);
 	}
 
 	/**
