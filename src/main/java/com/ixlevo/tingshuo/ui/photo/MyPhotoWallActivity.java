@@ -158,11 +158,11 @@ public class MyPhotoWallActivity extends BaseActivity implements
 	/**
 	 * The argument is sent as "page", while "last_id" is always 0.
 	 */
-	public final void initData(int last_id) {
+	public final void initData(int page) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("user_id", TSApplaction.currentUser.getId());
 		params.put("last_id", 0);
-		params.put("page", last_id);
+		params.put("page", page);
 		UserCenterApi userCenterApi = new UserCenterApi(this);
 		userCenterApi.requestUserWall(1, "/photos_wall", params,
 				new PhotoWallCallback(this));
