@@ -160,7 +160,6 @@ public class GroupPatesActivity extends SwipeBackActivity implements
 			return;
 
 		int widthOriginal = loadBitmap.getWidth();
-		loadBitmap.getHeight();
 
 		new ImageSizeHelper(this);
 		// The output is capped at screen width, so a 2000px image on a 1080px screen gives 1080.

@@ -143,7 +143,6 @@ public class MyPhotoWallActivity extends BaseActivity implements
 		}
 		loadBitmap = ImageCompressor.decodeFile(imagePath);
 		int width = loadBitmap.getWidth();
-		int height = loadBitmap.getHeight();
 		new ImageSizeHelper(this);
 		// Wider images are capped at ImageSizeHelper.MAX_WIDTH; the same width is passed for both
 		// target sides, so the output is square-bounded.
