@@ -194,8 +194,7 @@ public class UpdateAddressActivity extends BaseActivity {
    * @return 验证通过返回true
    */
   public final boolean validatePhoneNumber(String phoneNumber) {
-    String qq = "^0{0,1}(1)[0-9]{10}$";
-    Pattern pattern = Pattern.compile(qq);
+    Pattern pattern = Pattern.compile("^0{0,1}(1)[0-9]{10}$");
     Matcher matcher = pattern.matcher(phoneNumber);
     return matcher.matches();
 
