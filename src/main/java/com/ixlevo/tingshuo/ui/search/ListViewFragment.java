@@ -75,7 +75,7 @@ public class ListViewFragment extends BaseFragment {
      * centers the cursor's left edge in the tab, e.g. (1080 / 3 - 0) / 2 = 180 px on a 1080 px
      * wide screen.
      */
-    private void InitImageView() {
+    private void initImageView() {
         cursor = (ImageView) view.findViewById(R.id.cursor);
         bmpW = cursor.getWidth();
 
@@ -107,7 +107,7 @@ public class ListViewFragment extends BaseFragment {
 
         view = inflater.inflate(R.layout.fragment_search_listview, null);
         // Must run after the inflate call, since it looks up the cursor inside view.
-        InitImageView();
+        initImageView();
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
 
         fm = getChildFragmentManager();
