@@ -114,15 +114,15 @@ public class MyGroupActivity extends SwipeBackActivity implements
     /**
      * 删除群组
      */
-    public final void deleteGroup(int i, int j) {
+    public final void deleteGroup(int groupId, int position) {
         Map<String, Object> values = new HashMap<String, Object>();
         values.put("user_id", TSApplaction.currentUser.getId());
         // Deletion goes out as a request carrying "_method"="delete" in its parameters, with the
-        // group id i in the path. j is handed to the callback.
+        // group id in the path. position is handed to the callback.
         values.put("_method", "delete");
         GroupApiClient client = new GroupApiClient(this, false);
-        client.requestGroupAdmins(2, "/groups/" + i, values, new DeleteGroupCallback(
-                this, j));
+        client.requestGroupAdmins(2, "/groups/" + groupId, values, new DeleteGroupCallback(
+                this, position));
     }
 
     /**
@@ -176,19 +176,19 @@ public class MyGroupActivity extends SwipeBackActivity implements
     /**
      * 从群组中移除
      */
-    public final void removeFromGroup(int i, int j) {
+    public final void removeFromGroup(int groupId, int position) {
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("user_id", TSApplaction.currentUser.getId());
         // removeFromGroup uses edit_group, so it is only valid after editGroup has stored a group.
-        // Its i argument is not read.
+        // Its groupId argument is not read.
         map.put("group_id", edit_group.getGroup_id());
 
         GroupApiClient client = new GroupApiClient(this, false);
         // The path carries the current user's own id, so this removes the user from the group
         // rather than removing another member.
         client.requestGroupKick(2, "/group_users/" + TSApplaction.currentUser.getId(),
-                map, new RemoveSelfCallback(this, j));
+                map, new RemoveSelfCallback(this, position));
     }
 
     @Override
