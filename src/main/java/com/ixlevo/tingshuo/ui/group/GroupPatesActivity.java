@@ -160,7 +160,6 @@ public class GroupPatesActivity extends SwipeBackActivity implements
 			return;
 
 		int widthOriginal = loadBitmap.getWidth();
-		loadBitmap.getHeight();
 
 		new ImageSizeHelper(this);
 		// The output is capped at screen width, so a 2000px image on a 1080px screen gives 1080.
@@ -207,9 +206,9 @@ public class GroupPatesActivity extends SwipeBackActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// -1 is Activity.RESULT_OK. Only the photo pick needs it; the map and member branches
+		// Only the photo pick needs RESULT_OK; the map and member branches
 		// below check only requestCode.
-		if (resultCode == -1 && data != null) {
+		if (resultCode == RESULT_OK && data != null) {
 			switch (requestCode) {
 			case GroupPatesActivity.RESULT_GROUP_PHOTO:
 				cutImage(data, GroupPatesActivity.GROUP_PATE_IMAGE);

@@ -143,7 +143,6 @@ public class MyPhotoWallActivity extends BaseActivity implements
 		}
 		loadBitmap = ImageCompressor.decodeFile(imagePath);
 		int width = loadBitmap.getWidth();
-		int height = loadBitmap.getHeight();
 		new ImageSizeHelper(this);
 		// Wider images are capped at ImageSizeHelper.MAX_WIDTH; the same width is passed for both
 		// target sides, so the output is square-bounded.
@@ -152,17 +151,17 @@ public class MyPhotoWallActivity extends BaseActivity implements
 			width = ImageSizeHelper.MAX_WIDTH;
 		}
 		new ImageCompressor(this).compress(loadBitmap,
-				"/sdcard/tingshuo_compress.jpg", 1024, width, width, this);
+				"/sdcard/tingshuo_compress.jpg", MAX_IMAGE_SIZE, width, width, this);
 	}
 
 	/**
 	 * The argument is sent as "page", while "last_id" is always 0.
 	 */
-	public final void initData(int last_id) {
+	public final void initData(int page) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("user_id", TSApplaction.currentUser.getId());
 		params.put("last_id", 0);
-		params.put("page", last_id);
+		params.put("page", page);
 		UserCenterApi userCenterApi = new UserCenterApi(this);
 		userCenterApi.requestUserWall(1, "/photos_wall", params,
 				new PhotoWallCallback(this));
