@@ -47,10 +47,10 @@ class SessionManager {
     }
 
     /**
-     * Signs in on a CallStartThread.
+     * Signs in on a LoginThread.
      */
     void asyncLogin(String username, String password, boolean keepTrying, EMChatCallback callback) {
-        new CallStartThread(this, username, password, keepTrying, callback).start();
+        new LoginThread(this, username, password, keepTrying, callback).start();
     }
 
     /**
