@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import unnamed.CaptchaCallback2;
+import unnamed.RegCaptchaCallback;
 import unnamed.CaptchaCountdownHandler;
 import unnamed.CaptchaCountdownThread;
 import unnamed.DismissProgressTask;
@@ -77,7 +77,7 @@ public class RegActivity extends BaseActivity implements OnClickListener {
 		params.put("mobile", number);
 		params.put("type", "1");
 		UserApi api = new UserApi(this, false);
-		api.requestCaptcha(0, "/captcha", params, new CaptchaCallback2(this));
+		api.requestCaptcha(0, "/captcha", params, new RegCaptchaCallback(this));
 	}
 
 	/**

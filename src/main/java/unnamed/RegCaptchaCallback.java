@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.ixlevo.tingshuo.model.user.Captcha;
 import com.ixlevo.tingshuo.ui.user.RegActivity;
 
-public class CaptchaCallback2 implements ResultCallback {
+public class RegCaptchaCallback implements ResultCallback {
     final RegActivity activity;
 
-    public CaptchaCallback2(final RegActivity activity) {
+    public RegCaptchaCallback(final RegActivity activity) {
         this.activity = activity;
     }
 
