@@ -44,7 +44,7 @@ import unnamed.AckMessageReceiver;
 import unnamed.CoverImageListener;
 import unnamed.PlayerServiceConnection;
 import unnamed.MessageReceiver;
-import unnamed.DataLoader;
+import unnamed.GuideLauncher;
 import unnamed.PausePromptDialog;
 import unnamed.HomeInitializer;
 import unnamed.StartupChecker;
@@ -130,7 +130,7 @@ public class MainActivity extends BaseFragmentActivity implements
 
 		viewPager.setOnPageChangeListener(this);
 
-		new DataLoader(this,1).load();
+		new GuideLauncher(this,1).load();
 	}
 
 	public static int getBtnMusicPlayBg() {

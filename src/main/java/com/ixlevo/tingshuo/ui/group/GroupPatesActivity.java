@@ -30,7 +30,7 @@ import java.util.Map;
 import unnamed.PateAdapter;
 import unnamed.GroupMemberAdapter;
 import unnamed.GroupApiClient;
-import unnamed.DataLoader;
+import unnamed.GuideLauncher;
 import unnamed.HorizontalItemClickListener;
 import unnamed.PatesCallback;
 import unnamed.PateUsersCallback;
@@ -96,7 +96,7 @@ public class GroupPatesActivity extends SwipeBackActivity implements
 		// groupUsers on their own schedules.
 		initPateData(false, 1);
 		initUsersData();
-		new DataLoader(this, 5).load();
+		new GuideLauncher(this, 5).load();
 
 	}
 

@@ -24,7 +24,7 @@ import net.tsz.afinal.annotation.view.ViewInject;
 import unnamed.GroupListAdapter;
 import unnamed.GroupItemListener;
 import unnamed.GroupApiClient;
-import unnamed.DataLoader;
+import unnamed.GuideLauncher;
 import unnamed.GroupListCallback;
 import unnamed.CreateGroupCallback;
 import unnamed.DeleteGroupCallback;
@@ -84,7 +84,7 @@ public class MyGroupActivity extends SwipeBackActivity implements
         ImageLoader.getInstance().displayImage(
                 TSApplaction.currentUser.getAvatar_middle(), headIcon);
         initData();
-        new DataLoader(this, 4).load();
+        new GuideLauncher(this, 4).load();
 
     }
 

@@ -49,7 +49,7 @@ import unnamed.BufferingReceiver;
 import unnamed.CollectionListCallback;
 import unnamed.CreateCollectionCallback;
 import unnamed.CreateLikeCallback;
-import unnamed.DataLoader;
+import unnamed.GuideLauncher;
 import unnamed.HlistItemClickListener;
 import unnamed.LikersCallback;
 import unnamed.MusicChangeReceiver;
@@ -305,8 +305,8 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 		loadLikers();
 		loadCollection();
 
-		// DataLoader is created with this activity and the value 2.
-		DataLoader dataLoader = new DataLoader(this, 2);
+		// GuideLauncher is created with this activity and the value 2.
+		GuideLauncher dataLoader = new GuideLauncher(this, 2);
 		dataLoader.load();
 
 	}

@@ -47,7 +47,7 @@ import net.tsz.afinal.annotation.view.ViewInject;
 
 import unnamed.UiUpdateListener;
 import unnamed.ApiClient;
-import unnamed.DataLoader;
+import unnamed.GuideLauncher;
 import unnamed.BufferingUpdateReceiver;
 import unnamed.HorizontalListItemClickListener;
 import unnamed.CollectionsResponseCallback;
@@ -269,11 +269,11 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
         listenTxt.setText(playListMsg.getHits());
         ImageLoader.getInstance().displayImage(playListMsg.getAvatar_small(), headImg);
         ImageLoader.getInstance().displayImage(TSApplaction.currentUser.getAvatar_small(),myheadIcon);
-        // The likers, collections and the DataLoader request are started only after the playlist
+        // The likers, collections and the guide (GuideLauncher) are started only after the playlist
         // message has been shown, so they run once per successful detail load.
         loadLikers();
         loadCollection();
-        new DataLoader(this, 2).load();
+        new GuideLauncher(this, 2).load();
     }
 
     /**

@@ -18,11 +18,11 @@ import java.util.List;
  * 3 playlist menu, 4 groups, 5 group posts; the counts are kept in the newest stored AppState,
  * which the splash screen saves on the first start.
  */
-public class DataLoader {
+public class GuideLauncher {
 	private final Activity activity;
 	private final int screen;
 
-	public DataLoader(Activity activity, int screen) {
+	public GuideLauncher(Activity activity, int screen) {
 		this.activity = activity;
 		this.screen = screen;
 	}
