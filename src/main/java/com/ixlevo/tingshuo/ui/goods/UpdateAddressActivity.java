@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 import net.tsz.afinal.annotation.view.ViewInject;
 
 import unnamed.ApiClient;
-import unnamed.ClickHandler;
+import unnamed.UpdateAddressClickListener;
 import unnamed.DeleteAddressCallback;
 import unnamed.FocusChangeHandler;
 import unnamed.UpdateAddressCallback;
@@ -58,7 +58,7 @@ public class UpdateAddressActivity extends BaseActivity {
   public AddressInfo myAddress;
 
   View.OnFocusChangeListener focusChanger = new FocusChangeHandler(this);
-  View.OnClickListener click = new ClickHandler(this);
+  View.OnClickListener click = new UpdateAddressClickListener(this);
   private String address;
   @ViewInject(id = R.id.title_bar_name) TextView title;
   private String address_id;

@@ -12,11 +12,11 @@ import com.ixlevo.tingshuo.ui.goods.UpdateAddressActivity;
 /**
  * 点击监听, 修改、删除收货地址
  */
-public class ClickHandler implements View.OnClickListener
+public class UpdateAddressClickListener implements View.OnClickListener
 {
 	final UpdateAddressActivity activity;
 
-	public ClickHandler(UpdateAddressActivity activity)
+	public UpdateAddressClickListener(UpdateAddressActivity activity)
 	{
 		this.activity = activity;
 	}
