@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.AuthThread;
+import unnamed.BindCountdownThread;
 import unnamed.BindHandler;
 import unnamed.MobileCaptchaCallback;
 import unnamed.UserApi;
@@ -184,7 +184,7 @@ public class BindMobileActivity extends SwipeBackActivity implements View.OnClic
 	 */
 	public void requestAuth() {
 		// 调用创建的线程
-		AuthThread authThread = new AuthThread(BindMobileActivity.this);
+		BindCountdownThread authThread = new BindCountdownThread(BindMobileActivity.this);
 		authThread.start();
 	}
 

@@ -5,10 +5,10 @@ import com.ixlevo.tingshuo.ui.other.BindMobileActivity;
 /**
  * Counts the captcha's seconds down, one tick a second, while the bind screen waits for it.
  */
-public class AuthThread extends Thread {
+public class BindCountdownThread extends Thread {
 	final BindMobileActivity activity;
 
-	public AuthThread(BindMobileActivity activity) {
+	public BindCountdownThread(BindMobileActivity activity) {
 		this.activity = activity;
 	}
 
