@@ -19,17 +19,15 @@ class BindStatusCallback implements ResultCallback3 {
     public void onResult(Result result) {
 
         try {
-            Bound data;
             Gson gson = new Gson();
             JsonParser parser = new JsonParser();
-            JsonObject jsonRings = parser.parse((String) result.getObj())
+            JsonObject json = parser.parse((String) result.getObj())
                     .getAsJsonObject();
 
             if (result.isSuccess()) {
-                data = gson.fromJson(jsonRings, Bound.class);
-                callback.onData(data);
+                callback.onData(gson.fromJson(json, Bound.class));
             } else {
-                callback.onError(jsonRings.toString());
+                callback.onError(json.toString());
             }
         } catch (Exception e) {
             callback.onError("outtime");

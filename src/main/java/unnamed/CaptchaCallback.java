@@ -19,17 +19,15 @@ class CaptchaCallback implements ResultCallback3 {
     public void onResult(Result result) {
 
         try {
-            Captcha data;
             Gson gson = new Gson();
             JsonParser parser = new JsonParser();
-            JsonObject jsonRings = parser.parse((String) result.getObj())
+            JsonObject json = parser.parse((String) result.getObj())
                     .getAsJsonObject();
 
             if (result.isSuccess()) {
-                data = gson.fromJson(jsonRings, Captcha.class);
-                callback.onData(data);
+                callback.onData(gson.fromJson(json, Captcha.class));
             } else {
-                callback.onError(jsonRings.toString());
+                callback.onError(json.toString());
             }
         } catch (Exception e) {
             callback.onError("outtime");
