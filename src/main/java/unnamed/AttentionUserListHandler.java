@@ -36,14 +36,13 @@ class AttentionUserListHandler implements ResultCallback3 {
             JsonArray array = obj.getAsJsonArray("contents");
 
             // JSON text of the field, so a quoted status would never equal 9990000.
-            String Status = obj.get("status").toString().trim();
-            if (Status.equals("9990000"))
+            String status = obj.get("status").toString().trim();
+            if (status.equals("9990000"))
             {
                 List<AttentionUser> list = new ArrayList<>();
                 for (int i = 0; i < array.size(); i++)
                 {
-                    AttentionUser pateoflist = gson.fromJson(array.get(i), AttentionUser.class);
-                    list.add(pateoflist);
+                    list.add(gson.fromJson(array.get(i), AttentionUser.class));
                 }
 
                 // An empty "contents" array gives an empty list, not a failure.
@@ -51,9 +50,8 @@ class AttentionUserListHandler implements ResultCallback3 {
             }
             else
             {
-                String Msg = obj.get("resMsg").toString();
                 // resMsg is passed as JSON text, including quotes when it is a string.
-                callback.onFailure(Msg);
+                callback.onFailure(obj.get("resMsg").toString());
             }
             // An exception above leaves the dialog showing.
             presenter.loadingDialog.dismiss();

@@ -30,7 +30,7 @@ class CollectionListResultHandler implements ResultCallback3 {
                 String is_collection = response.get("is_collection").toString().trim();
                 List<Collection> list = new ArrayList();
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    list.add((Collection) gson.fromJson(jsonArray.get(i), Collection.class));
+                    list.add(gson.fromJson(jsonArray.get(i), Collection.class));
                 }
                 this.listener.onData(list);
                 this.listener.onStatusFlag(is_collection);

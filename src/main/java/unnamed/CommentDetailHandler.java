@@ -36,8 +36,7 @@ class CommentDetailHandler implements ResultCallback3 {
                 if (status.equals("9990000"))
                 {
                     // An empty "comments" array throws here and is reported as "outtime".
-                    Comment commentdata = gson.fromJson(array.get(0), Comment.class);
-                    callback.onSuccess( commentdata);
+                    callback.onSuccess(gson.fromJson(array.get(0), Comment.class));
                 }
                 else
                 {

@@ -35,15 +35,14 @@ class CommentListHandler implements ResultCallback3 {
             JsonArray array = obj.getAsJsonArray("comments");
 
             // JSON text comparison, so the numeric form is needed for success.
-            String Status = obj.get("status").toString().trim();
-            if (Status.equals("9990000"))
+            String status = obj.get("status").toString().trim();
+            if (status.equals("9990000"))
             {
                 List<Comment> list = new ArrayList<>();
 
                 for (int i = 0; i < array.size(); i++)
                 {
-                    Comment commentdata = gson.fromJson(array.get(i), Comment.class);
-                    list.add(commentdata);
+                    list.add(gson.fromJson(array.get(i), Comment.class));
                 }
 
                 // An empty "comments" array gives onSuccess with an empty list.
@@ -51,9 +50,8 @@ class CommentListHandler implements ResultCallback3 {
             }
             else
             {
-                String Msg = obj.get("resMsg").toString();
                 // Passed as JSON text, so a string message keeps its quotes.
-                callback.onFailure(Msg);
+                callback.onFailure(obj.get("resMsg").toString());
             }
             // Not reached if parsing or a callback throws.
             presenter.loadingDialog.dismiss();

@@ -39,8 +39,7 @@ class CommentsResultHandler implements ResultCallback3 {
                 List<Comment> list = new ArrayList<Comment>();
                 for (int i = 0; i < array.size(); i++)
                 {
-                    Comment commentdata = gson.fromJson(array.get(i), Comment.class);
-                    list.add(commentdata);
+                    list.add(gson.fromJson(array.get(i), Comment.class));
                 }
                 // An empty array gives an empty list.
                 callback.onSuccess( list);
