@@ -30,8 +30,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
         final boolean hasConnectionOnMobile = NetworkUtils.hasDataConnection(context);
         // With no data connection, a connect attempt is started only when no connection thread is
         // running and the manager already reports connected.
-        final boolean skipConnectionOnMobile = !hasConnectionOnMobile;
-        if (skipConnectionOnMobile) {
+        if (!hasConnectionOnMobile) {
             if ((manager.connectionThread == null || !manager.connectionThread.isAlive()) && manager.isConnected()) {
                 new ConnectOnConnectivityThread(this).start();
             }

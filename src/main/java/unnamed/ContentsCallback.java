@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.model.Result;
@@ -20,16 +18,12 @@ class ContentsCallback implements ResultCallback3 {
 
         if (result.isSuccess()) {
 
-            Gson gson= new Gson();
             JsonParser parser = new JsonParser();
             JsonObject jsonResult = parser.parse((String) result.getObj())
                     .getAsJsonObject();
             String status = jsonResult.get("status").toString().trim();
             if (status.equals("9990000")) {
-                JsonArray jUserWallist = jsonResult
-                        .getAsJsonArray("contents");
-
-                callback.onData(jUserWallist);
+                callback.onData(jsonResult.getAsJsonArray("contents"));
             } else {
                 final String errorMsg = jsonResult.get("resMsg")
                         .toString();
