@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.ixlevo.tingshuo.model.tags.AddTagReturn;
 import com.ixlevo.tingshuo.ui.playlist.SelectLabelActivity;
 
@@ -22,6 +24,6 @@ public class AddTagCallback implements ResultCallback {
 
 	@Override
 	public void onFailure(String message) {
-		ToastUtil.makeText(activity, "添加标签失败", 0).show();
+		ToastUtil.makeText(activity, "添加标签失败", Toast.LENGTH_SHORT).show();
 	}
 }

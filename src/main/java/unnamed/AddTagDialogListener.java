@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.ixlevo.tingshuo.ui.playlist.SelectLabelActivity;
 
 /**
@@ -15,7 +17,7 @@ public class AddTagDialogListener implements OnSubmitListener {
 	@Override
 	public void onSubmit(String... args) {
 		if (args[0].trim().length() == 0)
-			ToastUtil.makeText(activity, "标签不能为空", 0).show();
+			ToastUtil.makeText(activity, "标签不能为空", Toast.LENGTH_SHORT).show();
 		else
 			activity.addDefinTagData(args[0].trim());
 	}

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.TSApplaction;
@@ -60,12 +61,12 @@ public class AddToPlaylistDialog extends Dialog implements AdapterView.OnItemCli
 		new ApiClient(context, false).requestData(0, "/playlists/songs", params, new ResultCallback() {
 			@Override
 			public void onSuccess(Object result) {
-				ToastUtil.makeText(context, "已添加到歌单", 0).show();
+				ToastUtil.makeText(context, "已添加到歌单", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
 			public void onFailure(String message) {
-				ToastUtil.makeText(context, "添加失败", 0).show();
+				ToastUtil.makeText(context, "添加失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 		dismiss();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.ixlevo.tingshuo.ui.playlist.PlaylistStarActivity;
 
 /**
@@ -23,6 +25,6 @@ public class CollectionsResponseCallback implements ApiListener {
 
 	@Override
 	public void onError(String str) {
-		ToastUtil.makeText(activity, "收藏失败", 0).show();
+		ToastUtil.makeText(activity, "收藏失败", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.ixlevo.tingshuo.model.group.Comment;
 import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListCommentFragment;
@@ -55,6 +56,6 @@ public class CommentSubmitCallback implements ResultCallback {
 	@Override
 	public void onFailure(String message) {
 		Context context = playlistFragment != null ? playlistFragment.getActivity() : songFragment.getActivity();
-		ToastUtil.makeText(context, "评论失败", 0).show();
+		ToastUtil.makeText(context, "评论失败", Toast.LENGTH_SHORT).show();
 	}
 }

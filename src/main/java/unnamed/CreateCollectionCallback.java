@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.ixlevo.tingshuo.ui.playlist.PlaylistActivity;
 
 /**
@@ -15,11 +17,11 @@ public class CreateCollectionCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
 		RemarkAvatarAdapter.showCollected(activity.collection, (String) result);
-		ToastUtil.makeText(activity, "1".equals(result) ? "收藏成功" : "已取消收藏", 0).show();
+		ToastUtil.makeText(activity, "1".equals(result) ? "收藏成功" : "已取消收藏", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onFailure(String message) {
-		ToastUtil.makeText(activity, "收藏失败", 0).show();
+		ToastUtil.makeText(activity, "收藏失败", Toast.LENGTH_SHORT).show();
 	}
 }

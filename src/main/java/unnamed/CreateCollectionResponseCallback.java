@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.ixlevo.tingshuo.ui.playlist.PlaylistStarActivity;
 
 /**
@@ -19,11 +21,11 @@ public class CreateCollectionResponseCallback implements ApiListener {
 	@Override
 	public void onStatusFlag(String str) {
 		RemarkAvatarAdapter.showCollected(activity.collection, str);
-		ToastUtil.makeText(activity, "1".equals(str) ? "收藏成功" : "已取消收藏", 0).show();
+		ToastUtil.makeText(activity, "1".equals(str) ? "收藏成功" : "已取消收藏", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onError(String str) {
-		ToastUtil.makeText(activity, "收藏失败", 0).show();
+		ToastUtil.makeText(activity, "收藏失败", Toast.LENGTH_SHORT).show();
 	}
 }

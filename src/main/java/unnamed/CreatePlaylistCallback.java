@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.ixlevo.tingshuo.ui.playlist.MyPlayListBoxActivity;
 import com.ixlevo.tingshuo.ui.playlist.fragment.MyPlayListCreatFragment;
@@ -34,7 +35,7 @@ public class CreatePlaylistCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(Object result) {
-		ToastUtil.makeText(context(), "创建成功", 0).show();
+		ToastUtil.makeText(context(), "创建成功", Toast.LENGTH_SHORT).show();
 		if (box != null) {
 			box.dialog.dismiss();
 			myFragment = (MyPlayListCreatFragment) box.fragmentList.get(0);
@@ -51,6 +52,6 @@ public class CreatePlaylistCallback implements ResultCallback {
 
 	@Override
 	public void onFailure(String message) {
-		ToastUtil.makeText(context(), "创建失败", 0).show();
+		ToastUtil.makeText(context(), "创建失败", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.ixlevo.tingshuo.ui.playlist.fragment.MyPlayListCreatFragment;
 import com.ixlevo.tingshuo.ui.playlist.fragment.PlayListCreatFragment;
@@ -35,12 +36,12 @@ public class DeletePlaylistCallback implements ResultCallback {
 			fragment.listAdapter.notifyDataSetChanged();
 			context = fragment.getActivity();
 		}
-		ToastUtil.makeText(context, "删除成功", 0).show();
+		ToastUtil.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onError(String message) {
 		Context context = myFragment != null ? myFragment.getActivity() : fragment.getActivity();
-		ToastUtil.makeText(context, "删除失败", 0).show();
+		ToastUtil.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
 	}
 }

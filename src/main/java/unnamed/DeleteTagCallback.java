@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.ixlevo.tingshuo.model.tags.AddTagReturn;
 import com.ixlevo.tingshuo.ui.playlist.SelectLabelActivity;
@@ -35,6 +36,6 @@ public class DeleteTagCallback implements ResultCallback {
 
 	@Override
 	public void onFailure(String message) {
-		ToastUtil.makeText(activity, "删除标签失败", 0).show();
+		ToastUtil.makeText(activity, "删除标签失败", Toast.LENGTH_SHORT).show();
 	}
 }
