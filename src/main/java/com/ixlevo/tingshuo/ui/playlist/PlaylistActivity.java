@@ -46,7 +46,7 @@ import net.tsz.afinal.annotation.view.ViewInject;
 
 import unnamed.ApiClient;
 import unnamed.BufferingReceiver;
-import unnamed.CollectionListCallback;
+import unnamed.CollectionStatusCallback;
 import unnamed.CreateCollectionCallback;
 import unnamed.CreateLikeCallback;
 import unnamed.GuideLauncher;
@@ -233,7 +233,7 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 		params.put("last_id", "");// 第一个标识
 		ApiClient httpClient = new ApiClient(this, false);
 		String loadUrl = "/collections/" + playlist_id;
-		httpClient.requestCollectionStatus(PLAYLIST_COLLECTINO, loadUrl, params, new CollectionListCallback(this));
+		httpClient.requestCollectionStatus(PLAYLIST_COLLECTINO, loadUrl, params, new CollectionStatusCallback(this));
 	}
 	
 	

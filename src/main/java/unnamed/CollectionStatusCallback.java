@@ -5,10 +5,10 @@ import com.ixlevo.tingshuo.ui.playlist.PlaylistActivity;
 /**
  * Whether the current user has collected the playlist, shown on the collect button.
  */
-public class CollectionListCallback implements ResultCallback {
+public class CollectionStatusCallback implements ResultCallback {
 	final PlaylistActivity activity;
 
-	public CollectionListCallback(PlaylistActivity activity) {
+	public CollectionStatusCallback(PlaylistActivity activity) {
 		this.activity = activity;
 	}
 
