@@ -254,7 +254,7 @@ class IceCallSession extends CallSession implements PropertyChangeListener {
 		if (state == ConnectionState.CONNECTED ||
 		    state == ConnectionState.ACCEPTED) {
 			// connected: terminate the call as successful.
-			new AcceptThread(IceCallSession.this).start();
+			new HangUpThread(IceCallSession.this).start();
 			notifyState(ConnectionState.DISCONNNECTED, ConnectionError.ERROR_NONE);
 		} else {
 			// decline the call, close the session

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Ends the call as SUCCESS off the calling thread.
  */
-class AcceptThread extends Thread {
+class HangUpThread extends Thread {
 	final IceCallSession session;
-	AcceptThread(IceCallSession session) {
+	HangUpThread(IceCallSession session) {
 		this.session = session;
 	}
 	public void run() {
