@@ -152,7 +152,6 @@ public class EditAddressClickListener implements View.OnClickListener
 					// Only the length is checked.
 					if (activity.myAddress.getPostal().length() != 6)
 					{
-						activity.myAddress.getPostal();
 						activity.postcodeText.setVisibility(View.VISIBLE);
 						activity.postcodeLinear.setVisibility(View.GONE);
 						activity.postcodeText.setError(Html.fromHtml("<font color=#333333>请输入正确格式的邮政编码</font>"));
