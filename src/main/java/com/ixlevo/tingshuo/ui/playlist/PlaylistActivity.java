@@ -47,10 +47,10 @@ import net.tsz.afinal.annotation.view.ViewInject;
 
 import unnamed.ApiClient;
 import unnamed.BufferingReceiver;
-import unnamed.CollectionListCallback;
+import unnamed.CollectionStatusCallback;
 import unnamed.CreateCollectionCallback;
 import unnamed.CreateLikeCallback;
-import unnamed.DataLoader;
+import unnamed.GuideLauncher;
 import unnamed.HlistItemClickListener;
 import unnamed.LikersCallback;
 import unnamed.MusicChangeReceiver;
@@ -232,7 +232,7 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 		params.put("last_id", "");// 第一个标识
 		ApiClient httpClient = new ApiClient(this, false);
 		String loadUrl = "/collections/" + playlist_id;
-		httpClient.requestCollectionStatus(PLAYLIST_COLLECTINO, loadUrl, params, new CollectionListCallback(this));
+		httpClient.requestCollectionStatus(PLAYLIST_COLLECTINO, loadUrl, params, new CollectionStatusCallback(this));
 	}
 	
 	
@@ -304,8 +304,8 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 		loadLikers();
 		loadCollection();
 
-		// DataLoader is created with this activity and the value 2.
-		DataLoader dataLoader = new DataLoader(this, 2);
+		// GuideLauncher is created with this activity and the value 2.
+		GuideLauncher dataLoader = new GuideLauncher(this, 2);
 		dataLoader.load();
 
 	}
