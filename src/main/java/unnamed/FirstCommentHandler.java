@@ -28,10 +28,10 @@ class FirstCommentHandler implements ResultCallback3 {
             JsonParser parser = new JsonParser();
             JsonObject obj = parser.parse((String) result.getObj()).getAsJsonObject();
             // The status is read before the array, but both are only used after the check below.
-            String Status = obj.get("status").toString().trim();
+            String status = obj.get("status").toString().trim();
             JsonArray array = obj.getAsJsonArray("comments");
 
-            if (Status.equals("9990000"))
+            if (status.equals("9990000"))
             {
                 // An empty "comments" array throws IndexOutOfBoundsException here, so neither
                 // callback runs and the dialog stays open.
@@ -40,9 +40,9 @@ class FirstCommentHandler implements ResultCallback3 {
             }
             else
             {
-                String Msg = obj.get("resMsg").toString();
+                String msg = obj.get("resMsg").toString();
                 // resMsg keeps its JSON quotes when it is a string.
-                callback.onFailure(Msg);
+                callback.onFailure(msg);
             }
             // Dismissed only when parsing and the callback both complete.
             presenter.loadingDialog.dismiss();

@@ -37,14 +37,14 @@ class FriendListHandler implements ResultCallback3 {
 
             // Compared as raw JSON text, so only an unquoted numeric status equal to 9990000
             // counts as success.
-            String Status = obj.get("status").toString().trim();
-            if (Status.equals("9990000"))
+            String status = obj.get("status").toString().trim();
+            if (status.equals("9990000"))
             {
                 List<Friend> list = new ArrayList<>();
                 for (int i = 0; i < array.size(); i++)
                 {
-                    Friend pateoflist = gson.fromJson(array.get(i), Friend.class);
-                    list.add(pateoflist);
+                    Friend friend = gson.fromJson(array.get(i), Friend.class);
+                    list.add(friend);
                 }
 
                 // An empty "friends" array still yields onSuccess with an empty list.
@@ -52,8 +52,8 @@ class FriendListHandler implements ResultCallback3 {
             }
             else
             {
-                String Msg = obj.get("resMsg").toString();
-                callback.onFailure(Msg);
+                String msg = obj.get("resMsg").toString();
+                callback.onFailure(msg);
             }
             // This runs after either callback.
             presenter.loadingDialog.dismiss();

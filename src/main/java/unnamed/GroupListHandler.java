@@ -36,14 +36,14 @@ class GroupListHandler implements ResultCallback3 {
             JsonArray array = obj.getAsJsonArray("groups");
 
             // Raw JSON text comparison: numeric 9990000 matches, the quoted string form does not.
-            String Status = obj.get("status").toString().trim();
-            if (Status.equals("9990000"))
+            String status = obj.get("status").toString().trim();
+            if (status.equals("9990000"))
             {
                 List<Group> list = new ArrayList<>();
                 for (int i = 0; i < array.size(); i++)
                 {
-                    Group grouplist = gson.fromJson(array.get(i), Group.class);
-                    list.add(grouplist);
+                    Group group = gson.fromJson(array.get(i), Group.class);
+                    list.add(group);
                 }
 
                 // An empty "groups" array still yields a success with an empty list.
@@ -51,8 +51,8 @@ class GroupListHandler implements ResultCallback3 {
             }
             else
             {
-                String Msg = obj.get("resMsg").toString();
-                callback.onFailure(Msg);
+                String msg = obj.get("resMsg").toString();
+                callback.onFailure(msg);
             }
             // If parsing throws, this line is skipped and the dialog stays open.
             presenter.loadingDialog.dismiss();
