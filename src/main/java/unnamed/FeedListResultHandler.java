@@ -48,16 +48,16 @@ class FeedListResultHandler implements ResultCallback3 {
                         feed.setCreated_user_gender(jsonChild.get("created_user_gender").getAsString());
                         feed.setCreated_user_vip(jsonChild.get("created_user_vip").getAsString());
                         if (feed.getObj_type() == 1) {
-                            feed.setPlaylist_data((PlaylistData) gson.fromJson(jsonChild.get("playlist_data").getAsJsonObject(), PlaylistData.class));
+                            feed.setPlaylist_data(gson.fromJson(jsonChild.get("playlist_data").getAsJsonObject(), PlaylistData.class));
                         } else if (feed.getObj_type() == 2) {
-                            feed.setSong_data((Music) gson.fromJson(jsonChild.get("song_data").getAsJsonObject(), Music.class));
+                            feed.setSong_data(gson.fromJson(jsonChild.get("song_data").getAsJsonObject(), Music.class));
                         } else if (feed.getObj_type() == 6) {
-                            feed.setTicket_data((TicketData) gson.fromJson(jsonChild.get("ticket_data").getAsJsonObject(), TicketData.class));
+                            feed.setTicket_data(gson.fromJson(jsonChild.get("ticket_data").getAsJsonObject(), TicketData.class));
                         }
                         JsonArray commentArray = jsonChild.get("comments_data").getAsJsonArray();
                         List<Comment> listComments = new ArrayList();
                         for (int j = 0; j < commentArray.size(); j++) {
-                            listComments.add((Comment) gson.fromJson(commentArray.get(j), Comment.class));
+                            listComments.add(gson.fromJson(commentArray.get(j), Comment.class));
                         }
                         feed.setComments_data(listComments);
                         list.add(feed);

@@ -43,11 +43,11 @@ class FeedSummaryResultHandler implements ResultCallback3 {
                         feed.setTotal_support(jsonChild.get("total_support").getAsString());
                         feed.setTotal_comment(jsonChild.get("total_comment").getAsString());
                         if (feed.getObj_type() == 1) {
-                            feed.setPlaylist_data((PlaylistData) gson.fromJson(jsonChild.get("playlist_data").getAsJsonObject(), PlaylistData.class));
+                            feed.setPlaylist_data(gson.fromJson(jsonChild.get("playlist_data").getAsJsonObject(), PlaylistData.class));
                         } else if (feed.getObj_type() == 2) {
-                            feed.setSong_data((Music) gson.fromJson(jsonChild.get("song_data").getAsJsonObject(), Music.class));
+                            feed.setSong_data(gson.fromJson(jsonChild.get("song_data").getAsJsonObject(), Music.class));
                         } else if (feed.getObj_type() == 6) {
-                            feed.setTicket_data((TicketData) gson.fromJson(jsonChild.get("ticket_data").getAsJsonObject(), TicketData.class));
+                            feed.setTicket_data(gson.fromJson(jsonChild.get("ticket_data").getAsJsonObject(), TicketData.class));
                         }
                         list.add(feed);
                         i++;

@@ -25,7 +25,7 @@ class GiftListResultHandler implements ResultCallback3 {
             if (response.get("status").toString().trim().equals("9990000")) {
                 try {
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        Gift gift = (Gift) gson.fromJson(jsonArray.get(i), Gift.class);
+                        Gift gift = gson.fromJson(jsonArray.get(i), Gift.class);
                         this.owner.gifts.add(gift);
                     }
                     this.listener.onGiftsLoaded(this.owner.gifts);

@@ -23,7 +23,7 @@ class GroupInfoResultHandler implements ResultCallback3 {
             JsonObject group = response.getAsJsonObject("group");
             String status = response.get("status").toString().trim();
             if (status.equals("9990000")) {
-                this.callback.onSuccess((Group) gson.fromJson(group, Group.class));
+                this.callback.onSuccess(gson.fromJson(group, Group.class));
             } else {
                 this.callback.onFailure(response.get("resMsg").toString());
             }

@@ -30,7 +30,7 @@ class GroupRemarkResultHandler implements ResultCallback3 {
             if (status.equals("9990000")) {
                 List<Remark> list = new ArrayList();
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    list.add((Remark) gson.fromJson(jsonArray.get(i), Remark.class));
+                    list.add(gson.fromJson(jsonArray.get(i), Remark.class));
                 }
                 this.listener.onNotice(is_remark);
                 this.listener.onSuccess(list);

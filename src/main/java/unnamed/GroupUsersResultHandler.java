@@ -29,7 +29,7 @@ class GroupUsersResultHandler implements ResultCallback3 {
             if (status.equals("9990000")) {
                 List<GroupUser> list = new ArrayList();
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    list.add((GroupUser) gson.fromJson(jsonArray.get(i), GroupUser.class));
+                    list.add(gson.fromJson(jsonArray.get(i), GroupUser.class));
                 }
                 this.callback.onSuccess(list);
             } else {

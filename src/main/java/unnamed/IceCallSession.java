@@ -79,7 +79,7 @@ class IceCallSession extends CallSession implements PropertyChangeListener {
 		try {
 			// Assumes at least one stream; any failure while printing the check list is swallowed
 			// so that logging cannot break state handling.
-			AppLogger.debug(TAG, ((IceMediaStream)agent.getStreams().iterator().next()).getCheckList().toString());
+			AppLogger.debug(TAG, agent.getStreams().iterator().next().getCheckList().toString());
 		} catch (Exception e) {}
         AppLogger.debug(TAG, "New State: " + ev.getNewValue());
         for (String name : iceHelper.getStreamNames()) {
@@ -399,7 +399,7 @@ class IceCallSession extends CallSession implements PropertyChangeListener {
 		if (listener != null) {
 			listener.stop();
 		}
-		((CallIqHandler) iqHandler).setListener((IceCallSession)null);
+		iqHandler.setListener(null);
 	}
 	
     @Override
