@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.ixlevo.tingshuo.model.Remark;
 import com.ixlevo.tingshuo.ui.playlist.MyPlaylistActivity;
 
@@ -29,6 +31,6 @@ public class LikeCallback implements ApiListener {
 
 	@Override
 	public void onError(String str) {
-		ToastUtil.makeText(activity, "获取喜欢列表失败", 0).show();
+		ToastUtil.makeText(activity, "获取喜欢列表失败", Toast.LENGTH_SHORT).show();
 	}
 }

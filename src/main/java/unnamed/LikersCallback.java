@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.ixlevo.tingshuo.model.Remark;
 import com.ixlevo.tingshuo.ui.playlist.MyPlaylistActivity;
@@ -56,6 +57,6 @@ public class LikersCallback implements ApiListener {
 
 	@Override
 	public void onError(String str) {
-		ToastUtil.makeText(context(), "获取喜欢列表失败", 0).show();
+		ToastUtil.makeText(context(), "获取喜欢列表失败", Toast.LENGTH_SHORT).show();
 	}
 }

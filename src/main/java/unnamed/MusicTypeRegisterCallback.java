@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.ixlevo.tingshuo.model.user.RegisterReturn;
 import com.ixlevo.tingshuo.ui.user.MusicTypeActivity;
 
@@ -16,7 +18,7 @@ public class MusicTypeRegisterCallback implements ResultCallback {
         if (registerReturn.getStatus().equals("9990000")) {
             activity.login();
         } else {
-            ToastUtil.makeText(activity, ((RegisterReturn) activity.list.get(0)).getResMsg(), 0).show();
+            ToastUtil.makeText(activity, ((RegisterReturn) activity.list.get(0)).getResMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 

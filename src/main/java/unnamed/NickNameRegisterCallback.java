@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.ixlevo.tingshuo.model.user.RegisterReturn;
 import com.ixlevo.tingshuo.ui.user.MusicTypeActivity;
@@ -23,7 +24,7 @@ public class NickNameRegisterCallback implements ResultCallback {
             activity.startActivityNoAnimal(intent);
             activity.finish();
         } else {
-            ToastUtil.makeText(activity, ((RegisterReturn) result).getResMsg(), 0).show();
+            ToastUtil.makeText(activity, registerReturn.getResMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 
