@@ -21,8 +21,7 @@ public class FansListCallback implements ResultCallback {
 
     @Override
     public void onSuccess(final Object result) {
-        FansList fansList2 = (FansList) result;
-        activity.fansList = (ArrayList) fansList2.getFans();
+        activity.fansList = (ArrayList) ((FansList) result).getFans();
 
         if (refresh) {
             activity.adapter.appendItems(activity.fansList);

@@ -51,8 +51,7 @@ public class GiftListCallback implements DataCallback
 				activity.importPanel_noData.setVisibility(View.INVISIBLE);
 			}
 		}
-		MyGiftGridAdapter adapter_inViews = new MyGiftGridAdapter<>(activity, infoList);
-		activity.gridView.setAdapter(adapter_inViews);
+		activity.gridView.setAdapter(new MyGiftGridAdapter<>(activity, infoList));
 	}
 
 	@Override

@@ -31,8 +31,7 @@ public class GiftListLoadCallback implements GiftListener
 	{
 		// listGift is the list the click listener indexes by position, so it must stay the same
 		// list the adapter shows.
-		final List<Gift> listGifts = gift;
-		fragment.listGift = listGifts;
+		fragment.listGift = gift;
 		GiftAdapter giftAdapter = new GiftAdapter(fragment.getActivity(), gift);
 		fragment.gridView.setAdapter(giftAdapter);
 	}

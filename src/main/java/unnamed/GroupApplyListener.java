@@ -78,8 +78,7 @@ class GroupApplyListener implements PacketListener {
 
                     }
                 } else if (decline != null) {
-                    String decliner = decline.getFrom();
-                    String from = JidUtils.getUsername(decliner);
+                    String from = JidUtils.getUsername(decline.getFrom());
                     String to = JidUtils.getGroupId(decline.getTo());
                     // The decline reason may be null and is passed on unchanged.
                     String reason = decline.getReason();

@@ -20,8 +20,7 @@ class GroupPresenceListener implements PacketListener {
      * empty name.
      */
     private void notifyGroupDestroyed(String from) {
-        String mucJid = from;
-        String groupId = JidUtils.getGroupId(mucJid);
+        String groupId = JidUtils.getGroupId(from);
         EMGroup grp = manager.groups.get(groupId);
         // Stays empty when the group was never cached, so listeners may get an empty name.
         String groupName = "";
