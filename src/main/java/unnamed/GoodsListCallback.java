@@ -19,18 +19,18 @@ public class GoodsListCallback implements ResultCallback {
 
     @Override
     public void onSuccess(final Object result) {
-        GoodsList listM = (GoodsList) result;
+        GoodsList goodsList = (GoodsList) result;
         activity.listview
-                .setPageSize(Integer.parseInt(listM.getSet_num()));
+                .setPageSize(Integer.parseInt(goodsList.getSet_num()));
 
         if (activity.list == null) {
-            activity.list = (ArrayList) listM.getContents();
+            activity.list = (ArrayList) goodsList.getContents();
             activity.adapter = new GoodsAdapter<>(activity,
                     activity.list);
             activity.listview.setAdapter(activity.adapter);
         } else {
-            activity.list.addAll(listM.getContents());
-            if (listM.getContents().size() == 0) {
+            activity.list.addAll(goodsList.getContents());
+            if (goodsList.getContents().size() == 0) {
                 ToastUtil.makeText(activity, "已没有更多了", Toast.LENGTH_SHORT).show();
             }
             if (activity.adapter != null) {

@@ -23,15 +23,15 @@ class JsonResultHandler implements ResultCallback3 {
             JsonParser parser = new JsonParser();
             // Parsed even for a failed Result, so the body must be JSON on both paths or "outtime"
             // results.
-            JsonObject obj2 = parser.parse((String) result.getObj()).getAsJsonObject();
+            JsonObject obj = parser.parse((String) result.getObj()).getAsJsonObject();
             if (result.isSuccess())
             {
-                callback.onSuccess(obj2);
+                callback.onSuccess(obj);
             }
             else
             {
                 // The failure text is the re-serialized JSON body.
-                callback.onFailure(obj2.toString());
+                callback.onFailure(obj.toString());
             }
         }
         catch(Exception e)

@@ -27,14 +27,12 @@ public class NetworkClient {
         // The same literal host is repeated in every method, so changing the server means editing
         // each one.
         String host = "http://203.0.113.1:8100";
-        ResultCallback3 p = new PlayListPageHandler(this, callback);
-        HttpClient.request(context, host, requestID, methodName, requestParams, p);
+        HttpClient.request(context, host, requestID, methodName, requestParams, new PlayListPageHandler(this, callback));
     }
 
     public void loadJsonResponse(int requestID, String methodName, Map<String, Object> requestParams, final JsonCallback callback) {
         String host = "http://203.0.113.1:8100";
-        ResultCallback3 p = new JsonResultHandler(this, callback);
-        HttpClient.request(context, host, requestID, methodName, requestParams, p);
+        HttpClient.request(context, host, requestID, methodName, requestParams, new JsonResultHandler(this, callback));
     }
 
     /**
@@ -48,17 +46,17 @@ public class NetworkClient {
     /**
      * The collection handler forwards the exception message, which may be null, on errors.
      */
-    public void loadPlayListCollections(int action, String methodName, Map<String, Object> requestParams, final ResultCallback callback1) {
+    public void loadPlayListCollections(int action, String methodName, Map<String, Object> requestParams, final ResultCallback callback) {
         String host = "http://203.0.113.1:8100";
-        HttpClient.request(context, host, action, methodName, requestParams, new PlayListCollectionHandler(this, callback1));
+        HttpClient.request(context, host, action, methodName, requestParams, new PlayListCollectionHandler(this, callback));
     }
 
     /**
      * Successful updates show a toast through this client's context.
      */
-    public void updateVersion(int action, String methodName, Map<String, Object> requestParams, final ResultCallback callback1) {
+    public void updateVersion(int action, String methodName, Map<String, Object> requestParams, final ResultCallback callback) {
         String host = "http://203.0.113.1:8100";
-        HttpClient.request(context, host, action, methodName, requestParams, new UpdateResultHandler(this, callback1));
+        HttpClient.request(context, host, action, methodName, requestParams, new UpdateResultHandler(this, callback));
     }
 
     /**
