@@ -22,7 +22,7 @@ public class GroupApiClient {
 		
 	}
 
-	public void requestGroupInfo(final int method, String address,
+	public void requestGroupCreate(final int method, String address,
 			Map<String, Object> map, final ResultCallback2 callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new GroupInfoResultHandler(this, callback));
@@ -34,40 +34,40 @@ public class GroupApiClient {
 				new GroupRemarkResultHandler(this, listener));
 	}
 
-	public void requestGroupMembers(final int method, String address,
+	public void requestGroups(final int method, String address,
 			Map<String, Object> map,
 			final ResultCallback2 callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new GroupListHandler(this, callback));
 	}
 
-	public void requestGroupAdmins(final int method, String address,
+	public void requestGroupDelete(final int method, String address,
 			Map<String, Object> map,
 			final ResultCallback2 callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new StatusOnlyHandler(this, callback));
 	}
 
-	public void requestGroupSettings(final int method, String address,
+	public void requestTopicDelete(final int method, String address,
 			Map<String, Object> map, final ResultCallback2 callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new SafeStatusHandler(this, callback));
 	}
 
-	public void requestGroupNotices(final int method, String address,
+	public void requestTopics(final int method, String address,
 			Map<String, Object> map,
 			final ResultCallback2 callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new TopicListHandler(this, callback));
 	}
 
-	public void requestGroupJoin(final int method, String address,
+	public void requestComments(final int method, String address,
 			Map<String, Object> map, final ResultCallback2 callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new CommentListHandler(this, callback));
 	}
 
-	public void requestGroupQuit(final int method, String address,
+	public void requestCommentSend(final int method, String address,
 			Map<String, Object> map,
 			final ResultCallback2 callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
@@ -93,26 +93,26 @@ public class GroupApiClient {
 				new GroupUsersResultHandler(this, callback));
 	}
 
-	public void requestGroupStatus(final int method, String address,
+	public void requestLike(final int method, String address,
 			Map<String, Object> map,
 			final ResultCallback2 callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new GroupStatusResultHandler(this, callback));
 	}
 
-	public void requestGroupRename(final int method, String address,
+	public void requestTopicPublish(final int method, String address,
 			Map<String, Object> map, final ResultCallback2 callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new StatusResponseHandler(this, callback));
 	}
 
-	public void requestGroupTransfer(final int method, String address,
+	public void requestFriends(final int method, String address,
 			Map<String, Object> map, final ResultCallback2 callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new FriendListHandler(this, callback));
 	}
 
-	public void requestGroupDissolve(final int method, String address,
+	public void requestAttentions(final int method, String address,
 			Map<String, Object> map,
 			final ResultCallback2 callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,

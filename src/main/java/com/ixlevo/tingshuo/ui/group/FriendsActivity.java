@@ -63,7 +63,7 @@ public class FriendsActivity extends BaseActivity implements
 		map.put("group_id", group.getGroup_id());
 		map.put("last_id", "");
 		GroupApiClient client=new GroupApiClient(this, false);
-		client.requestGroupTransfer(1, "/friends", map, new FriendsLoadCallback(this));
+		client.requestFriends(1, "/friends", map, new FriendsLoadCallback(this));
 		
 	}
 

@@ -106,7 +106,7 @@ public class GroupPatesActivity extends SwipeBackActivity implements
 		params.put("page", page);
 		params.put("last_id", "");
 		GroupApiClient client = new GroupApiClient(this, false);
-		client.requestGroupNotices(1, "/groups/" + group.getGroup_id(), params,
+		client.requestTopics(1, "/groups/" + group.getGroup_id(), params,
 				new PatesCallback(this, isRefresh));
 
 	}

@@ -92,7 +92,7 @@ public class MyGroupActivity extends SwipeBackActivity implements
         Map<String, Object> values = new HashMap<String, Object>();
         values.put("user_id", TSApplaction.currentUser.getId());
         GroupApiClient client = new GroupApiClient(this, false);
-        client.requestGroupMembers(1, "/groups", values, new GroupListCallback(this));
+        client.requestGroups(1, "/groups", values, new GroupListCallback(this));
     }
 
     /**
@@ -108,7 +108,7 @@ public class MyGroupActivity extends SwipeBackActivity implements
         values.put("announce_title", "");
         values.put("announce_content", "");
         GroupApiClient client = new GroupApiClient(this, false);
-        client.requestGroupInfo(0, "/groups", values, new CreateGroupCallback(this));
+        client.requestGroupCreate(0, "/groups", values, new CreateGroupCallback(this));
     }
 
     /**
@@ -121,7 +121,7 @@ public class MyGroupActivity extends SwipeBackActivity implements
         // group id i in the path. j is handed to the callback.
         values.put("_method", "delete");
         GroupApiClient client = new GroupApiClient(this, false);
-        client.requestGroupAdmins(2, "/groups/" + i, values, new DeleteGroupCallback(
+        client.requestGroupDelete(2, "/groups/" + i, values, new DeleteGroupCallback(
                 this, j));
     }
 

@@ -156,7 +156,7 @@ public class PateActivity extends BaseActivity implements View.OnClickListener, 
 		params.put("type", TYPE_TOPIC);
 		params.put("page", 1);
 		params.put("last_id", "");
-		new GroupApiClient(this, false).requestGroupJoin(1, "/comments/" + pate.getTopic_id(), params,
+		new GroupApiClient(this, false).requestComments(1, "/comments/" + pate.getTopic_id(), params,
 				new PateCommentsLoadCallback(this));
 	}
 
@@ -174,7 +174,7 @@ public class PateActivity extends BaseActivity implements View.OnClickListener, 
 		params.put("obj_type", TYPE_TOPIC);
 		params.put("topic_id", pate.getTopic_id());
 		params.put("uuid", "");
-		new GroupApiClient(this, false).requestGroupStatus(0, "/remarks", params, new PateLikeToggleCallback(this));
+		new GroupApiClient(this, false).requestLike(0, "/remarks", params, new PateLikeToggleCallback(this));
 	}
 
 	private void sendComment() {
@@ -188,7 +188,7 @@ public class PateActivity extends BaseActivity implements View.OnClickListener, 
 		params.put("topic_id", pate.getTopic_id());
 		params.put("title", "");
 		params.put("content", content);
-		new GroupApiClient(this, false).requestGroupQuit(0, "/comments", params, new PateCommentSentCallback(this));
+		new GroupApiClient(this, false).requestCommentSend(0, "/comments", params, new PateCommentSentCallback(this));
 		expressionContainer.setVisibility(View.GONE);
 	}
 
@@ -257,7 +257,7 @@ public class PateActivity extends BaseActivity implements View.OnClickListener, 
 		Map<String, Object> params = params();
 		params.put("group_id", group.getGroup_id());
 		params.put("_method", "delete");
-		new GroupApiClient(this, false).requestGroupSettings(2, "/topics/" + pate.getTopic_id(), params,
+		new GroupApiClient(this, false).requestTopicDelete(2, "/topics/" + pate.getTopic_id(), params,
 				new GroupDeleteCallback(this));
 	}
 

@@ -59,7 +59,7 @@ public class PublishLocationActivity extends BaseActivity implements View.OnClic
 			params.put("description", loaction.getDiscribe());
 			params.put("map_lat", loaction.getPointX());
 			params.put("map_lng", loaction.getPointY());
-			new GroupApiClient(this, true).requestGroupRename(0, "/topics", params, new PublishLocationCallback(this));
+			new GroupApiClient(this, true).requestTopicPublish(0, "/topics", params, new PublishLocationCallback(this));
 			break;
 		default:
 			break;

@@ -65,7 +65,7 @@ public class PublishMusicActivity extends BaseActivity implements View.OnClickLi
 				params.put("song_title", music.getTitle());
 				params.put("singer_names", music.getSinger_names());
 			}
-			new GroupApiClient(this, true).requestGroupRename(0, "/topics", params, new PublishMusicCallback(this));
+			new GroupApiClient(this, true).requestTopicPublish(0, "/topics", params, new PublishMusicCallback(this));
 			break;
 		default:
 			break;

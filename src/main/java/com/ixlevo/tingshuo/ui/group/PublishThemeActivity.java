@@ -55,7 +55,7 @@ public class PublishThemeActivity extends BaseActivity implements View.OnClickLi
 			params.put("type", 1);
 			params.put("title", titleEdt.getText().toString().trim());
 			params.put("content", content);
-			new GroupApiClient(this, true).requestGroupRename(0, "/topics", params, new PublishThemeCallback(this));
+			new GroupApiClient(this, true).requestTopicPublish(0, "/topics", params, new PublishThemeCallback(this));
 			break;
 		default:
 			break;

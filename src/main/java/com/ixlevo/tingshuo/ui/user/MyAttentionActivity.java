@@ -65,7 +65,7 @@ public class MyAttentionActivity extends SwipeBackActivity implements View.OnCli
 
 
         GroupApiClient client = new GroupApiClient(this, false);
-        client.requestGroupDissolve(1, "/friends/follow", params,
+        client.requestAttentions(1, "/friends/follow", params,
                 new AttentionListCallback(this,isLoadingMore));
     }
 

@@ -64,7 +64,7 @@ public class MyFriendActivity extends SwipeBackActivity implements View.OnClickL
         params.put("page", page);
         params.put("last_id", "");
         GroupApiClient client = new GroupApiClient(this, false);
-        client.requestGroupTransfer(1, "/friends", params,
+        client.requestFriends(1, "/friends", params,
                 new FriendListCallback(this,isLoadingMore));
     }
 

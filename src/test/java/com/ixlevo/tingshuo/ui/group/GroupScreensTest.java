@@ -376,13 +376,13 @@ public class GroupScreensTest {
 		await(() -> ShadowToast.shownToastCount() == 3); // posts and members each tell
 
 		// every request of the group client: its failure reaches the callback and its dialog closes
-		Request[] requests = { GroupApiClient::requestGroupInfo, GroupApiClient::requestGroupRemarks,
-				GroupApiClient::requestGroupMembers, GroupApiClient::requestGroupAdmins,
-				GroupApiClient::requestGroupSettings, GroupApiClient::requestGroupNotices,
-				GroupApiClient::requestGroupJoin, GroupApiClient::requestGroupQuit, GroupApiClient::requestGroupInvite,
+		Request[] requests = { GroupApiClient::requestGroupCreate, GroupApiClient::requestGroupRemarks,
+				GroupApiClient::requestGroups, GroupApiClient::requestGroupDelete,
+				GroupApiClient::requestTopicDelete, GroupApiClient::requestTopics,
+				GroupApiClient::requestComments, GroupApiClient::requestCommentSend, GroupApiClient::requestGroupInvite,
 				GroupApiClient::requestGroupKick, GroupApiClient::requestGroupUsers,
-				GroupApiClient::requestGroupStatus, GroupApiClient::requestGroupRename,
-				GroupApiClient::requestGroupTransfer, GroupApiClient::requestGroupDissolve };
+				GroupApiClient::requestLike, GroupApiClient::requestTopicPublish,
+				GroupApiClient::requestFriends, GroupApiClient::requestAttentions };
 		Answers answers = new Answers();
 		List<Dialog> dialogs = new ArrayList<Dialog>();
 		for (Request request : requests) {
