@@ -54,7 +54,7 @@ class CallManager {
             }
             // Fills the cached server addresses before the dispatcher's calls read them.
             this.getTransportAddresses();
-            this.jingleManager = new OutgoingCallDispatcher(this, connection);
+            this.jingleManager = new IncomingCallDispatcher(this, connection);
         }
     }
 
@@ -86,7 +86,7 @@ class CallManager {
     }
 
     synchronized void addCall(IceCallSession call) {
-        OutgoingCall outgoingCall = (OutgoingCall)call;
+        IncomingCall outgoingCall = (IncomingCall)call;
         // Only one call at a time: a new one is rejected if any call is current.
         if (currentCall != null) {
             outgoingCall.reject();

@@ -6,18 +6,18 @@ import org.jivesoftware.smack.XMPPConnection;
  * Handles incoming call packets and builds each call with the shared server addresses and state
  * handler.
  */
-class OutgoingCallDispatcher extends CallIqHandler {
+class IncomingCallDispatcher extends CallIqHandler {
 
     final CallManager callManager;
 
-    OutgoingCallDispatcher(CallManager callManager, XMPPConnection connection) {
+    IncomingCallDispatcher(CallManager callManager, XMPPConnection connection) {
         super(connection);
         this.callManager = callManager;
     }
 
     @Override
     public CallEntry createCall(String sid, JingleIq iq) {
-        return (OutgoingCall) new OutgoingCall(this, sid, connection)
+        return new IncomingCall(this, sid, connection)
                 .setRemoteAddresses(this.callManager.transportAddresses)
                 .setStatusListener(this.callManager.callStateHandler);
     }

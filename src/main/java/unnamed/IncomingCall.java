@@ -10,11 +10,11 @@ import org.jivesoftware.smack.XMPPConnection;
  * turned away as busy. Accepting answers with this side's candidates and runs ICE; the media starts
  * once a path is found.
  */
-class OutgoingCall extends IceCallSession {
+class IncomingCall extends IceCallSession {
 
     private List<JingleIq.Candidate> remoteCandidates = new ArrayList<JingleIq.Candidate>();
 
-    OutgoingCall(CallIqHandler iqHandler, String sessionId, XMPPConnection connection) {
+    IncomingCall(CallIqHandler iqHandler, String sessionId, XMPPConnection connection) {
         super(iqHandler, sessionId, connection);
         setListener(new VideoChannel());
     }
