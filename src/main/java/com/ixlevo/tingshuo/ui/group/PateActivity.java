@@ -37,12 +37,12 @@ import unnamed.ApiClient;
 import unnamed.ConfirmDialog;
 import unnamed.ExpressionPagerAdapter;
 import unnamed.GroupApiClient;
-import unnamed.GroupDeleteCallback;
 import unnamed.OnSubmitListener;
 import unnamed.PateAdapter;
 import unnamed.PateCommentAdapter;
 import unnamed.PateCommentSentCallback;
 import unnamed.PateCommentsLoadCallback;
+import unnamed.PateDeleteCallback;
 import unnamed.PateHeadAdapter;
 import unnamed.PateLikeToggleCallback;
 import unnamed.PateRemarkClickListener;
@@ -258,7 +258,7 @@ public class PateActivity extends BaseActivity implements View.OnClickListener, 
 		params.put("group_id", group.getGroup_id());
 		params.put("_method", "delete");
 		new GroupApiClient(this, false).requestTopicDelete(2, "/topics/" + pate.getTopic_id(), params,
-				new GroupDeleteCallback(this));
+				new PateDeleteCallback(this));
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.ixlevo.tingshuo.ui.group.PateActivity;
 
-public class GroupDeleteCallback implements ResultCallback2 {
+public class PateDeleteCallback implements ResultCallback2 {
 	final PateActivity activity;
 
-	public GroupDeleteCallback(PateActivity activity) {
+	public PateDeleteCallback(PateActivity activity) {
 		this.activity = activity;
 	}
 
