@@ -5,11 +5,11 @@ package com.easemob.chat;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.GroupMessageCreator;
+import unnamed.MessageCreator;
 import unnamed.MessageStatus;
 
 public class EMMessage implements Parcelable {
-	public static final Parcelable.Creator CREATOR = new GroupMessageCreator();
+	public static final Parcelable.Creator CREATOR = new MessageCreator();
 
 	String msgId;
 	/** Send status. */

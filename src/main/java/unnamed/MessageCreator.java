@@ -8,7 +8,7 @@ import com.easemob.chat.EMMessage;
 /**
  * Helper to create a {@link EMMessage} object from a Parcel.
  */
-public final class GroupMessageCreator implements Parcelable.Creator {
+public final class MessageCreator implements Parcelable.Creator {
 
     /**
      * Passes a null second argument to the EMMessage constructor.
