@@ -207,7 +207,6 @@ class IceCallSession extends CallSession implements PropertyChangeListener {
         // take the relay path instead of the direct one.
         if (localCand.getType() == CandidateType.RELAYED_CANDIDATE) {
         	directMode = false;
-        	IceMediaStream mediaStream = agent.getStream("audio");
         	AppLogger.debug(TAG, "local candidate is relay type!");
         	onRelayDetected();
         } else {
@@ -368,7 +367,6 @@ class IceCallSession extends CallSession implements PropertyChangeListener {
         for (RemoteCandidate rc : candidates) {
         	AppLogger.debug(TAG, "remote candidate : " + rc.toString());
         	if (rc.getType() == CandidateType.RELAYED_CANDIDATE) {
-    			relayInfo = new VideoParams();
     			relayInfo = new VideoParams();
             	RelayedCandidateDatagramSocket rsocket = ((RelayedCandidate)localCand).getRelayedCandidateDatagramSocket();
     			relayInfo.serverAddress = rc.getTransportAddress().getHostAddress();
