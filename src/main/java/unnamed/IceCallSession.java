@@ -79,7 +79,7 @@ class IceCallSession extends CallSession implements PropertyChangeListener {
 		try {
 			// Assumes at least one stream; any failure while printing the check list is swallowed
 			// so that logging cannot break state handling.
-			AppLogger.debug(TAG, ((IceMediaStream)agent.getStreams().iterator().next()).getCheckList().toString());
+			AppLogger.debug(TAG, agent.getStreams().iterator().next().getCheckList().toString());
 		} catch (Exception e) {}
         AppLogger.debug(TAG, "New State: " + ev.getNewValue());
         for (String name : iceHelper.getStreamNames()) {
@@ -207,7 +207,6 @@ class IceCallSession extends CallSession implements PropertyChangeListener {
         // take the relay path instead of the direct one.
         if (localCand.getType() == CandidateType.RELAYED_CANDIDATE) {
         	directMode = false;
-        	IceMediaStream mediaStream = agent.getStream("audio");
         	AppLogger.debug(TAG, "local candidate is relay type!");
         	onRelayDetected();
         } else {
@@ -369,7 +368,6 @@ class IceCallSession extends CallSession implements PropertyChangeListener {
         	AppLogger.debug(TAG, "remote candidate : " + rc.toString());
         	if (rc.getType() == CandidateType.RELAYED_CANDIDATE) {
     			relayInfo = new VideoParams();
-    			relayInfo = new VideoParams();
             	RelayedCandidateDatagramSocket rsocket = ((RelayedCandidate)localCand).getRelayedCandidateDatagramSocket();
     			relayInfo.serverAddress = rc.getTransportAddress().getHostAddress();
     			relayInfo.serverPort = rc.getTransportAddress().getPort();
@@ -399,7 +397,7 @@ class IceCallSession extends CallSession implements PropertyChangeListener {
 		if (listener != null) {
 			listener.stop();
 		}
-		((CallIqHandler) iqHandler).setListener((IceCallSession)null);
+		iqHandler.setListener(null);
 	}
 	
     @Override
