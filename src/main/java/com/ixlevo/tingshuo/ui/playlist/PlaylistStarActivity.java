@@ -54,7 +54,7 @@ import unnamed.CollectionsResponseCallback;
 import unnamed.CreateLikeResponseCallback;
 import unnamed.CreateCollectionResponseCallback;
 import unnamed.PlaylistDetailsResponseCallback;
-import unnamed.PlaylistPagerAdapter2;
+import unnamed.PlaylistStarPagerAdapter;
 import unnamed.ShareDialog;
 import unnamed.ToastUtil;
 
@@ -145,7 +145,7 @@ public class PlaylistStarActivity extends BaseFragmentActivity implements UiUpda
         // A limit of 3 keeps all pages alive when the user switches tabs, so no fragment is
         // rebuilt.
         viewPager.setOffscreenPageLimit(3);
-        PlaylistPagerAdapter2 mAdapter = new PlaylistPagerAdapter2(this,null);
+        PlaylistStarPagerAdapter mAdapter = new PlaylistStarPagerAdapter(this,null);
         viewPager.setAdapter(mAdapter);
         // Swipes go through onPageSelected so the tab highlight follows the page.
         viewPager.setOnPageChangeListener(this);

@@ -10,10 +10,10 @@ import com.ixlevo.tingshuo.ui.playlist.PlaylistStarActivity;
  * The tabs of a star's playlist page, taken from the page's fragmentList; the manager argument is
  * not used.
  */
-public class PlaylistPagerAdapter2 extends FragmentPagerAdapter {
+public class PlaylistStarPagerAdapter extends FragmentPagerAdapter {
 	final PlaylistStarActivity activity;
 
-	public PlaylistPagerAdapter2(PlaylistStarActivity activity, FragmentManager fm) {
+	public PlaylistStarPagerAdapter(PlaylistStarActivity activity, FragmentManager fm) {
 		super(activity.fragmentManager);
 		this.activity = activity;
 	}
