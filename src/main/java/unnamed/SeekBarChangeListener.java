@@ -23,7 +23,7 @@ public class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser && activity != null) {
-			activity.mTextProg.setText(SeekHandler2.formatTime(progress));
+			activity.mTextProg.setText(PlaySeekHandler.formatTime(progress));
 		}
 	}
 

@@ -60,7 +60,7 @@ import unnamed.PlayPrefs;
 import unnamed.PlayerManager;
 import unnamed.PlayerServiceConnection;
 import unnamed.SeekBarChangeListener;
-import unnamed.SeekHandler2;
+import unnamed.PlaySeekHandler;
 import unnamed.SeekProgressRunnable;
 import unnamed.ToastUtil;
 import unnamed.UiUpdateListener;
@@ -105,7 +105,7 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 	private String[] loopModeStr = { "列表播放", "单曲循环", "列表循环", "随机播放" };
 	private List<Music> songList;
 	private LyricHelper lyricHelper = new LyricHelper();
-	public SeekHandler2 mSeekHandle = new SeekHandler2(this);
+	public PlaySeekHandler mSeekHandle = new PlaySeekHandler(this);
 	public SeekProgressRunnable mSeekThread = new SeekProgressRunnable(this);
 	private Intent intent;
 	private String user_id;

@@ -8,10 +8,10 @@ import com.ixlevo.tingshuo.ui.playlist.PlayActivity;
 /**
  * Shows the player's position on the play screen: the seek bar, the times and the lyric line.
  */
-public class SeekHandler2 extends Handler {
+public class PlaySeekHandler extends Handler {
 	final PlayActivity activity;
 
-	public SeekHandler2(PlayActivity activity) {
+	public PlaySeekHandler(PlayActivity activity) {
 		this.activity = activity;
 	}
 
