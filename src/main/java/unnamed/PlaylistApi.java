@@ -16,7 +16,7 @@ public class PlaylistApi {
 	public void requestPlaylist( int method, String url, Map<String, Object> params,
 			ResultCallback callback ) {
 		HttpClient.request(context, "http://203.0.113.10:8100",
-				method, url, params, new PlaylistCallback2(this, callback) );
+				method, url, params, new PlaylistRequestHandler(this, callback) );
 	}
 
 }

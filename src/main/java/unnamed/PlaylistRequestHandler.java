@@ -12,11 +12,11 @@ import com.ixlevo.tingshuo.model.playlist.PlayListObject;
 import java.util.ArrayList;
 import java.util.List;
 
-class PlaylistCallback2 implements ResultCallback3 {
+class PlaylistRequestHandler implements ResultCallback3 {
 	final PlaylistApi api;
 	private final ResultCallback callback;
 
-	PlaylistCallback2(PlaylistApi api,ResultCallback callback){
+	PlaylistRequestHandler(PlaylistApi api,ResultCallback callback){
 		this.api = api;
 		this.callback = callback;
 	}
