@@ -30,11 +30,11 @@ class PlaylistRequestHandler implements ResultCallback3 {
 				List<PlayListObject> mDataSets = new ArrayList<PlayListObject>();// 用来存放reuslt解析之后得到的对象
 				Gson gson = new Gson();
 				JsonParser parser = new JsonParser();
-				JsonObject jsonRings = parser.parse( (String) result.getObj() )
+				JsonObject jsonResult = parser.parse( (String) result.getObj() )
 						.getAsJsonObject();
-				JsonArray jPlaylists = jsonRings
+				JsonArray jPlaylists = jsonResult
 						.getAsJsonArray( "contents" );
-				String status = jsonRings.get("status").toString().trim();
+				String status = jsonResult.get("status").toString().trim();
 				if (status.equals("9990000")) {
 
 					try {
@@ -51,7 +51,7 @@ class PlaylistRequestHandler implements ResultCallback3 {
 					}
 
 				} else {
-					final String errorMsg = jsonRings.get("resMsg").toString();
+					final String errorMsg = jsonResult.get("resMsg").toString();
 
 					callback.onError(errorMsg);
 				}

@@ -30,8 +30,8 @@ class RingHandler implements ResultCallback3 {
                 JsonObject obj = parser.parse((String) result.getObj()).getAsJsonObject();
                 // No status field is checked; any JSON object deserializes, with missing fields
                 // left at their defaults.
-                Ring pate = gson.fromJson(obj, Ring.class);
-                callback.onSuccess(pate);
+                Ring ring = gson.fromJson(obj, Ring.class);
+                callback.onSuccess(ring);
             }
         }
         catch(Exception e)

@@ -26,10 +26,10 @@ class SingerCallback implements ResultCallback3 {
                     .getAsJsonObject();
             String status = jsonResult.get("status").toString().trim();
             if (status.equals("9990000")) {
-                JsonObject jUserWalls = jsonResult
+                JsonObject jSinger = jsonResult
                         .getAsJsonObject("contents");
 
-                 data  =  gson.fromJson(jUserWalls, Singer.class);
+                 data  =  gson.fromJson(jSinger, Singer.class);
 
                 callback.onData(data);
             } else {
