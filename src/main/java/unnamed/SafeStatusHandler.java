@@ -25,10 +25,10 @@ class SafeStatusHandler implements ResultCallback3 {
             try {
                 JsonParser parser = new JsonParser();
                 JsonObject obj = parser.parse((String) result.getObj()).getAsJsonObject();
-                String Status = obj.get("status").toString().trim();
-                if (Status.equals("9990000"))
+                String status = obj.get("status").toString().trim();
+                if (status.equals("9990000"))
                 {
-                    callback.onSuccess(Status);
+                    callback.onSuccess(status);
                 }
                 else
                 {

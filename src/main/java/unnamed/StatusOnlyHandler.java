@@ -23,11 +23,11 @@ class StatusOnlyHandler implements ResultCallback3 {
             JsonParser parser = new JsonParser();
             JsonObject obj = parser.parse((String) result.getObj()).getAsJsonObject();
             // JSON text, so only an unquoted numeric status matches.
-            String Status = obj.get("status").toString().trim();
-            if (Status.equals("9990000"))
+            String status = obj.get("status").toString().trim();
+            if (status.equals("9990000"))
             {
                 // The callback receives the status text "9990000", not the parsed JSON.
-                callback.onSuccess(Status);
+                callback.onSuccess(status);
             }
             else
             {

@@ -23,10 +23,10 @@ class StatusReplyHandler implements ResultCallback3 {
             JsonParser parser = new JsonParser();
             JsonObject obj = parser.parse((String) result.getObj()).getAsJsonObject();
             // Only an unquoted numeric 9990000 is treated as success.
-            String Status = obj.get("status").toString().trim();
-            if (Status.equals("9990000"))
+            String status = obj.get("status").toString().trim();
+            if (status.equals("9990000"))
             {
-                callback.onSuccess(Status);
+                callback.onSuccess(status);
             }
             else
             {

@@ -26,17 +26,17 @@ class StatusResponseHandler implements ResultCallback3
             JsonObject obj = parser.parse((String) result.getObj()).getAsJsonObject();
             // toString() returns the JSON text, so this only matches when status is a JSON number;
             // a quoted "9990000" keeps its quotes and fails the check.
-            String Status = obj.get("status").toString().trim();
-            if (Status.equals("9990000"))
+            String status = obj.get("status").toString().trim();
+            if (status.equals("9990000"))
             {
-                callback.onSuccess(Status);
+                callback.onSuccess(status);
             }
             else
             {
                 // The message is JSON-serialized, so a string resMsg reaches the callback with its
                 // surrounding quotes.
-                String Msg = obj.get("resMsg").toString();
-                callback.onFailure(Msg);
+                String msg = obj.get("resMsg").toString();
+                callback.onFailure(msg);
             }
             // If parsing throws, the dialog stays open.
             presenter.loadingDialog.dismiss();

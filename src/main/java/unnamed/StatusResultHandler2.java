@@ -26,10 +26,10 @@ class StatusResultHandler2 implements ResultCallback3  {
                 JsonParser parser = new JsonParser();
                 JsonObject obj = parser.parse((String) result.getObj()).getAsJsonObject();
                 // JSON text comparison, so only an unquoted numeric status matches.
-                String Status = obj.get("status").toString().trim();
-                if (Status.equals("9990000"))
+                String status = obj.get("status").toString().trim();
+                if (status.equals("9990000"))
                 {
-                    callback.onSuccess(Status);
+                    callback.onSuccess(status);
                 }
                 else
                 {

@@ -36,8 +36,8 @@ class TopicListHandler implements ResultCallback3 {
             JsonObject obj = parser.parse((String) result.getObj()).getAsJsonObject();
             JsonArray array = obj.getAsJsonArray("topics");
 
-            String Status = obj.get("status").toString().trim();
-            if (Status.equals("9990000"))
+            String status = obj.get("status").toString().trim();
+            if (status.equals("9990000"))
             {
                 List<PateOfList> list = new ArrayList<>();
                 // One fresh instance is made per topic; the variable is only declared outside the
@@ -87,8 +87,8 @@ class TopicListHandler implements ResultCallback3 {
             }
             else
             {
-                String Msg = obj.get("resMsg").toString();
-                callback.onFailure(Msg);
+                String msg = obj.get("resMsg").toString();
+                callback.onFailure(msg);
             }
             // Skipped whenever an exception escapes.
             presenter.loadingDialog.dismiss();
