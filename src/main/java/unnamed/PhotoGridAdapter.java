@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.model.photo.AlbumInfo;
-import com.ixlevo.tingshuo.model.photo.PhotoInfo;
 
 /**
  * Shows the photos of one album in a grid.
@@ -44,7 +43,7 @@ public class PhotoGridAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View convertView, ViewGroup parent) {
         // The absolute path is read only to tag the image view.
-        String url = ((PhotoInfo) album.getList().get(i)).getPath_absolute();
+        String url = album.getList().get(i).getPath_absolute();
         PhotoGridHolder holder = null;
         if (convertView == null) {
             holder = new PhotoGridHolder(this);
@@ -63,9 +62,9 @@ public class PhotoGridAdapter extends BaseAdapter {
 
         // The image is loaded from an id-and-file URL, and the target receives the file path,
         // which it can check against the view.
-        ImageLoadHelper.load(ImageUrlBuilder.build(((PhotoInfo) album.getList().get(i)).getImage_id(),
-                        ((PhotoInfo) album.getList().get(i)).getPath_file()),
-                new PathImageTarget(holder.image, ((PhotoInfo) album.getList().get(i)).getPath_file()));
+        ImageLoadHelper.load(ImageUrlBuilder.build(album.getList().get(i).getImage_id(),
+                        album.getList().get(i).getPath_file()),
+                new PathImageTarget(holder.image, album.getList().get(i).getPath_file()));
 
         return convertView;
     }

@@ -17,6 +17,6 @@ public class PlaylistItemClickListener implements AdapterView.OnItemClickListene
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.goUserHome(Integer.valueOf(String.valueOf(activity.userList.get(position).getUser_id())));
+		activity.goUserHome(activity.userList.get(position).getUser_id());
 	}
 }

@@ -37,7 +37,7 @@ public class RegMailCallback implements ResultCallback {
             activity.startActivityNoAnimal(intent);
             activity.finish();
         } else {
-            ToastUtil.makeText(activity, ((RegisterReturn) result).getResMsg(), 0).show();
+            ToastUtil.makeText(activity, registerReturn.getResMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 

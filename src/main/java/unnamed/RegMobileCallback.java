@@ -39,7 +39,7 @@ public class RegMobileCallback implements ResultCallback {
             activity.startActivityNoAnimal(intent);
             activity.finish();
         } else {
-            ToastUtil.makeText(activity, ((RegisterReturn) result).getResMsg(),
+            ToastUtil.makeText(activity, registerReturn.getResMsg(),
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -30,7 +30,7 @@ class RemarkListResultHandler implements ResultCallback3 {
                 String is_remark = response.get("is_remark").toString().trim();
                 List<Remark> list = new ArrayList();
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    list.add((Remark) gson.fromJson(jsonArray.get(i), Remark.class));
+                    list.add(gson.fromJson(jsonArray.get(i), Remark.class));
                 }
                 this.listener.onData(list);
                 this.listener.onStatusFlag(is_remark);
