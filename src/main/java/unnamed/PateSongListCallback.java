@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -20,9 +21,9 @@ public class PateSongListCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
 		activity.songListDeails = (SongListDetails) result;
-		// Mode 0 is MODE_PRIVATE. The details are stored as Gson JSON under "song_list_details";
+		// The details are stored as Gson JSON under "song_list_details";
 		// commit writes synchronously on this thread.
-		SharedPreferences sharedPre = activity.getSharedPreferences("song_list", 0);
+		SharedPreferences sharedPre = activity.getSharedPreferences("song_list", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPre.edit();
 		Gson gson = new Gson();
 		String json = gson.toJson(activity.songListDeails);

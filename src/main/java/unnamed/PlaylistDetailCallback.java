@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.ixlevo.tingshuo.model.playlist.SongListDetails;
 import com.ixlevo.tingshuo.ui.playlist.MyPlaylistActivity;
@@ -42,6 +43,6 @@ public class PlaylistDetailCallback implements ResultCallback {
 	@Override
 	public void onFailure(String message) {
 		Context context = playlistActivity != null ? playlistActivity : myPlaylistActivity;
-		ToastUtil.makeText(context, "歌单加载失败", 0).show();
+		ToastUtil.makeText(context, "歌单加载失败", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.ixlevo.tingshuo.model.playlist.SongListDetails;
 import com.ixlevo.tingshuo.ui.playlist.PlaylistStarActivity;
 
@@ -25,6 +27,6 @@ public class PlaylistDetailsResponseCallback implements ResultCallback {
 
 	@Override
 	public void onFailure(String message) {
-		ToastUtil.makeText(activity, "歌单加载失败", 0).show();
+		ToastUtil.makeText(activity, "歌单加载失败", Toast.LENGTH_SHORT).show();
 	}
 }

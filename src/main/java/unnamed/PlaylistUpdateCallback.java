@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 
@@ -21,7 +22,7 @@ public class PlaylistUpdateCallback implements ResultCallback {
 	public void onSuccess(Object result) {
 		JsonObject reply = (JsonObject) result;
 		if (!"9990000".equals(reply.get("status").toString())) {
-			ToastUtil.makeText(activity, reply.get("resMsg").getAsString(), 0).show();
+			ToastUtil.makeText(activity, reply.get("resMsg").getAsString(), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		activity.setResult(Activity.RESULT_OK);
@@ -30,6 +31,6 @@ public class PlaylistUpdateCallback implements ResultCallback {
 
 	@Override
 	public void onFailure(String message) {
-		ToastUtil.makeText(activity, "保存失败", 0).show();
+		ToastUtil.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.ixlevo.tingshuo.ui.playlist.fragment.RelatedPlaylistFragment;
 
 /**
@@ -14,11 +16,11 @@ public class RelatedCollectionListener implements ResultCallback {
 
 	@Override
 	public void onSuccess(Object result) {
-		ToastUtil.makeText(fragment.getActivity(), "1".equals(result) ? "已喜欢" : "已取消喜欢", 0).show();
+		ToastUtil.makeText(fragment.getActivity(), "1".equals(result) ? "已喜欢" : "已取消喜欢", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onFailure(String message) {
-		ToastUtil.makeText(fragment.getActivity(), "操作失败", 0).show();
+		ToastUtil.makeText(fragment.getActivity(), "操作失败", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -4,6 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixlevo.tingshuo.model.user.center.UserWall;
@@ -56,6 +57,6 @@ public class WallResponseCallback implements ResultCallback {
 
 	@Override
 	public void onError(String message) {
-		ToastUtil.makeText(activity, message, 0).show();
+		ToastUtil.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 }
