@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.model.Result;
@@ -19,7 +18,6 @@ class RelationCallback implements ResultCallback3 {
 
         if (result.isSuccess()) {
 
-            Gson gson= new Gson();
             JsonParser parser = new JsonParser();
             JsonObject jsonResult = parser.parse((String) result.getObj())
                     .getAsJsonObject();

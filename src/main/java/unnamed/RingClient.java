@@ -19,8 +19,7 @@ public class RingClient
     public void loadRings(int requestID, String methodName , Map<String, Object> requestParams, final ResultCallback jsonCallback) {
         // The same literal host appears in loadRingPage too; both must be changed together.
         String host = "http://203.0.113.1:8100";
-        ResultCallback3 p = new RingHandler(this, jsonCallback);
-        HttpClient.request(context, host, requestID, methodName, requestParams, p);
+        HttpClient.request(context, host, requestID, methodName, requestParams, new RingHandler(this, jsonCallback));
     }
 
     public void loadRingPage(int requestID, String methodName, Map<String, Object> requestParams, final ResultCallback jsonCallback) {

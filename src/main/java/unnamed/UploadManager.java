@@ -8,7 +8,6 @@ import android.util.Log;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 public class UploadManager {
     UploadListener uploadListener;
@@ -75,8 +74,7 @@ public class UploadManager {
             params.params.put("x:playlist_id", this.playlistId);
         }
 
-        String uuid = this.deviceId;
-        params.params.put("x:endUser", uuid);
+        params.params.put("x:endUser", this.deviceId);
         if (this.type.equals("31")) {
             params.params.put("x:group_id", this.groupId);
             params.params.put("x:type", "2");
@@ -84,7 +82,6 @@ public class UploadManager {
         }
 
         Uri uri = Uri.fromFile(new File(filePath));
-        UUID.randomUUID().toString();
         fileName += ".jpg";
         QiniuUploader.upload(this.context, token, fileName, uri, params, this.uploadListener);
         Log.e("file-name----1", uri.toString());

@@ -3,9 +3,6 @@ package unnamed;
 import com.google.gson.Gson;
 import com.ixlevo.tingshuo.model.Result;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,7 +19,6 @@ class VersionCallback implements ResultCallback3 {
 
     @Override
     public void onResult(Result result) {
-        List<? extends Object> objlist = new ArrayList<Object>();
         if (result.isSuccess()) {
 
             String res = (String) result.getObj();
