@@ -20,7 +20,7 @@ public class CoverImageListener extends SimpleImageLoadingListener {
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		activity.cacheBtimap = loadedImage;
 		if (PlayerManager.getInstance().getPlayState() == 2 && PlayerManager.getInstance().getCurrentMusic() != null) {
-			PausePromptDialog.create(activity, MainActivity.mPlayersService).show(loadedImage,
+			MusicNotification.create(activity, MainActivity.mPlayersService).show(loadedImage,
 					PlayerManager.getInstance().getCurrentMusic().getTitle(),
 					PlayerManager.getInstance().getCurrentMusic().getArtist());
 		}

@@ -8,7 +8,7 @@ import android.widget.RemoteViews;
 
 import com.ixlevo.tingshuo.R;
 
-import unnamed.PausePromptDialog;
+import unnamed.MusicNotification;
 import unnamed.PlayerManager;
 
 public class MainActivity$ControlBroadcast extends BroadcastReceiver {
@@ -33,21 +33,21 @@ public class MainActivity$ControlBroadcast extends BroadcastReceiver {
                       MainActivity.mPlayersService.play();
                   }
                 //根据状态更新按钮(播放或是暂停)，图标
-                  PausePromptDialog.create(activity, MainActivity.mPlayersService).show(activity.cacheBtimap,
+                  MusicNotification.create(activity, MainActivity.mPlayersService).show(activity.cacheBtimap,
                           playerManager.getCurrentMusic().getTitle(), playerManager.getCurrentMusic().getArtist());
                   break;
               case 4:
-                  PausePromptDialog.create(activity, MainActivity.mPlayersService).dismiss();
+                  MusicNotification.create(activity, MainActivity.mPlayersService).dismiss();
                   MainActivity.mPlayersService.pause();
                   break;
               case 2:
                   MainActivity.mPlayersService.next();
-                  PausePromptDialog.create(activity, MainActivity.mPlayersService).show(null,
+                  MusicNotification.create(activity, MainActivity.mPlayersService).show(null,
                           playerManager.getCurrentMusic().getTitle(), playerManager.getCurrentMusic().getArtist());
                   break;
               case 3:
                   MainActivity.mPlayersService.previous();
-                  PausePromptDialog.create(activity, MainActivity.mPlayersService).show(null,
+                  MusicNotification.create(activity, MainActivity.mPlayersService).show(null,
                           playerManager.getCurrentMusic().getTitle(), playerManager.getCurrentMusic().getArtist());
                   break;
           }

@@ -45,7 +45,7 @@ import unnamed.CoverImageListener;
 import unnamed.PlayerServiceConnection;
 import unnamed.MessageReceiver;
 import unnamed.DataLoader;
-import unnamed.PausePromptDialog;
+import unnamed.MusicNotification;
 import unnamed.HomeInitializer;
 import unnamed.StartupChecker;
 import unnamed.ToastUtil;
@@ -171,7 +171,7 @@ public class MainActivity extends BaseFragmentActivity implements
 			case 2:
 				tabcenterImage
 						.setImageResource(R.drawable.maintab_center_purse);
-				PausePromptDialog.create(this, mPlayersService).show(null,
+				MusicNotification.create(this, mPlayersService).show(null,
 						PlayerManager.getInstance().getCurrentMusic().getTitle(),
 						PlayerManager.getInstance().getCurrentMusic().getArtist());
 				
@@ -344,7 +344,7 @@ public class MainActivity extends BaseFragmentActivity implements
 			int state = PlayerManager.getInstance().getPlayState();
 			if (state == 2) {
 				mPlayersService.pause();
-				PausePromptDialog.create(this, mPlayersService).dismiss();
+				MusicNotification.create(this, mPlayersService).dismiss();
 			} else if (state == 1) {
 				mPlayersService.replay();
 			} else {

@@ -53,7 +53,7 @@ import unnamed.DownloadActionReceiver;
 import unnamed.LoopModeIcons;
 import unnamed.LyricHelper;
 import unnamed.MusicChangeReceiver;
-import unnamed.PausePromptDialog;
+import unnamed.MusicNotification;
 import unnamed.PlayHandler;
 import unnamed.PlayPagerAdapter;
 import unnamed.PlayPrefs;
@@ -358,7 +358,7 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 				MainActivity.mPlayersService.play();
 			} else if (mPlayer.getPlayState() == 2) {
 				MainActivity.mPlayersService.pause();
-				new PausePromptDialog(PlayActivity.this, MainActivity.mPlayersService).show();
+				new MusicNotification(PlayActivity.this, MainActivity.mPlayersService).show();
 			} else {
 				MainActivity.mPlayersService.replay();
 			}

@@ -29,7 +29,7 @@ import unnamed.FeedApiClient;
 import unnamed.BaseFragment;
 import unnamed.FeedsListener;
 import unnamed.SongLoadListener;
-import unnamed.PausePromptDialog;
+import unnamed.MusicNotification;
 import unnamed.LoadingDialog;
 import unnamed.OnRefreshLoadMoreListener;
 import unnamed.PlayerManager;
@@ -183,7 +183,7 @@ public class MainChildFragmentDynic extends BaseFragment implements
 				// 2: playing, 1: paused
 				if (PlayerManager.getInstance().getPlayState() == 2) {
 					MainActivity.mPlayersService.pause();
-					new PausePromptDialog(getActivity(),MainActivity.mPlayersService).show();
+					new MusicNotification(getActivity(),MainActivity.mPlayersService).show();
 				} else if (PlayerManager.getInstance().getPlayState() == 1) {
 					MainActivity.mPlayersService.play();
 				}

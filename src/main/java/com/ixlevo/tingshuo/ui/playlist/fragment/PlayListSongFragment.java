@@ -35,7 +35,7 @@ import net.tsz.afinal.annotation.view.ViewInject;
 
 import unnamed.ApiClient;
 import unnamed.BaseFragment;
-import unnamed.PausePromptDialog;
+import unnamed.MusicNotification;
 import unnamed.PlayPrefs;
 import unnamed.PlayerManager;
 import unnamed.OnRefreshLoadMoreListener;
@@ -232,7 +232,7 @@ public class PlayListSongFragment extends BaseFragment implements View.OnClickLi
                         MainActivity.mPlayersService.play();
                     } else if (playerManager.getPlayState() == 2) {
                         MainActivity.mPlayersService.pause();
-                        PausePromptDialog.create(getActivity(), MainActivity.mPlayersService).show();
+                        MusicNotification.create(getActivity(), MainActivity.mPlayersService).show();
                     } else {
                         MainActivity.mPlayersService.replay();
                     }

@@ -19,15 +19,15 @@ import com.ixlevo.tingshuo.R;
  * buttons. The buttons send the broadcasts that MainActivity's ControlBroadcast acts on (FLAG 1
  * play/pause, 2 next, 3 previous, 4 stop). Shown, it keeps PlayerService in the foreground.
  */
-public class PausePromptDialog {
+public class MusicNotification {
 	private static final int NOTIFICATION_ID = 0x6d75;
 	private static final String CHANNEL_ID = "music_player";
-	private static PausePromptDialog instance;
+	private static MusicNotification instance;
 
 	private final Context context;
 	private PlayerService service;
 
-	public PausePromptDialog(Context context, PlayerService service) {
+	public MusicNotification(Context context, PlayerService service) {
 		this.context = context.getApplicationContext();
 		this.service = service;
 	}
@@ -35,9 +35,9 @@ public class PausePromptDialog {
 	/**
 	 * The one notification of the app.
 	 */
-	public static PausePromptDialog create(Context context, PlayerService service) {
+	public static MusicNotification create(Context context, PlayerService service) {
 		if (instance == null) {
-			instance = new PausePromptDialog(context, service);
+			instance = new MusicNotification(context, service);
 		} else if (service != null) {
 			instance.service = service;
 		}
