@@ -82,6 +82,6 @@ public class NetworkClient {
      */
     public void postStatusRequest(int action, String methodName, Map<String, Object> requestParams, final ResultCallback callback) {
         String host = "http://203.0.113.1:8100";
-        HttpClient.request(context, host, action, methodName, requestParams, new StatusResultHandler2(this, callback));
+        HttpClient.request(context, host, action, methodName, requestParams, new NetworkStatusResultHandler(this, callback));
     }
 }

@@ -8,11 +8,11 @@ import com.ixlevo.tingshuo.model.Result;
  * Status-only handler for NetworkClient. Unlike the group variants, it also reports failed
  * Results.
  */
-class StatusResultHandler2 implements ResultCallback3  {
+class NetworkStatusResultHandler implements ResultCallback3  {
     final NetworkClient client;
     private final ResultCallback callback;
 
-    StatusResultHandler2(NetworkClient client, ResultCallback callback) {
+    NetworkStatusResultHandler(NetworkClient client, ResultCallback callback) {
         this.client = client;
         this.callback = callback;
     }
