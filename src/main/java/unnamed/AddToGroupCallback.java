@@ -8,7 +8,7 @@ import com.ixlevo.tingshuo.ui.group.FriendsActivity;
 /**
  * Marks the invited friend's row as chosen.
  */
-public class AddToGroupCallback implements ResultCallback2 {
+public class AddToGroupCallback implements GroupCallback {
 	final FriendsActivity activity;
 	private final int position;
 

@@ -9,7 +9,7 @@ import com.ixlevo.tingshuo.ui.user.MyAttentionActivity;
 
 import java.util.List;
 
-public class AttentionListCallback implements ResultCallback2 {
+public class AttentionListCallback implements GroupCallback {
     final MyAttentionActivity activity;
     private final boolean refresh;
 

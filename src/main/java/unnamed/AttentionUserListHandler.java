@@ -16,9 +16,9 @@ import java.util.List;
  */
 class AttentionUserListHandler implements ResultCallback3 {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    AttentionUserListHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    AttentionUserListHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

@@ -16,9 +16,9 @@ import java.util.List;
  */
 class CommentListHandler implements ResultCallback3 {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    CommentListHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    CommentListHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Adds the group the server created to the top of the groups list.
  */
-public class CreateGroupCallback implements ResultCallback2 {
+public class CreateGroupCallback implements GroupCallback {
 	final MyGroupActivity activity;
 
 	public CreateGroupCallback(MyGroupActivity activity) {

@@ -7,7 +7,7 @@ import com.ixlevo.tingshuo.ui.group.MyGroupActivity;
 /**
  * Takes the dissolved group at the given position off the list.
  */
-public class DeleteGroupCallback implements ResultCallback2 {
+public class DeleteGroupCallback implements GroupCallback {
 	final MyGroupActivity activity;
 	private final int position;
 

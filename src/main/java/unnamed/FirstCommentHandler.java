@@ -12,9 +12,9 @@ import com.ixlevo.tingshuo.model.group.Comment;
  */
 class FirstCommentHandler implements ResultCallback3 {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    FirstCommentHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    FirstCommentHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

@@ -9,7 +9,7 @@ import com.ixlevo.tingshuo.ui.user.MyFriendActivity;
 
 import java.util.List;
 
-public class FriendListCallback implements ResultCallback2 {
+public class FriendListCallback implements GroupCallback {
     final MyFriendActivity activity;
     private final boolean refresh;
 

@@ -16,9 +16,9 @@ import java.util.List;
  */
 class FriendListHandler implements ResultCallback3 {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    FriendListHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    FriendListHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

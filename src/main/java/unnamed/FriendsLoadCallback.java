@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Shows the user's friends on the invite screen.
  */
-public class FriendsLoadCallback implements ResultCallback2 {
+public class FriendsLoadCallback implements GroupCallback {
 	final FriendsActivity activity;
 
 	public FriendsLoadCallback(FriendsActivity activity) {

@@ -23,7 +23,7 @@ public class GroupApiClient {
 	}
 
 	public void requestGroupInfo(final int method, String address,
-			Map<String, Object> map, final ResultCallback2 callback) {
+			Map<String, Object> map, final GroupCallback callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new GroupInfoResultHandler(this, callback));
 	}
@@ -36,85 +36,85 @@ public class GroupApiClient {
 
 	public void requestGroupMembers(final int method, String address,
 			Map<String, Object> map,
-			final ResultCallback2 callback) {
+			final GroupCallback callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new GroupListHandler(this, callback));
 	}
 
 	public void requestGroupAdmins(final int method, String address,
 			Map<String, Object> map,
-			final ResultCallback2 callback) {
+			final GroupCallback callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new StatusOnlyHandler(this, callback));
 	}
 
 	public void requestGroupSettings(final int method, String address,
-			Map<String, Object> map, final ResultCallback2 callback) {
+			Map<String, Object> map, final GroupCallback callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new SafeStatusHandler(this, callback));
 	}
 
 	public void requestGroupNotices(final int method, String address,
 			Map<String, Object> map,
-			final ResultCallback2 callback) {
+			final GroupCallback callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new TopicListHandler(this, callback));
 	}
 
 	public void requestGroupJoin(final int method, String address,
-			Map<String, Object> map, final ResultCallback2 callback) {
+			Map<String, Object> map, final GroupCallback callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new CommentListHandler(this, callback));
 	}
 
 	public void requestGroupQuit(final int method, String address,
 			Map<String, Object> map,
-			final ResultCallback2 callback) {
+			final GroupCallback callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new FirstCommentHandler(this, callback));
 	}
 
 	public void requestGroupInvite(final int method, String address,
-			Map<String, Object> map, final ResultCallback2 callback) {
+			Map<String, Object> map, final GroupCallback callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new StatusAckHandler(this, callback));
 	}
 
 	public void requestGroupKick(final int method, String address,
-			Map<String, Object> map, final ResultCallback2 callback) {
+			Map<String, Object> map, final GroupCallback callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new StatusReplyHandler(this, callback));
 	}
 
 	public void requestGroupUsers(final int method, String address,
 			Map<String, Object> map,
-			final ResultCallback2 callback) {
+			final GroupCallback callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new GroupUsersResultHandler(this, callback));
 	}
 
 	public void requestGroupStatus(final int method, String address,
 			Map<String, Object> map,
-			final ResultCallback2 callback) {
+			final GroupCallback callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new GroupStatusResultHandler(this, callback));
 	}
 
 	public void requestGroupRename(final int method, String address,
-			Map<String, Object> map, final ResultCallback2 callback) {
+			Map<String, Object> map, final GroupCallback callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new StatusResponseHandler(this, callback));
 	}
 
 	public void requestGroupTransfer(final int method, String address,
-			Map<String, Object> map, final ResultCallback2 callback) {
+			Map<String, Object> map, final GroupCallback callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new FriendListHandler(this, callback));
 	}
 
 	public void requestGroupDissolve(final int method, String address,
 			Map<String, Object> map,
-			final ResultCallback2 callback) {
+			final GroupCallback callback) {
 		HttpClient.request(context, "http://203.0.113.10:8100", method, address, map,
 				new AttentionUserListHandler(this, callback));
 	}

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.ixlevo.tingshuo.ui.group.PateActivity;
 
-public class GroupDeleteCallback implements ResultCallback2 {
+public class GroupDeleteCallback implements GroupCallback {
 	final PateActivity activity;
 
 	public GroupDeleteCallback(PateActivity activity) {

@@ -8,9 +8,9 @@ import com.ixlevo.tingshuo.model.group.Group;
 
 class GroupInfoResultHandler implements ResultCallback3 {
     final GroupApiClient owner;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    GroupInfoResultHandler(GroupApiClient owner, ResultCallback2 callback) {
+    GroupInfoResultHandler(GroupApiClient owner, GroupCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Shows the loaded groups on the groups screen.
  */
-public class GroupListCallback implements ResultCallback2 {
+public class GroupListCallback implements GroupCallback {
 	final MyGroupActivity activity;
 
 	public GroupListCallback(MyGroupActivity activity) {

@@ -16,9 +16,9 @@ import java.util.List;
  */
 class GroupListHandler implements ResultCallback3 {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    GroupListHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    GroupListHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

@@ -6,9 +6,9 @@ import com.ixlevo.tingshuo.model.Result;
 
 class GroupStatusResultHandler implements ResultCallback3 {
     final GroupApiClient owner;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    GroupStatusResultHandler(GroupApiClient owner, ResultCallback2 callback) {
+    GroupStatusResultHandler(GroupApiClient owner, GroupCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

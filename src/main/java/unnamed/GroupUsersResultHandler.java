@@ -12,9 +12,9 @@ import java.util.List;
 
 class GroupUsersResultHandler implements ResultCallback3 {
     final GroupApiClient owner;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    GroupUsersResultHandler(GroupApiClient owner, ResultCallback2 callback) {
+    GroupUsersResultHandler(GroupApiClient owner, GroupCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

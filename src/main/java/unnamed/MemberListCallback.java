@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Shows a group's members in the grid, followed by the "add member" cell.
  */
-public class MemberListCallback implements ResultCallback2 {
+public class MemberListCallback implements GroupCallback {
 	final GroupMemberActivity activity;
 
 	public MemberListCallback(GroupMemberActivity activity) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.ixlevo.tingshuo.model.group.Comment;
 import com.ixlevo.tingshuo.ui.group.PateActivity;
 
-public class PateCommentSentCallback implements ResultCallback2 {
+public class PateCommentSentCallback implements GroupCallback {
 	final PateActivity activity;
 
 	public PateCommentSentCallback(PateActivity activity) {

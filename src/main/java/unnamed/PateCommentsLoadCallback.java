@@ -5,7 +5,7 @@ import com.ixlevo.tingshuo.ui.group.PateActivity;
 
 import java.util.List;
 
-public class PateCommentsLoadCallback implements ResultCallback2 {
+public class PateCommentsLoadCallback implements GroupCallback {
 	final PateActivity activity;
 
 	public PateCommentsLoadCallback(PateActivity activity) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.ui.group.PateActivity;
 
-public class PateLikeToggleCallback implements ResultCallback2 {
+public class PateLikeToggleCallback implements GroupCallback {
 	final PateActivity activity;
 
 	public PateLikeToggleCallback(PateActivity activity) {

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Shows the group's members in the strip above its posts.
  */
-public class PateUsersCallback implements ResultCallback2 {
+public class PateUsersCallback implements GroupCallback {
 	final GroupPatesActivity activity;
 
 	public PateUsersCallback(GroupPatesActivity activity) {

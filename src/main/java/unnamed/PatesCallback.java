@@ -11,7 +11,7 @@ import java.util.List;
  * Shows a page of the group's posts: a further page (more = true) goes below the loaded ones,
  * a first page replaces them.
  */
-public class PatesCallback implements ResultCallback2 {
+public class PatesCallback implements GroupCallback {
 	final GroupPatesActivity activity;
 	private final boolean more;
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.ixlevo.tingshuo.ui.group.PublishLocationActivity;
 
-public class PublishLocationCallback implements ResultCallback2 {
+public class PublishLocationCallback implements GroupCallback {
 	final PublishLocationActivity activity;
 
 	public PublishLocationCallback(PublishLocationActivity activity) {

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.ixlevo.tingshuo.ui.group.PublishMusicActivity;
 
-public class PublishMusicCallback implements ResultCallback2 {
+public class PublishMusicCallback implements GroupCallback {
 	final PublishMusicActivity activity;
 
 	public PublishMusicCallback(PublishMusicActivity activity) {

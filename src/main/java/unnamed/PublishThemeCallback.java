@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.ixlevo.tingshuo.ui.group.PublishThemeActivity;
 
-public class PublishThemeCallback implements ResultCallback2 {
+public class PublishThemeCallback implements GroupCallback {
 	final PublishThemeActivity activity;
 
 	public PublishThemeCallback(PublishThemeActivity activity) {

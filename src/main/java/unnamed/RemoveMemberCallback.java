@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * After a member is removed, loads the group's members again so the grid shows who is left.
  */
-public class RemoveMemberCallback implements ResultCallback2 {
+public class RemoveMemberCallback implements GroupCallback {
 	final GroupMemberActivity activity;
 
 	public RemoveMemberCallback(GroupMemberActivity activity) {

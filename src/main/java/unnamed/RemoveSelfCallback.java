@@ -7,7 +7,7 @@ import com.ixlevo.tingshuo.ui.group.MyGroupActivity;
 /**
  * Takes the group the user just left, at the given position, off the list.
  */
-public class RemoveSelfCallback implements ResultCallback2 {
+public class RemoveSelfCallback implements GroupCallback {
 	final MyGroupActivity activity;
 	private final int position;
 

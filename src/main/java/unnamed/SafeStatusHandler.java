@@ -9,9 +9,9 @@ import com.ixlevo.tingshuo.model.Result;
  */
 class SafeStatusHandler implements ResultCallback3 {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    SafeStatusHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    SafeStatusHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

@@ -9,9 +9,9 @@ import com.ixlevo.tingshuo.model.Result;
  */
 class StatusAckHandler implements ResultCallback3 {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    StatusAckHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    StatusAckHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

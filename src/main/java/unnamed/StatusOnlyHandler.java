@@ -9,9 +9,9 @@ import com.ixlevo.tingshuo.model.Result;
  */
 class StatusOnlyHandler implements ResultCallback3 {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    StatusOnlyHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    StatusOnlyHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

@@ -9,9 +9,9 @@ import com.ixlevo.tingshuo.model.Result;
  */
 class StatusReplyHandler implements ResultCallback3 {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    StatusReplyHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    StatusReplyHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

@@ -11,9 +11,9 @@ import com.ixlevo.tingshuo.model.Result;
 class StatusResponseHandler implements ResultCallback3
 {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    StatusResponseHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    StatusResponseHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

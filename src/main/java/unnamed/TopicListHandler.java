@@ -19,9 +19,9 @@ import java.util.List;
  */
 class TopicListHandler implements ResultCallback3 {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    TopicListHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    TopicListHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

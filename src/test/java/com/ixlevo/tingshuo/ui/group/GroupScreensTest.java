@@ -49,7 +49,7 @@ import backend.PlaylistRoutes;
 import backend.TestBackend;
 import unnamed.ExtendedResultCallback;
 import unnamed.GroupApiClient;
-import unnamed.ResultCallback2;
+import unnamed.GroupCallback;
 
 /** The group jobs, each from its screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -339,7 +339,7 @@ public class GroupScreensTest {
 	}
 
 	/** Records what the group requests answer. */
-	private static class Answers implements ResultCallback2, ExtendedResultCallback {
+	private static class Answers implements GroupCallback, ExtendedResultCallback {
 		final List<String> failures = new ArrayList<String>();
 
 		public void onSuccess(Object result) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The group handlers call exactly one of these per reply.
  */
-public interface ResultCallback2
+public interface GroupCallback
 {
     void onSuccess(Object result);
     void onFailure(String message);
