@@ -7,7 +7,7 @@ import com.ixlevo.tingshuo.model.Result;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AccessKeyCallback implements ResultCallback3 {
+class AccessKeyCallback implements HttpCallback {
     final UploadManager manager;
     private final String filePath;
 

@@ -25,7 +25,7 @@ public class AdsApiClient {
 	}
 
 	public void requestAds(int method, String url, Map<String, Object> params, final ResultCallback callback) {
-		HttpClient.request(context, "http://203.0.113.10:8100", method, url, params, new ResultCallback3() {
+		HttpClient.request(context, "http://203.0.113.10:8100", method, url, params, new HttpCallback() {
 			@Override
 			public void onResult(Result result) {
 				if (!result.isSuccess()) {

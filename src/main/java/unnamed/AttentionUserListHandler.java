@@ -14,7 +14,7 @@ import java.util.List;
  * Maps the "contents" array of a successful reply to AttentionUser objects, keeping the server
  * order.
  */
-class AttentionUserListHandler implements ResultCallback3 {
+class AttentionUserListHandler implements HttpCallback {
     final GroupApiClient presenter;
     private final GroupCallback callback;
 

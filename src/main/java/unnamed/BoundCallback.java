@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.model.Bound;
 import com.ixlevo.tingshuo.model.Result;
 
-class BoundCallback implements ResultCallback3 {
+class BoundCallback implements HttpCallback {
     final UserApi api;
     private final ResultCallback callback;
 

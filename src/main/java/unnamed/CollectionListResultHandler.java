@@ -10,7 +10,7 @@ import com.ixlevo.tingshuo.model.Result;
 import java.util.ArrayList;
 import java.util.List;
 
-class CollectionListResultHandler implements ResultCallback3 {
+class CollectionListResultHandler implements HttpCallback {
     final ApiClient owner;
     private final ApiListener listener;
 

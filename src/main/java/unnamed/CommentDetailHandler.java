@@ -10,7 +10,7 @@ import com.ixlevo.tingshuo.model.group.Comment;
 /**
  * Delivers the first comment of a successful reply with status 9990000.
  */
-class CommentDetailHandler implements ResultCallback3 {
+class CommentDetailHandler implements HttpCallback {
     final NetworkClient client;
     private final ResultCallback callback;
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Converts the "comments" array of a successful reply into a Comment list, keeping the server
  * order.
  */
-class CommentListHandler implements ResultCallback3 {
+class CommentListHandler implements HttpCallback {
     final GroupApiClient presenter;
     private final GroupCallback callback;
 

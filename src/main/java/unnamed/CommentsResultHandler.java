@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Builds a Comment list from "comments" without reading the status field.
  */
-class CommentsResultHandler implements ResultCallback3 {
+class CommentsResultHandler implements HttpCallback {
     final NetworkClient client;
     private final ResultCallback callback;
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.model.Result;
 
-class ContentsCallback implements ResultCallback3 {
+class ContentsCallback implements HttpCallback {
     final UserCenterApi api;
     private final ResultCallback callback;
 

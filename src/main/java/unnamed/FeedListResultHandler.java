@@ -14,7 +14,7 @@ import com.ixlevo.tingshuo.model.feeds.TicketData;
 import java.util.ArrayList;
 import java.util.List;
 
-class FeedListResultHandler implements ResultCallback3 {
+class FeedListResultHandler implements HttpCallback {
     final FeedApiClient owner;
     private final ResultCallback callback;
 

@@ -13,7 +13,7 @@ import com.ixlevo.tingshuo.model.feeds.TicketData;
 import java.util.ArrayList;
 import java.util.List;
 
-class FeedSummaryResultHandler implements ResultCallback3 {
+class FeedSummaryResultHandler implements HttpCallback {
     final FeedApiClient owner;
     private final ResultCallback callback;
 

@@ -10,7 +10,7 @@ import com.ixlevo.tingshuo.model.group.Comment;
 /**
  * Delivers only the first comment of the reply as a single Comment.
  */
-class FirstCommentHandler implements ResultCallback3 {
+class FirstCommentHandler implements HttpCallback {
     final GroupApiClient presenter;
     private final GroupCallback callback;
 

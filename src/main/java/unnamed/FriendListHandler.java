@@ -14,7 +14,7 @@ import java.util.List;
  * Turns the "friends" array of a successful reply into a List of Friend and passes it to
  * onSuccess.
  */
-class FriendListHandler implements ResultCallback3 {
+class FriendListHandler implements HttpCallback {
     final GroupApiClient presenter;
     private final GroupCallback callback;
 

@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.model.Result;
 import com.ixlevo.tingshuo.model.gift.Gift;
 
-class GiftListResultHandler implements ResultCallback3 {
+class GiftListResultHandler implements HttpCallback {
     final GiftApiClient owner;
     private final GiftListener listener;
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.model.Result;
 import com.ixlevo.tingshuo.model.group.Group;
 
-class GroupInfoResultHandler implements ResultCallback3 {
+class GroupInfoResultHandler implements HttpCallback {
     final GroupApiClient owner;
     private final GroupCallback callback;
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Maps the "groups" array of a successful reply to Group objects and delivers the list to
  * onSuccess.
  */
-class GroupListHandler implements ResultCallback3 {
+class GroupListHandler implements HttpCallback {
     final GroupApiClient presenter;
     private final GroupCallback callback;
 

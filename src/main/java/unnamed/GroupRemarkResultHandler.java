@@ -10,7 +10,7 @@ import com.ixlevo.tingshuo.model.Result;
 import java.util.ArrayList;
 import java.util.List;
 
-class GroupRemarkResultHandler implements ResultCallback3 {
+class GroupRemarkResultHandler implements HttpCallback {
     final GroupApiClient owner;
     private final ExtendedResultCallback listener;
 

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.model.Result;
 
-class GroupStatusResultHandler implements ResultCallback3 {
+class GroupStatusResultHandler implements HttpCallback {
     final GroupApiClient owner;
     private final GroupCallback callback;
 

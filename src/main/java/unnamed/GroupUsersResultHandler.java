@@ -10,7 +10,7 @@ import com.ixlevo.tingshuo.model.user.GroupUser;
 import java.util.ArrayList;
 import java.util.List;
 
-class GroupUsersResultHandler implements ResultCallback3 {
+class GroupUsersResultHandler implements HttpCallback {
     final GroupApiClient owner;
     private final GroupCallback callback;
 

@@ -24,7 +24,7 @@ public class HttpClient {
 	private static final Handler handler = new Handler(Looper.getMainLooper());
 
 	public static void request(Context context, String host, final int method, String url,
-			Map<String, Object> params, final ResultCallback3 callback) {
+			Map<String, Object> params, final HttpCallback callback) {
 		final String address = resolve(host) + url;
 		final String query = encode(params);
 		new Thread() {

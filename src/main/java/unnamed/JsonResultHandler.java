@@ -7,7 +7,7 @@ import com.ixlevo.tingshuo.model.Result;
 /**
  * Hands the parsed JSON object to the callback without looking at its fields.
  */
-class JsonResultHandler implements ResultCallback3 {
+class JsonResultHandler implements HttpCallback {
     final NetworkClient client;
     private final JsonCallback callback;
 

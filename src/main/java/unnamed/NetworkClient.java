@@ -27,13 +27,13 @@ public class NetworkClient {
         // The same literal host is repeated in every method, so changing the server means editing
         // each one.
         String host = "http://203.0.113.1:8100";
-        ResultCallback3 p = new PlayListPageHandler(this, callback);
+        HttpCallback p = new PlayListPageHandler(this, callback);
         HttpClient.request(context, host, requestID, methodName, requestParams, p);
     }
 
     public void loadJsonResponse(int requestID, String methodName, Map<String, Object> requestParams, final JsonCallback callback) {
         String host = "http://203.0.113.1:8100";
-        ResultCallback3 p = new JsonResultHandler(this, callback);
+        HttpCallback p = new JsonResultHandler(this, callback);
         HttpClient.request(context, host, requestID, methodName, requestParams, p);
     }
 

@@ -8,7 +8,7 @@ import com.ixlevo.tingshuo.model.Result;
  * Status-only handler for NetworkClient. Unlike the group variants, it also reports failed
  * Results.
  */
-class NetworkStatusResultHandler implements ResultCallback3  {
+class NetworkStatusResultHandler implements HttpCallback  {
     final NetworkClient client;
     private final ResultCallback callback;
 

@@ -6,7 +6,7 @@ import com.ixlevo.tingshuo.model.Result;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ObjectResultHandler implements ResultCallback3 {
+class ObjectResultHandler implements HttpCallback {
     final ApiClient owner;
     private final Class dataClass;
     private final ResultCallback callback;

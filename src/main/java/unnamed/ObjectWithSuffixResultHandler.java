@@ -6,7 +6,7 @@ import com.ixlevo.tingshuo.model.Result;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ObjectWithSuffixResultHandler implements ResultCallback3 {
+class ObjectWithSuffixResultHandler implements HttpCallback {
     final ApiClient owner;
     private final Class dataClass;
     private final ResultCallback callback;

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Maps "contents" to PlayListCollection items when the status field equals 9990000.
  */
-class PlayListCollectionHandler implements ResultCallback3 {
+class PlayListCollectionHandler implements HttpCallback {
     final NetworkClient client;
     private final ResultCallback callback;
 

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Parses one page of "contents" into PlayListObject items for NetworkClient.loadPlayLists.
  */
-class PlayListPageHandler implements ResultCallback3 {
+class PlayListPageHandler implements HttpCallback {
     final NetworkClient client;
     private final ResultCallback callback;
 

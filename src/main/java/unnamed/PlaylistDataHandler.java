@@ -14,7 +14,7 @@ import java.util.List;
  * Parses "playlist_data" before checking success, so a failed Result must still carry a JSON body
  * with that array.
  */
-class PlaylistDataHandler implements ResultCallback3 {
+class PlaylistDataHandler implements HttpCallback {
     final NetworkClient client;
     private final PlaylistCallback callback;
 

@@ -12,7 +12,7 @@ import com.ixlevo.tingshuo.model.playlist.PlayListObject;
 import java.util.ArrayList;
 import java.util.List;
 
-class PlaylistRequestHandler implements ResultCallback3 {
+class PlaylistRequestHandler implements HttpCallback {
 	final PlaylistApi api;
 	private final ResultCallback callback;
 

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.model.Result;
 
-class RelationCallback implements ResultCallback3 {
+class RelationCallback implements HttpCallback {
     final UserCenterApi api;
     private final ResultCallback callback;
 

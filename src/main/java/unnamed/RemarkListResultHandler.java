@@ -10,7 +10,7 @@ import com.ixlevo.tingshuo.model.Result;
 import java.util.ArrayList;
 import java.util.List;
 
-class RemarkListResultHandler implements ResultCallback3 {
+class RemarkListResultHandler implements HttpCallback {
     final ApiClient owner;
     private final ApiListener listener;
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.model.Result;
 import com.ixlevo.tingshuo.model.user.Reset;
 
-class ResetCallback implements ResultCallback3 {
+class ResetCallback implements HttpCallback {
     final UserApi api;
     private final ResultCallback callback;
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.model.Result;
 import com.ixlevo.tingshuo.model.ring.Ring;
 
-class RingCallback implements ResultCallback3 {
+class RingCallback implements HttpCallback {
     final RingClient api;
     private final ResultCallback callback;
 

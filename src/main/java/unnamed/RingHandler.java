@@ -9,7 +9,7 @@ import com.ixlevo.tingshuo.model.ring.Ring;
 /**
  * Deserializes the whole JSON body into a single Ring.
  */
-class RingHandler implements ResultCallback3 {
+class RingHandler implements HttpCallback {
     final RingClient client;
     private final ResultCallback callback;
 

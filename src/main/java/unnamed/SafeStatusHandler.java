@@ -7,7 +7,7 @@ import com.ixlevo.tingshuo.model.Result;
 /**
  * Like the other status handlers, but any parse or field error becomes onFailure("outtime").
  */
-class SafeStatusHandler implements ResultCallback3 {
+class SafeStatusHandler implements HttpCallback {
     final GroupApiClient presenter;
     private final GroupCallback callback;
 

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.model.Result;
 
-class SimpleStatusResultHandler implements ResultCallback3 {
+class SimpleStatusResultHandler implements HttpCallback {
     final StatusApiClient owner;
     private final ResultCallback callback;
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.model.Result;
 import com.ixlevo.tingshuo.model.user.Singer;
 
-class SingerCallback implements ResultCallback3 {
+class SingerCallback implements HttpCallback {
     final UserCenterApi api;
     private final ResultCallback callback;
 

@@ -7,7 +7,7 @@ import com.ixlevo.tingshuo.model.Result;
 /**
  * Status-only handler: success passes the status text, failure passes resMsg.
  */
-class StatusAckHandler implements ResultCallback3 {
+class StatusAckHandler implements HttpCallback {
     final GroupApiClient presenter;
     private final GroupCallback callback;
 

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.model.Result;
 
-class StatusCallback implements ResultCallback3 {
+class StatusCallback implements HttpCallback {
     final StatusApi api;
     private final ResultCallback callback;
 

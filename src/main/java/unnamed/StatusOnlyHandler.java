@@ -7,7 +7,7 @@ import com.ixlevo.tingshuo.model.Result;
 /**
  * Reports the success status or the server message for a status-only reply.
  */
-class StatusOnlyHandler implements ResultCallback3 {
+class StatusOnlyHandler implements HttpCallback {
     final GroupApiClient presenter;
     private final GroupCallback callback;
 

@@ -7,7 +7,7 @@ import com.ixlevo.tingshuo.model.Result;
 /**
  * Status-only handler, identical in behaviour to StatusAckHandler.
  */
-class StatusReplyHandler implements ResultCallback3 {
+class StatusReplyHandler implements HttpCallback {
     final GroupApiClient presenter;
     private final GroupCallback callback;
 

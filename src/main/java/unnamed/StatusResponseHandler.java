@@ -8,7 +8,7 @@ import com.ixlevo.tingshuo.model.Result;
  * Handles a status-only reply for a GroupApiClient request and reports the outcome to the
  * callback. A failed Result passes its failure text to onFailure.
  */
-class StatusResponseHandler implements ResultCallback3
+class StatusResponseHandler implements HttpCallback
 {
     final GroupApiClient presenter;
     private final GroupCallback callback;

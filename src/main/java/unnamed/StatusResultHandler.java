@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.model.Result;
 
-class StatusResultHandler implements ResultCallback3 {
+class StatusResultHandler implements HttpCallback {
     final ApiClient owner;
     private final ResultCallback callback;
 

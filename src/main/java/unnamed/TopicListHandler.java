@@ -17,7 +17,7 @@ import java.util.List;
  * Builds PateOfList entries field by field from the "topics" array; every listed key must be
  * present in each topic.
  */
-class TopicListHandler implements ResultCallback3 {
+class TopicListHandler implements HttpCallback {
     final GroupApiClient presenter;
     private final GroupCallback callback;
 

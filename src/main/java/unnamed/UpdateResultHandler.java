@@ -9,7 +9,7 @@ import com.ixlevo.tingshuo.model.Result;
 /**
  * On a successful Result, shows a success toast and passes the parsed JSON object on.
  */
-class UpdateResultHandler implements ResultCallback3 {
+class UpdateResultHandler implements HttpCallback {
     final NetworkClient client;
     private final ResultCallback callback;
 

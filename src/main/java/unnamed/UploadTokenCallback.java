@@ -7,7 +7,7 @@ import com.ixlevo.tingshuo.model.Result;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UploadTokenCallback implements ResultCallback3 {
+class UploadTokenCallback implements HttpCallback {
     final UploadManager manager;
     private final String filePath;
 

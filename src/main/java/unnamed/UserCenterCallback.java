@@ -13,7 +13,7 @@ import com.ixlevo.tingshuo.model.user.center.UserWall;
 import java.util.ArrayList;
 import java.util.List;
 
-class UserCenterCallback implements ResultCallback3 {
+class UserCenterCallback implements HttpCallback {
     final UserCenterApi api;
     private final ResultCallback callback;
 

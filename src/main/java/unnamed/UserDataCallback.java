@@ -6,7 +6,7 @@ import com.ixlevo.tingshuo.model.Result;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserDataCallback implements ResultCallback3 {
+class UserDataCallback implements HttpCallback {
     final UserApi api;
     private final Class type;
     private final ResultCallback callback;

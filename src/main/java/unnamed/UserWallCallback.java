@@ -10,7 +10,7 @@ import com.ixlevo.tingshuo.model.user.center.UserWall;
 import java.util.ArrayList;
 import java.util.List;
 
-class UserWallCallback implements ResultCallback3 {
+class UserWallCallback implements HttpCallback {
     final UserCenterApi api;
     private final ResultCallback callback;
 

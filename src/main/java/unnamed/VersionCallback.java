@@ -6,7 +6,7 @@ import com.ixlevo.tingshuo.model.Result;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class VersionCallback implements ResultCallback3 {
+class VersionCallback implements HttpCallback {
     final VersionApi api;
     private final ResultCallback callback;
     private final Class type;

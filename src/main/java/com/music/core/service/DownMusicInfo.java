@@ -10,7 +10,7 @@ import com.ixlevo.tingshuo.model.Result;
 import com.ixlevo.tingshuo.model.search.SongDetails;
 
 import unnamed.HttpClient;
-import unnamed.ResultCallback3;
+import unnamed.HttpCallback;
 
 /**
  * 获取歌曲信息: started with a song ("music") that has no lyric address; fetches the song from the
@@ -27,7 +27,7 @@ public class DownMusicInfo extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, final int startId) {
 		Music music = (Music) intent.getSerializableExtra("music");
-		HttpClient.request(this, "http://203.0.113.10:8100", 1, "/songs/" + music.getSong_id(), null, new ResultCallback3() {
+		HttpClient.request(this, "http://203.0.113.10:8100", 1, "/songs/" + music.getSong_id(), null, new HttpCallback() {
 			public void onResult(Result result) {
 				if (result.isSuccess()) {
 					try {

@@ -16,7 +16,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import unnamed.HttpClient;
-import unnamed.ResultCallback3;
+import unnamed.HttpCallback;
 
 /**
  * 下载歌词: fetches a song's .lrc from its lyric address into the app's files (lrc/<song_id>.lrc)
@@ -57,7 +57,7 @@ public class DownMusicLrc extends Service {
 			loading.remove(songId);
 			return;
 		}
-		HttpClient.request(this, host, 1, path, null, new ResultCallback3() {
+		HttpClient.request(this, host, 1, path, null, new HttpCallback() {
 			public void onResult(Result result) {
 				loading.remove(songId);
 				if (!result.isSuccess())

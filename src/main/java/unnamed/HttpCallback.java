@@ -5,6 +5,6 @@ import com.ixlevo.tingshuo.model.Result;
 /**
  * Receives HttpClient's reply on the main thread.
  */
-public interface ResultCallback3 {
+public interface HttpCallback {
 	void onResult(Result result);
 }
