@@ -49,7 +49,7 @@ import net.tsz.afinal.annotation.view.ViewInject;
 import unnamed.UiUpdateListener;
 import unnamed.ApiClient;
 import unnamed.MusicBufferReceiver;
-import unnamed.PlaylistItemClickListener;
+import unnamed.PlaylistLikerClickListener;
 import unnamed.LikersCallback;
 import unnamed.LikeCallback;
 import unnamed.PlaylistDetailCallback;
@@ -235,7 +235,7 @@ public class MyPlaylistActivity extends BaseFragmentActivity implements UiUpdate
 		
 		// Integer.valueOf throws NumberFormatException if the server sends a non-numeric total.
 		totalLiker=Integer.valueOf(playListMsg.getTotal_support());
-		hlistView.setOnItemClickListener(new PlaylistItemClickListener(this));
+		hlistView.setOnItemClickListener(new PlaylistLikerClickListener(this));
 		
 		// The default playlist always shows the built-in cover, whether or not a cover URL exists;
 		// other playlists fall back to playlist_back when the URL is empty.

@@ -8,10 +8,10 @@ import com.ixlevo.tingshuo.ui.playlist.MyPlaylistActivity;
 /**
  * A tap on a liker's avatar opens that user's home page.
  */
-public class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
+public class PlaylistLikerClickListener implements AdapterView.OnItemClickListener {
 	final MyPlaylistActivity activity;
 
-	public PlaylistItemClickListener(MyPlaylistActivity activity) {
+	public PlaylistLikerClickListener(MyPlaylistActivity activity) {
 		this.activity = activity;
 	}
 
