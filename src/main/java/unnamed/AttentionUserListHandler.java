@@ -14,11 +14,11 @@ import java.util.List;
  * Maps the "contents" array of a successful reply to AttentionUser objects, keeping the server
  * order.
  */
-class AttentionUserListHandler implements ResultCallback3 {
+class AttentionUserListHandler implements HttpCallback {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    AttentionUserListHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    AttentionUserListHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

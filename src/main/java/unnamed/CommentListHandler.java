@@ -14,11 +14,11 @@ import java.util.List;
  * Converts the "comments" array of a successful reply into a Comment list, keeping the server
  * order.
  */
-class CommentListHandler implements ResultCallback3 {
+class CommentListHandler implements HttpCallback {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    CommentListHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    CommentListHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

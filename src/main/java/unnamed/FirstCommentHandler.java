@@ -10,11 +10,11 @@ import com.ixlevo.tingshuo.model.group.Comment;
 /**
  * Delivers only the first comment of the reply as a single Comment.
  */
-class FirstCommentHandler implements ResultCallback3 {
+class FirstCommentHandler implements HttpCallback {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    FirstCommentHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    FirstCommentHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

@@ -14,11 +14,11 @@ import java.util.List;
  * Turns the "friends" array of a successful reply into a List of Friend and passes it to
  * onSuccess.
  */
-class FriendListHandler implements ResultCallback3 {
+class FriendListHandler implements HttpCallback {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    FriendListHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    FriendListHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

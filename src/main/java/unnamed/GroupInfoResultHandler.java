@@ -6,11 +6,11 @@ import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.model.Result;
 import com.ixlevo.tingshuo.model.group.Group;
 
-class GroupInfoResultHandler implements ResultCallback3 {
+class GroupInfoResultHandler implements HttpCallback {
     final GroupApiClient owner;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    GroupInfoResultHandler(GroupApiClient owner, ResultCallback2 callback) {
+    GroupInfoResultHandler(GroupApiClient owner, GroupCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -14,11 +14,11 @@ import java.util.List;
  * Maps the "groups" array of a successful reply to Group objects and delivers the list to
  * onSuccess.
  */
-class GroupListHandler implements ResultCallback3 {
+class GroupListHandler implements HttpCallback {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    GroupListHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    GroupListHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

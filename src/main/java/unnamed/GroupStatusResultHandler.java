@@ -4,11 +4,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixlevo.tingshuo.model.Result;
 
-class GroupStatusResultHandler implements ResultCallback3 {
+class GroupStatusResultHandler implements HttpCallback {
     final GroupApiClient owner;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    GroupStatusResultHandler(GroupApiClient owner, ResultCallback2 callback) {
+    GroupStatusResultHandler(GroupApiClient owner, GroupCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -10,11 +10,11 @@ import com.ixlevo.tingshuo.model.user.GroupUser;
 import java.util.ArrayList;
 import java.util.List;
 
-class GroupUsersResultHandler implements ResultCallback3 {
+class GroupUsersResultHandler implements HttpCallback {
     final GroupApiClient owner;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    GroupUsersResultHandler(GroupApiClient owner, ResultCallback2 callback) {
+    GroupUsersResultHandler(GroupApiClient owner, GroupCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

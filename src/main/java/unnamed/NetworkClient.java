@@ -80,6 +80,6 @@ public class NetworkClient {
      */
     public void postStatusRequest(int method, String url, Map<String, Object> requestParams, final ResultCallback callback) {
         String host = "http://203.0.113.1:8100";
-        HttpClient.request(context, host, method, url, requestParams, new StatusResultHandler2(this, callback));
+        HttpClient.request(context, host, method, url, requestParams, new NetworkStatusResultHandler(this, callback));
     }
 }

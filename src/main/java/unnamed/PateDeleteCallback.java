@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.ixlevo.tingshuo.ui.group.PateActivity;
 
-public class PateDeleteCallback implements ResultCallback2 {
+public class PateDeleteCallback implements GroupCallback {
 	final PateActivity activity;
 
 	public PateDeleteCallback(PateActivity activity) {

@@ -7,11 +7,11 @@ import com.ixlevo.tingshuo.model.Result;
 /**
  * Like the other status handlers, but any parse or field error becomes onFailure("outtime").
  */
-class SafeStatusHandler implements ResultCallback3 {
+class SafeStatusHandler implements HttpCallback {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    SafeStatusHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    SafeStatusHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }
@@ -25,10 +25,10 @@ class SafeStatusHandler implements ResultCallback3 {
             try {
                 JsonParser parser = new JsonParser();
                 JsonObject obj = parser.parse((String) result.getObj()).getAsJsonObject();
-                String Status = obj.get("status").toString().trim();
-                if (Status.equals("9990000"))
+                String status = obj.get("status").toString().trim();
+                if (status.equals("9990000"))
                 {
-                    callback.onSuccess(Status);
+                    callback.onSuccess(status);
                 }
                 else
                 {

@@ -7,11 +7,11 @@ import com.ixlevo.tingshuo.model.Result;
 /**
  * Status-only handler: success passes the status text, failure passes resMsg.
  */
-class StatusAckHandler implements ResultCallback3 {
+class StatusAckHandler implements HttpCallback {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    StatusAckHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    StatusAckHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }
@@ -23,10 +23,10 @@ class StatusAckHandler implements ResultCallback3 {
             JsonParser parser = new JsonParser();
             JsonObject obj = parser.parse((String) result.getObj()).getAsJsonObject();
             // Raw JSON text, so a quoted status never matches.
-            String Status = obj.get("status").toString().trim();
-            if (Status.equals("9990000"))
+            String status = obj.get("status").toString().trim();
+            if (status.equals("9990000"))
             {
-                callback.onSuccess(Status);
+                callback.onSuccess(status);
             }
             else
             {

@@ -7,11 +7,11 @@ import com.ixlevo.tingshuo.model.Result;
 /**
  * Reports the success status or the server message for a status-only reply.
  */
-class StatusOnlyHandler implements ResultCallback3 {
+class StatusOnlyHandler implements HttpCallback {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    StatusOnlyHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    StatusOnlyHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }
@@ -23,11 +23,11 @@ class StatusOnlyHandler implements ResultCallback3 {
             JsonParser parser = new JsonParser();
             JsonObject obj = parser.parse((String) result.getObj()).getAsJsonObject();
             // JSON text, so only an unquoted numeric status matches.
-            String Status = obj.get("status").toString().trim();
-            if (Status.equals("9990000"))
+            String status = obj.get("status").toString().trim();
+            if (status.equals("9990000"))
             {
                 // The callback receives the status text "9990000", not the parsed JSON.
-                callback.onSuccess(Status);
+                callback.onSuccess(status);
             }
             else
             {

@@ -7,11 +7,11 @@ import com.ixlevo.tingshuo.model.Result;
 /**
  * Status-only handler, identical in behaviour to StatusAckHandler.
  */
-class StatusReplyHandler implements ResultCallback3 {
+class StatusReplyHandler implements HttpCallback {
     final GroupApiClient presenter;
-    private final ResultCallback2 callback;
+    private final GroupCallback callback;
 
-    StatusReplyHandler(GroupApiClient presenter, ResultCallback2 callback) {
+    StatusReplyHandler(GroupApiClient presenter, GroupCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }
@@ -23,10 +23,10 @@ class StatusReplyHandler implements ResultCallback3 {
             JsonParser parser = new JsonParser();
             JsonObject obj = parser.parse((String) result.getObj()).getAsJsonObject();
             // Only an unquoted numeric 9990000 is treated as success.
-            String Status = obj.get("status").toString().trim();
-            if (Status.equals("9990000"))
+            String status = obj.get("status").toString().trim();
+            if (status.equals("9990000"))
             {
-                callback.onSuccess(Status);
+                callback.onSuccess(status);
             }
             else
             {

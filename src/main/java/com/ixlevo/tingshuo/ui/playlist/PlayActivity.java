@@ -54,14 +54,14 @@ import unnamed.DownloadActionReceiver;
 import unnamed.LoopModeIcons;
 import unnamed.LyricHelper;
 import unnamed.MusicChangeReceiver;
-import unnamed.PausePromptDialog;
+import unnamed.MusicNotification;
 import unnamed.PlayHandler;
 import unnamed.PlayPagerAdapter;
 import unnamed.PlayPrefs;
 import unnamed.PlayerManager;
 import unnamed.PlayerServiceConnection;
 import unnamed.SeekBarChangeListener;
-import unnamed.SeekHandler2;
+import unnamed.PlaySeekHandler;
 import unnamed.SeekProgressRunnable;
 import unnamed.ToastUtil;
 import unnamed.UiUpdateListener;
@@ -106,7 +106,7 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 	private String[] loopModeStr = { "列表播放", "单曲循环", "列表循环", "随机播放" };
 	private List<Music> songList;
 	private LyricHelper lyricHelper = new LyricHelper();
-	public SeekHandler2 mSeekHandle = new SeekHandler2(this);
+	public PlaySeekHandler mSeekHandle = new PlaySeekHandler(this);
 	public SeekProgressRunnable mSeekThread = new SeekProgressRunnable(this);
 	private Intent intent;
 	private String user_id;
@@ -359,7 +359,7 @@ public class PlayActivity extends BaseFragmentActivity implements OnPageChangeLi
 				MainActivity.mPlayersService.play();
 			} else if (mPlayer.getPlayState() == 2) {
 				MainActivity.mPlayersService.pause();
-				new PausePromptDialog(PlayActivity.this, MainActivity.mPlayersService).show();
+				new MusicNotification(PlayActivity.this, MainActivity.mPlayersService).show();
 			} else {
 				MainActivity.mPlayersService.replay();
 			}
