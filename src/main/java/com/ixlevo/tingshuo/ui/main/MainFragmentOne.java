@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.ixlevo.tingshuo.R;
@@ -160,10 +161,10 @@ public class MainFragmentOne extends BaseFragment implements
 		case R.id.play_dynamic:
 			// An empty string default means no stored song list, handled by the isEmpty check
 			// below.
-			String songListStr = getActivity().getSharedPreferences("song_list",getActivity().MODE_PRIVATE).getString(SONG_LIST, "");
+			String songListStr = getActivity().getSharedPreferences("song_list", Context.MODE_PRIVATE).getString(SONG_LIST, "");
 			Gson gson = new Gson();
 			if(TextUtils.isEmpty(songListStr)){
-				ToastUtil.makeText(getActivity(), "没有歌单记录",0).show();
+				ToastUtil.makeText(getActivity(), "没有歌单记录", Toast.LENGTH_SHORT).show();
 			}else{
 				Intent intent = new Intent(getActivity(), PlayActivity.class);
 				// The player reads "full_play"; 5 is the value this screen sends.

@@ -196,7 +196,7 @@ public class MainFragmentTwo extends BaseFragment implements
 		if (TSApplaction.location == null) {
 			new Thread(new LocationRunnable(MainFragmentTwo.this)).start();
 			ToastUtil.makeText(getActivity(), "地图正在定位中请稍等",
-					1).show();
+					Toast.LENGTH_LONG).show();
 		} else {
 			LatLng point = new LatLng(
 					TSApplaction.location.getLatitude(),

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.model.Bound;
@@ -53,7 +54,7 @@ public class BindEmailActivity extends SwipeBackActivity implements View.OnClick
 	 * 发生请求给服务器
 	 */
 	private void postVerifiNum() {
-		ToastUtil.makeText(this, "请求已发送", 0).show();
+		ToastUtil.makeText(this, "请求已发送", Toast.LENGTH_SHORT).show();
 		// 请求验证码的邮箱
 		String mobile = email.getText().toString().trim();
 		// 参数化
@@ -81,16 +82,16 @@ public class BindEmailActivity extends SwipeBackActivity implements View.OnClick
 					startActivityNoAnimal(intent);
 				} else {
 					ToastUtil.makeText(BindEmailActivity.this, "手机号绑定成功！",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 					this.finish();
 				}
 			} else {
-				ToastUtil.makeText(BindEmailActivity.this, "验证码不能为空", 0)
+				ToastUtil.makeText(BindEmailActivity.this, "验证码不能为空", Toast.LENGTH_SHORT)
 					.show();
 			}
 
 		} else {
-			ToastUtil.makeText(BindEmailActivity.this, "请填写验证码", 0).show();
+			ToastUtil.makeText(BindEmailActivity.this, "请填写验证码", Toast.LENGTH_SHORT).show();
 		}
 	}
 

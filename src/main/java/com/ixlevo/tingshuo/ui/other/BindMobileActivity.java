@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.model.Bound;
@@ -95,16 +96,16 @@ public class BindMobileActivity extends SwipeBackActivity implements View.OnClic
 			break;
 		case R.id.next_step:
 			if (verifiNum.getText().toString().trim().equals("")) {
-				ToastUtil.makeText(BindMobileActivity.this, "验证码不能为空", 0)
+				ToastUtil.makeText(BindMobileActivity.this, "验证码不能为空", Toast.LENGTH_SHORT)
 					.show();
 			} else if (timeOut) {
 				ToastUtil.makeText(BindMobileActivity.this, "验证码超时请重新获取",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			} else if (captcha != null) {
 				goPwssWordPate();
 			} else {
 				ToastUtil.makeText(BindMobileActivity.this, "你输入的验证码错误！",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.trigger:
@@ -118,7 +119,7 @@ public class BindMobileActivity extends SwipeBackActivity implements View.OnClic
 	}
 
 	private void getVerification() {
-		ToastUtil.makeText(this, "请求已发送", 0).show();
+		ToastUtil.makeText(this, "请求已发送", Toast.LENGTH_SHORT).show();
 		// 请求验证码的号码
 		String mobile = phoneNum.getText().toString().trim();
 		// 参数化
@@ -139,7 +140,7 @@ public class BindMobileActivity extends SwipeBackActivity implements View.OnClic
 			intent.putExtra("code", verifiNum.getText().toString().trim());
 			startActivityNoAnimal(intent);
 		} else {
-			ToastUtil.makeText(BindMobileActivity.this, "手机号绑定成功！", 0)
+			ToastUtil.makeText(BindMobileActivity.this, "手机号绑定成功！", Toast.LENGTH_SHORT)
 				.show();
 			this.finish();
 		}

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.ixlevo.tingshuo.R;
@@ -61,7 +62,7 @@ public class FeedBackActivity extends SwipeBackActivity implements View.OnClickL
 			new StatusApiClient(this).requestStatus(0, "/feedbacks", params,
 				new FeedBackCallback(FeedBackActivity.this));
 		} else {
-			ToastUtil.makeText(FeedBackActivity.this, "请填写您的建议", 0).show();
+			ToastUtil.makeText(FeedBackActivity.this, "请填写您的建议", Toast.LENGTH_SHORT).show();
 		}
 	}
 
