@@ -3,6 +3,7 @@ package com.ixlevo.tingshuo.ui.base;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixlevo.tingshuo.R;
@@ -29,8 +30,8 @@ public class BaseActivity extends FinalActivity {
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		// Feature id 1 is Window.FEATURE_NO_TITLE. It must be requested before any content is set.
-		requestWindowFeature(1);
+		// It must be requested before any content is set.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 	}
 
