@@ -187,16 +187,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         dialog = new LoadingDialog(this, R.style.Translucent_NoTitle, "正在登陆...");
         if (v == loginBtn) {
             if (userName.getText().toString().trim() != null && userName.getText().toString().trim().equals("") || passWord.getText().toString().trim().equals("")) {
-                ToastUtil.makeText(this, "输入的用户名或密码不能为空", 0).show();
+                ToastUtil.makeText(this, "输入的用户名或密码不能为空", Toast.LENGTH_SHORT).show();
             } else {
                 map = new HashMap<String, Object>();
-                map.put("login_type", 0);// 登陆类型
+                map.put("login_type", TYPE_OTHER);// 登陆类型
                 map.put("account", userName.getText().toString().trim());// 账号
                 map.put("password", passWord.getText().toString().trim());// 密码
                 TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                 map.put("uuid", manager.getDeviceId());
                 map.put("market_alias", TSApplaction.marketAlias);
-                login(map, 0);
+                login(map, TYPE_OTHER);
             }
         } else if (v == registerBtn) {
             startActivityNoAnimal(new Intent(LoginActivity.this, RegActivity.class));
@@ -232,11 +232,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         String platformName = platform.getName();
         if ("SinaWeibo".equals(platformName)) {
-            edit.putInt(LOGIN_TYPE, 2);
+            edit.putInt(LOGIN_TYPE, TYPE_WEIBO_LOGIN);
             map = new HashMap<String, Object>();
             map.put("uid", userId);
             map.put("access_token", token);
-            map.put("login_type", 2);// 登陆类型
+            map.put("login_type", TYPE_WEIBO_LOGIN);// 登陆类型
             TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             map.put("uuid", manager.getDeviceId());
             map.put("market_alias", TSApplaction.marketAlias);
@@ -244,14 +244,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             handler.sendEmptyMessage(2);
 
         } else if ("QQ".equals(platformName)) {
-            edit.putInt(LOGIN_TYPE, 1);
+            edit.putInt(LOGIN_TYPE, TYPE_QQ_LOGIN);
             map = new HashMap<String, Object>();
             map.put("uid", userId);
             TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             map.put("uuid", manager.getDeviceId());
             map.put("market_alias", TSApplaction.marketAlias);
             map.put("access_token", token);
-            map.put("login_type", 1);// 登陆类型
+            map.put("login_type", TYPE_QQ_LOGIN);// 登陆类型
             map.put("device_msg", devicesJson);
             handler.sendEmptyMessage(1);
 
