@@ -111,11 +111,11 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int mDensity = metrics.densityDpi;
 		Log.d("maomao", "densityDpi = " + mDensity);
-		if (mDensity == 240) {
+		if (mDensity == DisplayMetrics.DENSITY_HIGH) {
 			ws.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-		} else if (mDensity == 160) {
+		} else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
 			ws.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-		} else if (mDensity == 120) {
+		} else if (mDensity == DisplayMetrics.DENSITY_LOW) {
 			ws.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
 		} else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
 			ws.setDefaultZoom(WebSettings.ZoomDensity.FAR);
