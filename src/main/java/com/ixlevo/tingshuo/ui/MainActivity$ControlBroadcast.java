@@ -1,6 +1,5 @@
 package com.ixlevo.tingshuo.ui;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +25,7 @@ public class MainActivity$ControlBroadcast extends BroadcastReceiver {
           PlayerManager playerManager = PlayerManager.getInstance();
           switch(flag){
               case 1:
-                  new RemoteViews(((Activity)context).getPackageName(), R.layout.music_notification);
+                  new RemoteViews(context.getPackageName(), R.layout.music_notification);
                   if(playerManager.getPlayState()==2){
                       MainActivity.mPlayersService.pause();
                   }else{

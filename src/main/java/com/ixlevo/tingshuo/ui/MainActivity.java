@@ -315,8 +315,7 @@ public class MainActivity extends BaseFragmentActivity implements
 	}
 
 	public int getUnreadMsgCountTotal() {
-		int unreadMsgCountTotal = AccountManager.getInstance().getUnreadCount();
-		return unreadMsgCountTotal;
+		return AccountManager.getInstance().getUnreadCount();
 	}
 
 	/**

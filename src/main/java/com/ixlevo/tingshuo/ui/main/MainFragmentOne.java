@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.ixlevo.tingshuo.R;
 import com.ixlevo.tingshuo.ui.main.fragmentone.MainChidFragmentStar;
 import com.ixlevo.tingshuo.ui.main.fragmentone.MainChidFragmentSurround;
@@ -162,7 +161,6 @@ public class MainFragmentOne extends BaseFragment implements
 			// An empty string default means no stored song list, handled by the isEmpty check
 			// below.
 			String songListStr = getActivity().getSharedPreferences("song_list", Context.MODE_PRIVATE).getString(SONG_LIST, "");
-			Gson gson = new Gson();
 			if(TextUtils.isEmpty(songListStr)){
 				ToastUtil.makeText(getActivity(), "没有歌单记录", Toast.LENGTH_SHORT).show();
 			}else{

@@ -131,8 +131,7 @@ public class MainFragmentThree extends BaseFragment implements
 	public void onPageSelected(int arg0) {
 		// Every page in fragmentList must implement SearchResultListener or this cast fails on
 		// page change.
-		SearchResultListener searchresultlistener = ((SearchResultListener) fragmentList.get(arg0));
-		searchresultlistener.getResult(null);
+		((SearchResultListener) fragmentList.get(arg0)).getResult(null);
 	}
 
 	public void onClick(View v) {

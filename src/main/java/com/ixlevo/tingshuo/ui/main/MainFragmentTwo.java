@@ -17,7 +17,6 @@ import android.widget.Toast;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
-import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
@@ -89,9 +88,7 @@ public class MainFragmentTwo extends BaseFragment implements
 	 * elsewhere before calling.
 	 */
 	public final void refreshScaleAndZoomControl() {
-		MapStatus mapStatus = mBaiduMap.getMapStatus();
-		float temp = mapStatus.zoom;
-		loadData(temp, centerX, centerY);
+		loadData(mBaiduMap.getMapStatus().zoom, centerX, centerY);
 	}
 
 	public Bitmap getViewFromLayout(Bitmap avatarSrc) {

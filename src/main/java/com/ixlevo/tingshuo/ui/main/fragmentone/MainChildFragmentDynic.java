@@ -102,7 +102,7 @@ public class MainChildFragmentDynic extends BaseFragment implements
 		progressDialog = new LoadingDialog(getActivity(),
 				R.style.Translucent_NoTitle, "加载中...");
 		listView = (XListView) view.findViewById(R.id.listView);
-		long_string = (View) view.findViewById(R.id.long_string);
+		long_string = view.findViewById(R.id.long_string);
 		listView.setPullLoadEnable(true);
 		listView.setOnRefreshLoadMoreListener(this);
 		if (refresh) {
