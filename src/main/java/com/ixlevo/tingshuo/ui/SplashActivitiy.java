@@ -123,7 +123,6 @@ public class SplashActivitiy extends Activity {
 		Map<String, Object> requestParams = new HashMap<String, Object>();
 		SharedPreferences preferences = this.getSharedPreferences(
 				"login_success", Context.MODE_PRIVATE);
-		Editor editor = preferences.edit();
 		requestParams.put("login_type", preferences.getInt("login_type", 0));
 		requestParams.put("uid", preferences.getString("userid", ""));
 		requestParams.put("uuid", ((TelephonyManager) this

@@ -128,8 +128,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             ToastUtil.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             exitTime = System.currentTimeMillis();
         } else {
-            int id = Process.myPid();
-            Process.killProcess(id);
+            Process.killProcess(Process.myPid());
             System.exit(0);
         }
     }

@@ -96,8 +96,6 @@ public class MusicTypeActivity extends BaseActivity implements View.OnClickListe
 
         SharedPreferences preferences = this.getSharedPreferences(LoginActivity.SHAREDPREFERENCES_NAME,
                 MODE_PRIVATE);
-        SharedPreferences.Editor edit = preferences.edit();
-        String pwd = preferences.getString(LoginActivity.USER_PSW, "");
 
         map.put("account", preferences.getString(LoginActivity.USER_ID, ""));// 账号
         map.put("password", preferences.getString(LoginActivity.USER_PSW, ""));// 密码
