@@ -105,7 +105,7 @@ public class MyAttentionActivity extends SwipeBackActivity implements View.OnCli
             position--;
             int user_id = ((AttentionUser) adapter.getItem(position)).getFans_id();
             Bundle bundle = new Bundle();
-            bundle.putString("userId", new StringBuilder(String.valueOf(user_id)).toString());
+            bundle.putString("userId", String.valueOf(user_id));
             Intent intent = new Intent(this, UserHomeOthersActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);

@@ -108,7 +108,7 @@ public class MyFriendActivity extends SwipeBackActivity implements View.OnClickL
                 return;
             }
             Bundle bundle = new Bundle();
-            bundle.putString("userId", new StringBuilder(String.valueOf(user_id)).toString());
+            bundle.putString("userId", String.valueOf(user_id));
             Intent intent = new Intent(this, UserHomeOthersActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
