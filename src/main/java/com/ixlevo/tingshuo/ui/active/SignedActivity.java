@@ -24,7 +24,6 @@ import com.ixlevo.tingshuo.model.user.ReturnResult;
 import com.ixlevo.tingshuo.ui.base.BaseActivity;
 import com.ixlevo.tingshuo.ui.user.userhome.UserHomeOthersActivity;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -104,8 +103,7 @@ public class SignedActivity extends BaseActivity implements View.OnClickListener
 		ruleTxt.setText(signedInfomations.getDescription());
 		signActiveUserAdatper = new SignedUserAdapter<SignedUser>(this,
 				signedInfomations.getOther_activists());
-		List<SignedUser> signedUserList = new ArrayList<SignedUser>();
-		signedUserList = signedInfomations.getActivists();
+		List<SignedUser> signedUserList = signedInfomations.getActivists();
 
 		// Only 1 to 3 activists fill the top slots; any other count, including 0 or more than 3,
 		// leaves every slot blank and untagged.
@@ -220,8 +218,7 @@ public class SignedActivity extends BaseActivity implements View.OnClickListener
 			// NumberFormatException.
 			if ("1".equals(signedInfomations.getIs_sign_in())) {
 
-				String forMatTimeStr;
-				forMatTimeStr = DateParser.formatDuration(Long
+				String forMatTimeStr = DateParser.formatDuration(Long
 						.parseLong(signedInfomations.getExpire_in()));
 				ToastUtil.makeText(this, "亲你已经签到，请等待" + forMatTimeStr
 						+ "在来", Toast.LENGTH_SHORT).show();
@@ -333,11 +330,10 @@ public class SignedActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String userId;
 		// The item comes from the grid adapter, built from getOther_activists, not from the top
 		// three activists.
-		SignedUser userAlbum = (SignedUser) signActiveUserAdatper.getItem(position);
-		userId = userAlbum.getUser_id();
+		SignedUser signedUser = (SignedUser) signActiveUserAdatper.getItem(position);
+		String userId = signedUser.getUser_id();
 
 		/**
 		 * 自己的头像，判读不用跳转
