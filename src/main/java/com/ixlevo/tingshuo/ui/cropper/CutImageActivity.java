@@ -56,8 +56,7 @@ public class CutImageActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cut_image);
 
-		String path;
-		path = getIntent().getStringExtra("path");
+		String path = getIntent().getStringExtra("path");
 		type = getIntent().getStringExtra("type");
 		// "type" must be present in the intent, or equals throws. The id extras are read only for
 		// the matching type.

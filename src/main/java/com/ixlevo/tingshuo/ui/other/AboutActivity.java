@@ -92,8 +92,6 @@ public class AboutActivity extends SwipeBackActivity implements View.OnClickList
 		shareContent.setContent("我正在使用《听说》你也来一起玩吧！");
 		shareContent.setUrl("http://share.example/html/share.html");
 		shareContent.setImageUrl("http://cdn.example/ts_share_logo.png");
-		Bundle pBundle = new Bundle();
-		pBundle.putSerializable("object", shareContent);
 		new ShareDialog(this, R.style.Translucent_NoTitle, shareContent, this).show();
 	}
 
