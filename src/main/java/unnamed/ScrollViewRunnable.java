@@ -15,6 +15,6 @@ public class ScrollViewRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.myHandler.postDelayed(activity.mScrollView1, 100);
+		activity.myHandler.postDelayed(activity.mScrollToTop, 100);
 	}
 }

@@ -90,8 +90,8 @@ public class SignedActivity extends BaseActivity implements View.OnClickListener
 	@ViewInject(click = "onClick", id = R.id.active_third)
 	ImageView activeThird;
 
-	private Runnable mScrollView = new ScrollViewRunnable(this);
-	public Runnable mScrollView1 = new DelayedScrollRunnable(this);
+	private Runnable mScrollToTopLater = new ScrollViewRunnable(this);
+	public Runnable mScrollToTop = new DelayedScrollRunnable(this);
 
 	/**
 	 * Builds the screen from signedInfomations; every list getter used here is dereferenced
@@ -99,7 +99,7 @@ public class SignedActivity extends BaseActivity implements View.OnClickListener
 	 */
 	@SuppressLint("NewApi")
 	public final void initView() {
-		myHandler.post(mScrollView);
+		myHandler.post(mScrollToTopLater);
 		ruleTxt.setText(signedInfomations.getDescription());
 		signActiveUserAdatper = new SignedUserAdapter<SignedUser>(this,
 				signedInfomations.getOther_activists());
