@@ -168,9 +168,9 @@ public class StarHomeDynicActivity extends BaseActivity implements
 			// Any other clicked view is taken to be a row child; the row index comes from the text
 			// of the sibling R.id.posation view, and a non-numeric text makes Integer.valueOf
 			// throw.
-			View id = (View) v.getParent();
-			TextView aa = (TextView) id.findViewById(R.id.posation);
-			String position = aa.getText().toString().trim();
+			View row = (View) v.getParent();
+			TextView positionText = (TextView) row.findViewById(R.id.posation);
+			String position = positionText.getText().toString().trim();
 			goAction(Integer.valueOf(position));
 			break;
 		}

@@ -175,7 +175,7 @@ public class MainChildFragmentDynic extends BaseFragment implements
 			getActivity().startActivity(intent);
 			break;
 		case TYPE_SONG:
-			Music object = adapter.feeds.get(position).getSong_data();
+			Music song = adapter.feeds.get(position).getSong_data();
 			// Tapping the song that is already current toggles play and pause instead of reloading
 			// it. Any other song has its playlist details fetched first.
 			if (adapter.feeds.get(position).getSong_data().getSong_id()
@@ -188,7 +188,7 @@ public class MainChildFragmentDynic extends BaseFragment implements
 					MainActivity.mPlayersService.play();
 				}
 			} else {
-				loadData(object);
+				loadData(song);
 			}
 			break;
 		case TYPE_TIKET:
