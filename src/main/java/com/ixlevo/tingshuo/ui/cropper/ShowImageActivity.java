@@ -39,9 +39,9 @@ public class ShowImageActivity extends BaseActivity implements
 		}
 		// AlbumInfo arrives as a Serializable extra from ImageGroupActivity. It is absent if the
 		// screen is started any other way.
-		AlbumInfo listImgs = (AlbumInfo) it.getExtras().getSerializable(
+		AlbumInfo albumInfo = (AlbumInfo) it.getExtras().getSerializable(
 				"albumInfo");
-		adapter = new PhotoGridAdapter(this, listImgs);
+		adapter = new PhotoGridAdapter(this, albumInfo);
 		mGridView.setAdapter(adapter);
 		mGridView.setOnItemClickListener(this);
 	}

@@ -264,15 +264,15 @@ public class SettingActivity extends SwipeBackActivity implements OnSubmitListen
         String device = android.os.Build.MODEL;
         Gson gson = new Gson();
         String device_msg = gson.toJson(new Device(device));
-        String account = platform.getName();
-        if ("SinaWeibo".equals(account)) {
+        String platformName = platform.getName();
+        if ("SinaWeibo".equals(platformName)) {
             map = new HashMap<String, Object>();
             map.put("uid", uid);
             map.put("access_token", token);
             map.put("type", TYPE_BIND_WEIBO);
             map.put("device_msg", device_msg);
             initBind();
-        } else if ("QQ".equals(account)) {
+        } else if ("QQ".equals(platformName)) {
             map = new HashMap<String, Object>();
             map.put("uid", uid);
             map.put("access_token", token);
