@@ -1,6 +1,7 @@
 package com.ixlevo.tingshuo.ui;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -14,7 +15,9 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,6 +32,7 @@ import com.ixlevo.tingshuo.ui.main.MainFragmentThree;
 import com.ixlevo.tingshuo.ui.main.MainFragmentTwo;
 import com.ixlevo.tingshuo.ui.main.MainFragmentUserCenterNormal;
 import com.ixlevo.tingshuo.ui.main.MainFragmentUserCenterStar;
+import com.ixlevo.tingshuo.ui.main.fragmentone.MainChildFragmentDynic;
 import com.ixlevo.tingshuo.widget.image.CircularImageView;
 
 import java.util.ArrayList;
@@ -45,6 +49,7 @@ import unnamed.CoverImageListener;
 import unnamed.PlayerServiceConnection;
 import unnamed.MessageReceiver;
 import unnamed.DataLoader;
+import unnamed.ErrorNotifier;
 import unnamed.PausePromptDialog;
 import unnamed.HomeInitializer;
 import unnamed.StartupChecker;
@@ -93,7 +98,7 @@ public class MainActivity extends BaseFragmentActivity implements
 	private MainFragmentUserCenterStar mainFragmentUserCenterStar = null;
 	private MainFragmentUserCenterNormal mainFragmentUserCenterNormal = null; 
 	private long exitTime;
-	private MainActivity$MusicChangeReceiver changeReceiver;
+	private MusicChangeReceiver changeReceiver;
 	private static final int UPDATE_NOTIFICATION = 111;
 	public static MainActivity instance;
 	public static PlayerService mPlayersService;
@@ -103,7 +108,7 @@ public class MainActivity extends BaseFragmentActivity implements
 	public Handler handler = new MainHandler(this);
 	private MessageReceiver msgReceiver;
 	private BroadcastReceiver ackMessageReceiver = new AckMessageReceiver(this);
-	private MainActivity$ControlBroadcast mConrolBroadcast;
+	private ControlBroadcast mConrolBroadcast;
 	private PlayerServiceConnection conn;
 
 	/**
@@ -206,7 +211,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		conn = new PlayerServiceConnection(this);
 		bindService(new Intent(this, PlayerService.class), conn,
 				BIND_AUTO_CREATE);
-		changeReceiver = new MainActivity$MusicChangeReceiver(this);
+		changeReceiver = new MusicChangeReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.ixlevo.music.music_change");
 		filter.addAction("com.yidin.music.error");
@@ -374,7 +379,7 @@ public class MainActivity extends BaseFragmentActivity implements
 	}
 
 	public void regiserBroadcast() {
-		mConrolBroadcast = new MainActivity$ControlBroadcast(this);
+		mConrolBroadcast = new ControlBroadcast(this);
 		IntentFilter flagFilter = new IntentFilter();
 		flagFilter.addAction("com.yidin.music.pause.broadcast");
 		flagFilter.addAction("com.yidin.music.next.broadcast");
@@ -398,4 +403,77 @@ public class MainActivity extends BaseFragmentActivity implements
 		((MainFragmentThree) fragmentList.get(2)).setCount(count);
 	};
 
+	/**
+	 * 广播用于更新歌曲切换
+	 */
+	public static class MusicChangeReceiver extends BroadcastReceiver{
+		final MainActivity activity;
+		public MusicChangeReceiver(MainActivity activity){
+			this.activity = activity;
+		}
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			MainFragmentOne mainFragmentOne = (MainFragmentOne)activity.fragmentList.get(0);
+			mainFragmentOne.getBtnPlayBg();
+			if ("com.ixlevo.music.music_change".equals(intent.getAction())) {
+				if(PlayerManager.getInstance().getPlayState() == 0) {
+					return;
+				}
+				activity.refreshBottomBar();
+				//广播刷新动态
+				BaseAdapter baseAdapter = ((MainChildFragmentDynic)((MainFragmentThree)activity.fragmentList.get(2)).getFragmentList().get(0)).adapter;
+				if(baseAdapter != null) {
+					baseAdapter.notifyDataSetChanged();
+				}
+
+			} else if (("com.yidin.music.error").endsWith(intent.getAction())) {
+				ErrorNotifier.show(context,intent.getStringExtra("error"));
+
+			}
+		}
+
+	}
+
+	public static class ControlBroadcast extends BroadcastReceiver {
+
+		final MainActivity activity;
+
+		public ControlBroadcast(MainActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			int flag  = intent.getIntExtra("FLAG", -1);
+			PlayerManager playerManager = PlayerManager.getInstance();
+			switch(flag){
+				case 1:
+					new RemoteViews(context.getPackageName(), R.layout.music_notification);
+					if(playerManager.getPlayState()==2){
+						MainActivity.mPlayersService.pause();
+					}else{
+						MainActivity.mPlayersService.play();
+					}
+					//根据状态更新按钮(播放或是暂停)，图标
+					PausePromptDialog.create(activity, MainActivity.mPlayersService).show(activity.cacheBtimap,
+							playerManager.getCurrentMusic().getTitle(), playerManager.getCurrentMusic().getArtist());
+					break;
+				case 4:
+					PausePromptDialog.create(activity, MainActivity.mPlayersService).dismiss();
+					MainActivity.mPlayersService.pause();
+					break;
+				case 2:
+					MainActivity.mPlayersService.next();
+					PausePromptDialog.create(activity, MainActivity.mPlayersService).show(null,
+							playerManager.getCurrentMusic().getTitle(), playerManager.getCurrentMusic().getArtist());
+					break;
+				case 3:
+					MainActivity.mPlayersService.previous();
+					PausePromptDialog.create(activity, MainActivity.mPlayersService).show(null,
+							playerManager.getCurrentMusic().getTitle(), playerManager.getCurrentMusic().getArtist());
+					break;
+			}
+		}
+	}
 }

@@ -233,7 +233,7 @@ public class PlayerTest {
 	 */
 	private void control(Intent intent) {
 		for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers())
-			if (w.getBroadcastReceiver().getClass().getSimpleName().equals("MainActivity$ControlBroadcast")
+			if (w.getBroadcastReceiver().getClass().getSimpleName().equals("ControlBroadcast")
 					&& w.getIntentFilter().hasAction(intent.getAction()))
 				w.getBroadcastReceiver().onReceive(main, intent);
 	}
