@@ -1,6 +1,8 @@
 package com.ixlevo.tingshuo.ui.other;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -8,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -32,7 +35,7 @@ import unnamed.ProgressCancelListener;
 public class LoactionListActivity extends BaseActivity implements View.OnClickListener,
         AdapterView.OnItemClickListener, OnGetGeoCoderResultListener {
 	private LoadingDialog dialog;
-	private LoactionListActivity$BaiduSDKReceiver mBaiduReceiver; // 构造广播监听类，监听 SDK key 验证以及网络异常广播
+	private BaiduSDKReceiver mBaiduReceiver; // 构造广播监听类，监听 SDK key 验证以及网络异常广播
 	private BaiduLocationListener myListener = new BaiduLocationListener(this);
 	LocationClient mLocClient;
 
@@ -131,7 +134,7 @@ public class LoactionListActivity extends BaseActivity implements View.OnClickLi
 		// Runs before the receiver and GeoCoder are created, so the dialog is already showing
 		// while they are set up.
 		showMapWithLocationClient();
-		mBaiduReceiver = new LoactionListActivity$BaiduSDKReceiver(this);
+		mBaiduReceiver = new BaiduSDKReceiver(this);
 		registerReceiver(mBaiduReceiver, iFilter);
 		// 初始化搜索模块，注册事件监听
 		mSearch = GeoCoder.newInstance();
@@ -211,5 +214,33 @@ public class LoactionListActivity extends BaseActivity implements View.OnClickLi
 		// Result code 0 is used even for a real selection.
 		setResult(0, intent);
 		finish();
+	}
+
+	/**
+	 * 构造广播监听类，监听 SDK key 验证以及网络异常广播
+	 */
+	public static class BaiduSDKReceiver extends BroadcastReceiver {
+		/**
+		 * Held so toasts and string lookups use the activity's resources.
+		 */
+		final LoactionListActivity activity;
+
+		public BaiduSDKReceiver(LoactionListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String s = intent.getAction();
+			// Loaded on every broadcast, even when the action is a permission error.
+			String networkError = activity.getResources().getString(R.string.Network_error);
+			if (s.equals("permission check error")) {
+				String permissionError = activity.getResources().getString(R.string.please_check);
+				Toast.makeText(activity, permissionError, Toast.LENGTH_SHORT).show();
+			} else if (s.equals("network error")) {
+				Toast.makeText(activity, networkError, Toast.LENGTH_SHORT).show();
+			}
+
+		}
 	}
 }
