@@ -86,13 +86,13 @@ class CallManager {
     }
 
     synchronized void addCall(IceCallSession call) {
-        IncomingCall outgoingCall = (IncomingCall)call;
+        IncomingCall incomingCall = (IncomingCall)call;
         // Only one call at a time: a new one is rejected if any call is current.
         if (currentCall != null) {
-            outgoingCall.reject();
+            incomingCall.reject();
         } else {
             currentCall = call;
-            outgoingCall.accept();
+            incomingCall.accept();
         }
     }
 

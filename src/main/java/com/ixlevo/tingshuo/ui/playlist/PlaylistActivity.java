@@ -305,8 +305,8 @@ public class PlaylistActivity extends BaseFragmentActivity implements UiUpdateLi
 		loadCollection();
 
 		// GuideLauncher is created with this activity and the value 2.
-		GuideLauncher dataLoader = new GuideLauncher(this, 2);
-		dataLoader.load();
+		GuideLauncher guideLauncher = new GuideLauncher(this, 2);
+		guideLauncher.load();
 
 	}
 
